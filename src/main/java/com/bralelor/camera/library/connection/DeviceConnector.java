@@ -1,0 +1,237 @@
+package com.bralelor.camera.library.connection;
+
+import com.bralelor.camera.library.text.StringBuilders;
+import com.bralelor.camera.library.protocol.CameraUtils;
+import com.bralelor.camera.library.network.Connector;
+import com.bralelor.camera.library.network.SerialExecutor;
+
+import java.net.InetSocketAddress;
+
+/**
+ * Process-wide connector: connect and disconnect run in order on one serial executor, commands and
+ * raw data on another, so each kind keeps its own ordering.
+ */
+public class DeviceConnector implements Connector.ConnectionListener {
+
+    private static DeviceConnector instance = null;
+    private SerialExecutor connectionExecutor;
+    private SerialExecutor commandExecutor;
+    Connector heartbeat =new Connector(DeviceConnector.this);
+    ResponseProcessor responseProcessor = new ResponseProcessor();
+    private ConnectionListener listener;
+    private String tag ="HZDeviceConnector";
+
+    private DeviceConnector() {
+        ensureConnectionThread();
+        ensureCommandThread();
+    }
+
+    private void quitCommandThread() {
+        if (this.commandExecutor != null) {
+            this.commandExecutor.execute(new ConnectionLostTask(this));
+        }
+    }
+
+    /**
+     * A stopped executor is dropped and replaced, so work queued after a reconnect runs again.
+     */
+    private synchronized void ensureConnectionThread() {
+
+        if(connectionExecutor != null && !connectionExecutor.isAvailable()) {
+            connectionExecutor = null;
+        }
+
+        if (this.connectionExecutor == null) {
+            this.connectionExecutor = new SerialExecutor("HZConnection");
+        }
+
+    }
+
+    private synchronized void ensureCommandThread() {
+
+        if(commandExecutor != null && !commandExecutor.isAvailable()) {
+            commandExecutor = null;
+        }
+
+        if (this.commandExecutor == null) {
+            this.commandExecutor = new SerialExecutor("HZCommand");
+        }
+
+    }
+
+
+    /**
+     * Creation is guarded by the class lock, so only one instance and one timeout thread are ever
+     * made.
+     */
+    public static DeviceConnector getInstance() {
+        synchronized (DeviceConnector.class) {
+            if (null == instance) {
+                instance = new DeviceConnector();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Both executors are rebuilt here because a disconnect may have stopped the command executor.
+     */
+    public void onConnected() {
+        String str = this.tag;
+        ensureConnectionThread();
+        ensureCommandThread();
+        if (this.listener != null) {
+            this.listener.onDeviceConnected();
+        }
+    }
+
+    public void onDisconnected() {
+        String str = this.tag;
+        // Queued on the command executor, so commands sent before the disconnect run first and
+        // later ones follow the lost-connection task.
+        quitCommandThread();
+        if (this.listener != null) {
+            this.listener.onDeviceDisconnected();
+        }
+    }
+
+    public void onNoKeepAliveReceived() {
+        String str = this.tag;
+        quitCommandThread();
+        if (this.listener != null) {
+            this.listener.onDeviceDisconnectedByNoKeepAlivePacketReceived();
+        }
+    }
+
+    public void onRemoteDisconnected() {
+        String str = this.tag;
+        quitCommandThread();
+        if (this.listener != null) {
+            this.listener.onDeviceDisconnectedByRemoteDevice();
+        }
+    }
+
+    public void onUnexpectedDisconnect() {
+        String str = this.tag;
+        quitCommandThread();
+        if (this.listener != null) {
+            this.listener.onDeviceDisconnectedUnexpected();
+        }
+    }
+
+    public void setConnectionListener(ConnectionListener device2ConnecterListener) {
+        this.listener = device2ConnecterListener;
+    }
+    public void setDefaultCallback(RequestCallback2 requestCallback2) {
+        this.responseProcessor.setDefaultCallback(requestCallback2);
+    }
+
+    public void onConnectFailed() {
+        String str = this.tag;
+        if (this.listener != null) {
+            this.listener.onDeviceConnectFailed();
+        }
+    }
+
+    public void connect(InetSocketAddress inetSocketAddress) {
+        this.connectionExecutor.execute(new ConnectTask(this, inetSocketAddress));
+    }
+
+    public void disconnect() {
+        this.connectionExecutor.execute(new DisconnectTask(this));
+    }
+
+    /**
+     * A null request is silently ignored and its callback is never called.
+     */
+    public void sendCommand(CommandRequest commandRequest, RequestCallback2 requestCallback2) {
+
+        String str = this.tag;
+
+        if (commandRequest == null) {
+            return;
+        }
+
+        StringBuilders.create("Command: ").append(CameraUtils.toUtf8String(commandRequest.getData())).toString();
+        this.commandExecutor.execute(new SendCommandTask(this, commandRequest, requestCallback2));
+
+    }
+
+    public void sendStreamCommand(StreamRequest streamRequest, StreamCallback streamCallback) {
+
+        String str = this.tag;
+        if (streamRequest == null) {
+            return;
+        }
+
+        StringBuilders.create("Stream command : ").append(streamRequest.getCommandName()).toString();
+        this.commandExecutor.execute(new SendStreamCommandTask(this, streamRequest, streamCallback));
+
+    }
+
+    /**
+     * Callbacks time out 30 seconds after creation or after their last updateTimestamp call; the
+     * default onTimeout does nothing.
+     */
+    public abstract static class BaseRequestCallback implements RequestCallback2 {
+
+        private long timestamp = System.currentTimeMillis();
+
+        public long getTimestamp() {
+            return this.timestamp;
+        }
+
+        public void updateTimestamp() {
+            this.timestamp = System.currentTimeMillis();
+        }
+
+        public int getTimeoutInterval() {
+            return 30000;
+        }
+
+        public void onTimeout(String str) {
+        }
+
+    }
+
+    public interface RequestCallback2 {
+
+        long getTimestamp();
+
+        int getTimeoutInterval();
+
+        void updateTimestamp();
+
+        /**
+         * Returning false keeps the callback registered for further responses to the same request,
+         * and its timeout restarts.
+         */
+        boolean onRespond(Protocol.Response response);
+
+        void onSendRequestFailed(Protocol.Request request);
+
+        void onTimeout(String str);
+
+    }
+
+    public interface StreamCallback extends RequestCallback2, Connector.SendCallback {
+    }
+
+    public interface ConnectionListener {
+
+        void onDeviceConnected();
+        void onDeviceDisconnected();
+        void onDeviceDisconnectedByNoKeepAlivePacketReceived();
+        void onDeviceDisconnectedByRemoteDevice();
+        void onDeviceDisconnectedUnexpected();
+        void onDeviceConnectFailed();
+
+    }
+
+    public void sendData(byte[] data){
+        this.commandExecutor.execute(new SendDataTask(this,data));
+    }
+
+
+
+}

@@ -1,0 +1,333 @@
+package com.bralelor.camera.library.connection;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bralelor.camera.library.protocol.CameraUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Matches incoming frames to registered callbacks by request id. Map and buffer list share one
+ * lock object, and unmatched responses go to the default callback.
+ */
+class ResponseProcessor {
+
+    private final Boolean mapLock = true;
+    private final Boolean listLock = mapLock;
+    private DeviceConnector.RequestCallback2 defaultCallback;
+    private HashMap<BaseMessage, DeviceConnector.RequestCallback2> pendingCallbacks = new HashMap<>();
+    private ArrayList<byte[]> pendingBuffers = new ArrayList<>();
+    private TimeoutMonitor timeoutMonitor;
+
+    /**
+     * The monitor thread starts with the processor and holds it only weakly, so it never keeps the
+     * processor alive.
+     */
+    ResponseProcessor() {
+        if (this.timeoutMonitor == null) {
+            this.timeoutMonitor = new TimeoutMonitor(this);
+            this.timeoutMonitor.start();
+        }
+    }
+    private void clearPendingCallbacks() {
+        synchronized (this.mapLock) {
+            this.pendingCallbacks.clear();
+        }
+    }
+
+    /**
+     * Callers iterate a copy so callbacks can add or remove entries meanwhile without breaking
+     * iteration.
+     */
+    private HashMap<BaseMessage, DeviceConnector.RequestCallback2> copyPendingCallbacks() {
+
+        if (this.pendingCallbacks != null) {
+            synchronized (this.mapLock) {
+                return new HashMap<>(this.pendingCallbacks);
+            }
+        }
+        return null;
+
+    }
+
+    private void addPendingBuffer(byte[] bytes) {
+        synchronized (this.listLock) {
+            this.pendingBuffers.add(bytes);
+        }
+    }
+
+    void setDefaultCallback(DeviceConnector.RequestCallback2 requestCallback2) {
+        this.defaultCallback = requestCallback2;
+    }
+
+    /**
+     * A null callback is not stored, so such a request can never time out or be matched.
+     */
+    void registerCallback(BaseMessage baseMessage, DeviceConnector.RequestCallback2 requestCallback2) {
+        synchronized (this.mapLock) {
+            if (requestCallback2 != null) {
+                this.pendingCallbacks.put(baseMessage, requestCallback2);
+            }
+        }
+    }
+
+    private void clearPendingBuffers() {
+        synchronized (this.listLock) {
+            this.pendingBuffers.clear();
+        }
+    }
+
+    /**
+     * Gives every pending callback an empty response, then drops them all, whatever each onRespond
+     * returned.
+     */
+    void broadcastKeepAlive() {
+        broadcastResponse(JsonResponse.createEmptyResponse());
+    }
+
+    private DeviceConnector.RequestCallback2 removeCallback(BaseMessage baseMessage) {
+        synchronized (this.mapLock) {
+            DeviceConnector.RequestCallback2 requestCallback2 = this.pendingCallbacks.get(baseMessage);
+            this.pendingCallbacks.remove(baseMessage);
+            return requestCallback2;
+        }
+    }
+
+    /**
+     * Without an id, or with one that no pending request matches, the response goes to the default
+     * callback.
+     */
+    private synchronized void dispatchResponse(Protocol.Response responseBase) {
+
+        Response2 response = (Response2) responseBase;
+        String requestId = response.getRequestId();
+
+        BaseMessage response2 = null;
+
+        if (!TextUtils.isEmpty(requestId)) {
+            // Linear search over a copy because the map is keyed by message, not by key string.
+            for (BaseMessage next : copyPendingCallbacks().keySet()) {
+                if (next.getUniqueKey().equals(requestId)) {
+                    response2 = next;
+                    break;
+                }
+            }
+        }
+
+        DeviceConnector.RequestCallback2 removeCallback = removeCallback(response2);
+
+        if (removeCallback != null) {
+
+            boolean onRespond = removeCallback.onRespond(response);
+
+            // Put back under the same message so later responses with this id still match.
+            if (!onRespond) {
+                registerCallback(response2, removeCallback);
+                removeCallback.updateTimestamp();
+            }
+
+        } else if (this.defaultCallback != null) {
+
+            this.defaultCallback.onRespond(response);
+        }
+
+    }
+
+    // Splits the received bytes at each end marker; a trailing partial message is buffered
+    // and joined with the first chunk of the next call.
+    void onBytesReceived(byte[] data) {
+
+        ArrayList<byte[]> messageList = null;
+        ArrayList<Integer> bytedIndex = null;
+
+        byte[] delimiter = Protocol.END_MARKER;
+        int delimiterCount = Protocol.END_MARKER.length;
+        int dataCount = data.length;
+
+        if (delimiter.length <= data.length) {
+
+            for (int i = 0; i <= data.length - delimiter.length; i++) {
+
+                boolean isFoundAll = true;
+
+                for (int j = 0; j < delimiter.length; j++) {
+
+                    if (delimiter[j] != data[i + j]) {
+
+                        isFoundAll = false;
+                        break;
+                    }
+
+                }
+
+                if (isFoundAll) {
+
+                    if (bytedIndex == null) {
+                        bytedIndex = new ArrayList<>();
+                    }
+
+                    bytedIndex.add(i);
+
+                }
+
+            }
+        }
+
+        if (bytedIndex == null || bytedIndex.size() <= 0) {
+            addPendingBuffer(data);
+
+        } else {
+
+            // Starting one delimiter length before zero makes the first chunk begin at index 0.
+            int i = -delimiterCount;
+            messageList = new ArrayList<>();
+
+            for (int j = 0; j < bytedIndex.size(); j++) {
+
+                int start = i + delimiterCount;
+                i = bytedIndex.get(j);
+                // Each chunk runs from after the previous end marker up to and including this one.
+                byte[] joinChunks = CameraUtils.copyRange(data, start, i + delimiterCount - start);
+
+                if (j == 0) {
+
+                    int indexOfBytes = CameraUtils.indexOfBytes(Protocol.START_MARKER, joinChunks);
+                    // Bytes before a start marker in the first chunk finish the buffered message
+                    // and are sent on alone; the rest begins a new frame.
+                    if (indexOfBytes > 0) {
+
+                        addPendingBuffer(CameraUtils.copyRange(joinChunks, 0, indexOfBytes));
+
+                        messageList.add(CameraUtils.joinChunks(this.pendingBuffers));
+
+                        ArrayList<byte[]> arrayList = messageList;
+                        arrayList.add(CameraUtils.copyRange(joinChunks, indexOfBytes, joinChunks.length - indexOfBytes));
+
+                    } else if (indexOfBytes < 0) {
+
+                        // No start marker means the whole chunk continues the buffered message.
+                        addPendingBuffer(joinChunks);
+                        messageList.add(CameraUtils.joinChunks(this.pendingBuffers));
+
+                    } else {
+                        messageList.add(joinChunks);
+                    }
+
+                    // Runs after the joins above, because they read the buffer before it is
+                    // emptied.
+                    clearPendingBuffers();
+
+                } else {
+                    messageList.add(joinChunks);
+                }
+            }
+
+            int intValue = bytedIndex.get(bytedIndex.size() - 1);
+
+            // Only a tail after the last end marker is buffered; a chunk ending exactly on one
+            // leaves nothing behind.
+            if (intValue < dataCount - delimiterCount) {
+                addPendingBuffer(CameraUtils.copyRange(data, intValue + delimiterCount, dataCount - (intValue + delimiterCount)));
+            }
+
+        }
+
+        if (messageList != null) {
+
+            for (byte[] byteList : messageList) {
+
+                Response2 response = null;
+
+                int readType = Response2.readType(byteList);
+
+                // Frames of any other type are dropped without notice.
+                if (6 == readType) {
+                    response = new BinaryResponse(byteList);
+
+                } else if (5 == readType) {
+                    response = new JsonResponse(byteList);
+                }
+
+                if (response != null) {
+
+                    try {
+                        response.parse();
+                    } catch (ResponseParseException e) {
+
+                        String str = "ResponseProcessor";
+                        Log.e(str, "Parse response failed.");
+                    }
+
+                    // Dispatch happens even after a failed parse; the request id may then be null,
+                    // so the response goes to the default callback.
+                    dispatchResponse(response);
+                }
+
+            }
+
+
+        }
+
+    }
+
+    private synchronized void broadcastResponse(Protocol.Response responseBase) {
+
+        for (Map.Entry<BaseMessage, DeviceConnector.RequestCallback2> next : this.copyPendingCallbacks().entrySet()) {
+            next.getValue().onRespond(responseBase);
+        }
+
+        clearPendingCallbacks();
+
+    }
+
+    /**
+     * Checks once a second, so a timeout fires up to about one second late. Nothing ever clears
+     * running, so the loop only ends with the process.
+     */
+    private static class TimeoutMonitor extends Thread {
+
+        private WeakReference<ResponseProcessor> processorRef;
+        private boolean running = true;
+
+        TimeoutMonitor(ResponseProcessor responseProcessor) {
+            if (responseProcessor != null) {
+                this.processorRef = new WeakReference<>(responseProcessor);
+            }
+            setName("HZTimeoutMonitor");
+        }
+
+        public void run() {
+            super.run();
+            while (this.running) {
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException e) {
+                    Log.w("TimeoutMonitor", "Time out monitor error.");
+                }
+                WeakReference<ResponseProcessor> weakReference = this.processorRef;
+                if (weakReference != null) {
+                    ResponseProcessor responseProcessor = weakReference.get();
+                    if (!(responseProcessor == null || responseProcessor.pendingCallbacks == null)) {
+                        for (Map.Entry next : responseProcessor.copyPendingCallbacks().entrySet()) {
+                            BaseMessage baseMessage = (BaseMessage) next.getKey();
+                            DeviceConnector.RequestCallback2 requestCallback2 = (DeviceConnector.RequestCallback2) next.getValue();
+                            // Removed before onTimeout so a late response cannot also reach the
+                            // callback.
+                            if (System.currentTimeMillis() - requestCallback2.getTimestamp() > ((long) requestCallback2.getTimeoutInterval())) {
+                                responseProcessor.removeCallback(baseMessage);
+                                requestCallback2.onTimeout(baseMessage.getName());
+                                Log.w("TimeoutMonitor", "Request timeout.");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+}

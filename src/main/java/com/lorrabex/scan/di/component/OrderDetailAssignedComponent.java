@@ -1,0 +1,22 @@
+package com.lorrabex.scan.di.component;
+
+import com.lorrabex.scan.di.module.OrderDetailAssignedModule;
+import com.lorrabex.scan.di.module.ScanModule;
+import com.lorrabex.scan.mvp.ui.activity.OrderDetailAssignedActivity;
+import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+
+import dagger.Component;
+
+/**
+ * Graph for the assigned order detail screen, pairing its module with the scan module.
+ */
+@ActivityScope
+@Component(modules = {OrderDetailAssignedModule.class, ScanModule.class}, dependencies = AppComponent.class)
+public interface OrderDetailAssignedComponent {
+    void inject(OrderDetailAssignedActivity activity);
+
+    // Direct accessor for the retrofit service, usable without injecting the activity.
+    AlpcerApi alpcerApi();
+}

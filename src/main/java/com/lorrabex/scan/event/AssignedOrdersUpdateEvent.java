@@ -1,0 +1,5 @@
+package com.lorrabex.scan.event;
+
+//已分配订单
+public class AssignedOrdersUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.lorrabex.scan.event;
+
+/***
+ * 刷新相册
+ */
+public class RefreshImgEvent {
+}

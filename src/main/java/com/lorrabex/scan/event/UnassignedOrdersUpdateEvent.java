@@ -1,0 +1,5 @@
+package com.lorrabex.scan.event;
+
+//未分配订单
+public class UnassignedOrdersUpdateEvent {
+}

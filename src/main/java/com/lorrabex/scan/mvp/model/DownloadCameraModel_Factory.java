@@ -1,0 +1,63 @@
+package com.lorrabex.scan.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new model on each get(), passing dependencies from providers so each is resolved at
+ * call time rather than when the factory is made.
+ */
+public final class DownloadCameraModel_Factory implements Factory<DownloadCameraModel> {
+  private final MembersInjector<DownloadCameraModel> downloadCameraModelMembersInjector;
+
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public DownloadCameraModel_Factory(
+      MembersInjector<DownloadCameraModel> downloadCameraModelMembersInjector,
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.downloadCameraModelMembersInjector = downloadCameraModelMembersInjector;
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public DownloadCameraModel get() {
+    // Constructor injection comes first, then member injection runs on the finished object, so
+    // injected fields may rely on the constructor having run.
+    return MembersInjectors.injectMembers(
+        downloadCameraModelMembersInjector,
+        new DownloadCameraModel(
+            repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get()));
+  }
+
+  /**
+   * Static entry point for component code; it only stores the four providers and calls none of
+   * them until get().
+   */
+  public static Factory<DownloadCameraModel> create(
+      MembersInjector<DownloadCameraModel> downloadCameraModelMembersInjector,
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new DownloadCameraModel_Factory(
+        downloadCameraModelMembersInjector,
+        repositoryManagerProvider,
+        gsonProvider,
+        applicationProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package com.lorrabex.scan.mvp.model.entity;
+
+public class ProjectImageEntity {
+    public boolean checked;
+    public String projectName;
+    public String picUrl;
+}
