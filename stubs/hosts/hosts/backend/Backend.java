@@ -1,0 +1,186 @@
+// Stands in for the app backend (the AlpcerApi and ScanApi host behind BaseUrl.URL) on 127.0.0.1.
+package hosts.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One HTTP server for both path families of the app (AlpcerApi: c/, model/, open/, client/, ...;
+ * ScanApi: project/, file/, user/), each area of the backend in its own class, registered in the
+ * constructor; a path no area serves answers HTTP 404. Replies use the
+ * envelope {"code":0,"msg":"ok","message":"ok","data":...}; a route that needs login answers
+ * code 401 in the body when the {@value #TOKEN_HEADER} header is missing or unknown. The state
+ * lives in memory and in JSON files in the data folder, so a restart keeps it. The clock is the
+ * real one, not the phone's.
+ */
+public final class Backend {
+
+    /** The header that carries the login token both ways (AlpcerLoginManager.ALPCER_TOKEN_HEADER). */
+    public static final String TOKEN_HEADER = "Alpcer-Token";
+    /** The account every data folder starts with. */
+    public static final String SEED_PHONE = "13800000000";
+    public static final String SEED_PASSWORD = "123456";
+    public static final String SEED_NAME = "Demo";
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    final Store store;
+    final Clock clock = Clock.systemDefaultZone();
+    final Accounts accounts;
+    final Projects projects;
+    final ProjectSettings projectSettings;
+    final Scenes scenes;
+    final Updates updates;
+    final Equipment equipment;
+    final Payments payments;
+    private final Router router = new Router();
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "backend-stand-in");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private Backend(File dataDir, int port) throws IOException {
+        store = new Store(dataDir);
+        accounts = new Accounts(this);
+        projects = new Projects(this);
+        projectSettings = new ProjectSettings(this);
+        scenes = new Scenes(this);
+        updates = new Updates(this);
+        equipment = new Equipment(this);
+        payments = new Payments(this);
+        accounts.routes(router);
+        projects.routes(router);
+        projectSettings.routes(router);
+        scenes.routes(router);
+        updates.routes(router);
+        equipment.routes(router);
+        payments.routes(router);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(executor);
+    }
+
+    /** Starts the backend on an ephemeral port of 127.0.0.1 with its state in dataDir. */
+    public static Backend start(File dataDir) throws IOException {
+        return start(dataDir, 0);
+    }
+
+    public static Backend start(File dataDir, int port) throws IOException {
+        Backend backend = new Backend(dataDir, port);
+        backend.server.start();
+        return backend;
+    }
+
+    /** The base URL, ending with "/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    // ---- hooks for tests and the start program ----
+
+    /** Adds an account that can log in at once; returns its uid. */
+    public synchronized long addUser(String phone, String password, String name) {
+        return accounts.add(phone, password, name).uid;
+    }
+
+    /** The verification code last "sent by SMS" to the phone, or null. */
+    public synchronized String lastVerifyCode(String phone) {
+        return accounts.lastCode(phone);
+    }
+
+    /** Gives the account equipment time to lease (bought time); none is given otherwise. */
+    public synchronized void addLeaseTime(String phone, long millis) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        user.timeBalanceMillis += millis;
+        accounts.save();
+    }
+
+    /** Pays the order: the payment a test makes in place of the customer. False if unknown or paid. */
+    public synchronized boolean markOrderPaid(String outTradeNo) {
+        return payments.markPaid(outTradeNo);
+    }
+
+    /** The order numbers given out so far, oldest first. */
+    public synchronized List<String> orderNumbers() {
+        return payments.orderNumbers();
+    }
+
+    /** Publishes a new app version for the update check. */
+    public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
+        updates.publish(versionCode, versionName, updateInfo, apk);
+    }
+
+    // ---- serving ----
+
+    long now() {
+        return clock.millis();
+    }
+
+    String time(long millis) {
+        return TIME.format(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = new Call(exchange, TOKEN_HEADER);
+            synchronized (this) {
+                reply = dispatch(call);
+            }
+        } catch (NumberFormatException | com.google.gson.JsonParseException e) {
+            reply = Reply.fail(400, "参数错误: " + e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.envelope(500, 500, String.valueOf(e), null);
+        }
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.bytes);
+        }
+    }
+
+    private Reply dispatch(Call call) throws Exception {
+        Router.Route route = router.find(call);
+        if (route == null) {
+            return Reply.envelope(404, 404, "no such path: " + call.method + " " + call.path, null);
+        }
+        if (route.login) {
+            call.user = accounts.session(call.token);
+            if (call.user == null) {
+                return Reply.fail(401, "请先登录");
+            }
+        }
+        return route.handler.handle(call);
+    }
+}
