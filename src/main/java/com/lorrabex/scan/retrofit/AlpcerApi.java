@@ -118,7 +118,7 @@ public interface AlpcerApi {
      * Callers pass along the values returned with the verification code, unchanged.
      */
     @POST("c/renewPwd")
-    Flowable<BaseResponse> resetPassword(@Query("phoneNumber") String phoneNumber, @Query("newPwd") String newPwd,
+    Flowable<NetResponse> resetPassword(@Query("phoneNumber") String phoneNumber, @Query("newPwd") String newPwd,
                                          @Query("verifyCode") String verifyCode, @Query("expiredTime") String expiredTime,
                                          @Query("hash") String hash);
 
@@ -227,6 +227,9 @@ public interface AlpcerApi {
 
     @GET("client/{clientUid}/lease")
     Flowable<NetResponse<LeaseOrderInteractor>> getLeaseOrder(@Path("clientUid") long clientUid);
+
+    @GET("client/{clientUid}/models")
+    Flowable<NetResponse<List<FactoryProjectBean>>> getFactoryProjectListByUserId(@Path("clientUid") long clientUid);
 
     /**
      * Starting a lease ties it to one device through mobileDeviceUuid. The leaseDetailUid that
@@ -513,7 +516,7 @@ public interface AlpcerApi {
     Flowable<NetResponse<SceneBean>> addModelScene(@Body SceneBean sceneBean);
 
     @DELETE("model/{uid}/scene/{sceneUid}")
-    Flowable<BaseResponse> deleteModelScene(@Path("uid") long modelUid,
+    Flowable<NetResponse> deleteModelScene(@Path("uid") long modelUid,
                                         @Path("sceneUid") long sceneUid);
 
     /**
@@ -619,6 +622,11 @@ public interface AlpcerApi {
      */
     @DELETE("model/{worksUid}/oss")
     Flowable<BaseAlpcerResponse> deleteWorkOssObject(@Path("worksUid") long worksUid, @Query("ossObjectKey") String ossObjectKey);
+
+    @PUT("model/{worksUid}/oss/attr")
+    Flowable<BaseAlpcerResponse> registerWorkOssAttr(@Path("worksUid") long worksUid, @Query("isCustom") Boolean isCustom,
+                                                     @Query("isSystem") Boolean isSystem, @Query("name") Boolean name,
+                                                     @Query("height") Boolean height, @Query("width") Boolean width);
 
     @DELETE("model/{worksUid}/rentingDetail")
     Flowable<BaseAlpcerResponse> deleteRentingDetail(@Path("worksUid") long worksUid);

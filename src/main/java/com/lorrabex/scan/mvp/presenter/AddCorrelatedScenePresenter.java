@@ -5,6 +5,7 @@ import android.app.Application;
 import com.lorrabex.scan.mvp.contract.AddCorrelatedSceneContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
 import com.lorrabex.scan.retrofit.response.NetResponse;
+import com.lorrabex.scan.retrofit.response.PreSceneBean;
 import com.lorrabex.scan.retrofit.response.SceneBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
@@ -58,7 +59,7 @@ public class AddCorrelatedScenePresenter extends BasePresenter<AddCorrelatedScen
         addDispose(mAlpcerApi.getModelPreScenes(modelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((NetResponse<List<SceneBean>> response) -> {
+                .subscribe((NetResponse<List<PreSceneBean>> response) -> {
                     if (response.code == 0) {
                         mRootView.getModelPreScenesRet(response.data);
                     } else {

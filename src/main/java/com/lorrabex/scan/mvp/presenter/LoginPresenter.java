@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
      */
     private void getLastUser() {
         try {
-            Object userInfo = SpfManager.getObject(mApplication, "USER");
+            String userInfo = SpfManager.getObject(mApplication, "USER");
             mConstant = (Constant) SpfManager.deSerialization(userInfo);
         } catch (IOException e) {
             e.printStackTrace();

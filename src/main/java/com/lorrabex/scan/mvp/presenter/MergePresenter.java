@@ -74,7 +74,7 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
     public void setContext(Activity activity) {
         this.mActivity = activity;
         try {
-            Object userInfo = SpfManager.getObject(mActivity, "USER");
+            String userInfo = SpfManager.getObject(mActivity, "USER");
             mConstant = (Constant) SpfManager.deSerialization(userInfo);
         } catch (IOException e) {
             e.printStackTrace();

@@ -22,6 +22,7 @@ public class CustomBitmap {
     //自定义设置的属性
     private long id;//自定义id
     public String name;
+    public String originalFileName;
     public float x;   //bitmap在画布的坐标
     public float y;
     public float scale;//bitmap缩放比例

@@ -27,10 +27,10 @@ import com.lorrabex.scan.manager.FlowLayoutManager;
 import com.lorrabex.scan.mvp.contract.ProjectEditTagsContract;
 import com.lorrabex.scan.mvp.model.entity.CategoryEntity;
 import com.lorrabex.scan.mvp.presenter.ProjectEditTagsPresenter;
-import com.lorrabex.scan.mvp.ui.adapter.ProjectEditCategoriesAdapter;
-import com.lorrabex.scan.mvp.ui.adapter.ProjectEditSelectedTagsAdapter;
-import com.lorrabex.scan.mvp.ui.adapter.ProjectEditTagsAdapter;
-import com.lorrabex.scan.mvp.ui.adapter.ProjectEditTagsAdapter.TagEntity;
+import com.lorrabex.scan.mvp2.ui.adapter.ProjectEditCategoriesAdapter;
+import com.lorrabex.scan.mvp2.ui.adapter.ProjectEditSelectedTagsAdapter;
+import com.lorrabex.scan.mvp2.ui.adapter.ProjectEditTagsAdapter;
+import com.lorrabex.scan.mvp2.model.entity.TagEntity;
 import com.lorrabex.scan.retrofit.response.ProfileBean;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -121,7 +121,7 @@ public class ProjectEditTagsActivity extends BaseActivity<ProjectEditTagsPresent
 
     private void initCategoriesRecyclerview() {
         if (mCategoriesAdapter == null) {
-            mCategoriesAdapter = new ProjectEditCategoriesAdapter(this, mCategoryList);
+            mCategoriesAdapter = new ProjectEditCategoriesAdapter(mCategoryList);
             mCategoriesAdapter.setOnItemClickListener(this);
         }
 

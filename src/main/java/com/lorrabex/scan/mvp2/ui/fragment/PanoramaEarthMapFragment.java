@@ -503,9 +503,9 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
             case R.id.ll_search:
                 // The search dialog is opened with the current keyword only while a keyword is on
                 // screen, otherwise with null.
-                PanoramaEarthMapSearchFragment.newInstance(mCity, tvSearchKeyword.getVisibility() == View.VISIBLE ? tvSearchKeyword.getText().toString().trim() : null, new PanoramaEarthMapSearchFragment.onSearchListener() {
+                PanoramaEarthMapSearchFragment.newInstance(mCity, tvSearchKeyword.getVisibility() == View.VISIBLE ? tvSearchKeyword.getText().toString().trim() : null, new PanoramaEarthMapSearchFragment.SearchResultListener() {
                     @Override
-                    public void onTip(Tip tip) {
+                    public void onResult(Tip tip) {
                         if (tip != null) {
                             tvSearchKeyword.setText(tip.getName());
                             tvSearchKeyword.setVisibility(View.VISIBLE);

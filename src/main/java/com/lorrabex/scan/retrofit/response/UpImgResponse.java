@@ -1,0 +1,7 @@
+package com.lorrabex.scan.retrofit.response;
+
+/**
+ * Reply to an image upload (old Scan server).
+ */
+public class UpImgResponse extends BaseResponse {
+}
