@@ -71,7 +71,7 @@ public final class Projects {
     }
 
     void routes(Router r) {
-        r.login("GET", "c/models", this::list);
+        r.login("GET", "client/{clientUid}/models", this::list);
         r.login("POST", "modelvo", this::create);
         r.login("DELETE", "model/{uid}", this::delete);
         r.login("PATCH", "model/{uid}/attr", this::attr);
