@@ -459,7 +459,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
 
             FloorPlanPicture floorPlanPicture = new FloorPlanPicture();
             floorPlanPicture.complete = false;
-            floorPlanPicture.fileSize = bytes.length;
+            floorPlanPicture.fileSize = (long) bytes.length;
             floorPlanPicture.projectId = projectId;
             floorPlanPicture.projectName = projectName;
             floorPlanPicture.originalFileName = originalFileName;

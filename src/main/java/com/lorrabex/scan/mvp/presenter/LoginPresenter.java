@@ -10,7 +10,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.base.Constant;
 import com.lorrabex.scan.custom.MyAlertDialog;
-import com.lorrabex.scan.greendao.gen.FactoryUserDb;
+import com.lorrabex.scan.greendao.FactoryUserDb;
 import com.lorrabex.scan.mvp.contract.LoginContract;
 import com.lorrabex.scan.mvp.ui.activity.HomeActivity;
 import com.lorrabex.scan.retrofit.AlpcerApi;

@@ -455,7 +455,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
         mAlbumList.clear();
         mMergeList.clear();
         for (int i = 0; i < list.size(); i++) {
-            if (!list.get(i).getIsComplete()) {
+            if (!list.get(i).getComplete()) {
                 mAlbumList.add(list.get(i));
             } else {
                 mMergeList.add(list.get(i));
