@@ -1,0 +1,9 @@
+package com.lanlanix.whand.device;
+
+/**
+ * A connected hand controller.
+ */
+public interface IDevice {
+
+    void disconnect();
+}
