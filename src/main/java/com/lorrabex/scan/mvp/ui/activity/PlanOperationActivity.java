@@ -44,7 +44,7 @@ import com.lorrabex.scan.mvp2.ui.activity.CameraConnectActivity;
 import com.lorrabex.scan.mvp2.ui.activity.ProjectSettingActivity;
 import com.lorrabex.scan.utils.DeviceStateManager;
 import com.lorrabex.scan.utils.DeviceUtils;
-import com.lorrabex.scan.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lorrabex.scan.utils.Util;
 import com.lorrabex.scan.widget.PlanOperationView;
 import com.jess.arms.base.BaseActivity;

@@ -29,7 +29,7 @@ import com.lorrabex.scan.di.module.ProjectEditAddressModule;
 import com.lorrabex.scan.mvp.contract.ProjectEditAddressContract;
 import com.lorrabex.scan.mvp.presenter.ProjectEditAddressPresenter;
 import com.lorrabex.scan.mvp.ui.adapter.ProjectEditAddressAdapter;
-import com.lorrabex.scan.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lorrabex.scan.utils.LocationHelperV2;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.jess.arms.base.BaseActivity;

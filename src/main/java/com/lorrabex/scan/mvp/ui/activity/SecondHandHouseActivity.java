@@ -19,7 +19,7 @@ import com.lorrabex.scan.dialog.AlpcerDialogs;
 import com.lorrabex.scan.mvp.contract.SecondHandHouseContract;
 import com.lorrabex.scan.mvp.model.entity.SecondHandDetailBean;
 import com.lorrabex.scan.mvp.presenter.SecondHandHousePresenter;
-import com.lorrabex.scan.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.lorrabex.scan.utils.Util;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
