@@ -4,9 +4,9 @@ public class Beans {
 
 
     /**
-     * Fixed local network address kept as a shared constant.
+     * The Theta's address on its own Wi-Fi (ip or ip:port); a setting, so it can point elsewhere.
      */
-    public static final String IP_ADDRESS = "192.168.1.1";
+    public static String IP_ADDRESS = "192.168.1.1";
 
 
 }

@@ -667,7 +667,7 @@ public class HttpConnector {
             if (thetaVersion.equals(THETA_VERSION_1_00) || thetaVersion.equals(THETA_VERSION_1_20)) {
                 // Session-form versions post camera.getImage with _type full. Other versions fetch
                 // fileId directly with GET as a complete URL.
-                connection = createHttpConnection("POST", "osc");
+                connection = createHttpConnection("POST", "osc/commands/execute");
 
                 JSONObject postObj = new JSONObject();
                 postObj.put("name", "camera.getImage");

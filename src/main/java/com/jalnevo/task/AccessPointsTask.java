@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.jalnevo.listener.AccessPointListener;
 import com.jalnevo.network.HttpConnector;
+import com.lorrabex.scan.utils.DeviceUtils;
 
 /**
  * 接入点 get set delete  task
@@ -40,7 +41,7 @@ public class AccessPointsTask extends AsyncTask<String, String, Object> {
 
     @Override
     protected Object doInBackground(String... strings) {
-        HttpConnector camera = new HttpConnector("http://192.168.43.11/", thetaHeader);
+        HttpConnector camera = new HttpConnector("http://" + DeviceUtils.getInstance().getThetaIp("192.168.43.11") + "/", thetaHeader);
         Object result = null;
         if (isCancelled()) {
             return null;

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.socks.library.KLog;
 import com.jalnevo.listener.HttpEventListener;
 import com.jalnevo.network.HttpConnector;
+import com.lorrabex.scan.utils.DeviceUtils;
 
 /**
  *  删除文件task
@@ -45,7 +46,7 @@ public class DeleteObjectTask extends AsyncTask<String, String, Void> {
         // This message goes to onProgressUpdate and is only logged.
         publishProgress("onStart delete file");
         DeleteEventListener eventListener = new DeleteEventListener();
-        HttpConnector camera = new HttpConnector("http://192.168.43.11/", thetaHeader);
+        HttpConnector camera = new HttpConnector("http://" + DeviceUtils.getInstance().getThetaIp("192.168.43.11") + "/", thetaHeader);
 
 
         // delete the file

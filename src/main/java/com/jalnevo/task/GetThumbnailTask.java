@@ -7,6 +7,7 @@ import android.os.Parcel;
 import com.socks.library.KLog;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.network.HttpConnector;
+import com.lorrabex.scan.utils.DeviceUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -36,7 +37,7 @@ public class GetThumbnailTask extends AsyncTask<Void, String, Void> {
             return null;
         }
 
-        HttpConnector camera = new HttpConnector("http://192.168.43.11/", thetaHeader);
+        HttpConnector camera = new HttpConnector("http://" + DeviceUtils.getInstance().getThetaIp("192.168.43.11") + "/", thetaHeader);
         android.graphics.Bitmap thumbnail = camera.getThumb(fileId, thetaVersion);
 
         if (thumbnail != null) {

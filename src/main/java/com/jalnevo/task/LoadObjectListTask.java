@@ -13,6 +13,7 @@ import com.jalnevo.model.DeviceInfo;
 import com.jalnevo.model.ImageInfo;
 import com.jalnevo.model.StorageInfo;
 import com.jalnevo.network.HttpConnector;
+import com.lorrabex.scan.utils.DeviceUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class LoadObjectListTask extends AsyncTask<Void, String, List<ImageRow>> 
         try {
             // Everything in the try, including every getThumb, runs sequentially on the background
             // thread. Any Throwable ends the whole listing with null.
-            HttpConnector camera = new HttpConnector("http://192.168.43.11/", this.thetaHeader);
+            HttpConnector camera = new HttpConnector("http://" + DeviceUtils.getInstance().getThetaIp("192.168.43.11") + "/", this.thetaHeader);
             DeviceInfo deviceInfo = camera.getDeviceInfo();
             KLog.e(deviceInfo.getDeviceVersion() + "," +deviceInfo.getModel()+","+deviceInfo.getSerialNumber());
 

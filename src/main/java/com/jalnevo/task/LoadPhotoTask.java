@@ -9,6 +9,7 @@ import com.jalnevo.listener.HttpDownloadListener;
 import com.jalnevo.model.ImageData;
 import com.jalnevo.model.Photo;
 import com.jalnevo.network.HttpConnector;
+import com.lorrabex.scan.utils.DeviceUtils;
 import com.jalnevo.utils.GetFileImg;
 
 import java.io.File;
@@ -44,8 +45,8 @@ public class LoadPhotoTask extends AsyncTask<Void, Object, ImageData> {
         try {
             KLog.e(" onStart to download image " + fileId);
 
-            // The file id is sent to the fixed camera address, not to a caller-supplied URL.
-            HttpConnector camera = new HttpConnector("http://192.168.43.11/", thetaHeader);
+            // The file id is sent to the saved camera address, not to a caller-supplied URL.
+            HttpConnector camera = new HttpConnector("http://" + DeviceUtils.getInstance().getThetaIp("192.168.43.11") + "/", thetaHeader);
 
             return camera.getImage(fileId, new HttpDownloadListener() {
                 @Override

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.jalnevo.bean.Beans;
+import hosts.theta.ThetaCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -40,6 +42,10 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // The Theta camera: both its own-Wi-Fi address and the saved camera address point at the stand-in.
+        ThetaCamera theta = ThetaCamera.start();
+        Beans.IP_ADDRESS = theta.address();
+        app.getSharedPreferences("factoryDevices", Context.MODE_PRIVATE).edit().putString("thetaIp", theta.address()).commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;

@@ -3,6 +3,7 @@ package com.lorrabex.scan.utils;
 import com.lorrabex.scan.MyAppclication;
 import com.lorrabex.scan.mvp.model.entity.DeviceInfo;
 import com.socks.library.KLog;
+import com.jalnevo.bean.Beans;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -113,9 +114,9 @@ public class DeviceStateManager {
                                     boolean wlEnable = WiFiUtil.getInstance(MyAppclication.getInstance()).isWifiEnabled();
                                     if(wlEnable){
                                         try {
-                                            // WLAN mode probes a fixed address instead of the
-                                            // saved device's IP.
-                                            String urlString="http://192.168.1.1/osc/info";
+                                            // WLAN mode probes the camera's own Wi-Fi address
+                                            // instead of the saved device's IP.
+                                            String urlString="http://" + Beans.IP_ADDRESS + "/osc/info";
                                             HttpURLConnection httpURL = (HttpURLConnection) new URL(urlString).openConnection();
                                             httpURL.setConnectTimeout(2000);
                                             httpURL.connect();

@@ -156,6 +156,13 @@ public class DeviceUtils {
                 .apply();
     }
 
+    /**
+     * The saved Theta address (ip or ip:port), or def when none is saved.
+     */
+    public String getThetaIp(String def) {
+        return sp.getString(thetaIp, def);
+    }
+
     public DeviceInfo getThetaDevice() {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.ip = sp.getString(thetaIp, null);

@@ -11,6 +11,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.socks.library.KLog;
+import com.jalnevo.bean.Beans;
 import com.jalnevo.model.DeviceInfo;
 import com.jalnevo.network.HttpConnector;
 
@@ -152,7 +153,7 @@ public class FactorySettingsPresenter extends BasePresenter<FactorySettingsContr
         // not on the main thread.
         addDispose(Observable.create(emitter -> {
             if (mThetaConnector == null) {
-                mThetaConnector = new HttpConnector("http://192.168.1.1/", null);
+                mThetaConnector = new HttpConnector("http://" + Beans.IP_ADDRESS + "/", null);
             }
             DeviceInfo deviceInfo = mThetaConnector.getDeviceInfo();
             // Both the MAC address and the serial must be non-empty before the camera is

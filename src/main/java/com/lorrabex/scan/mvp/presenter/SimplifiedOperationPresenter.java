@@ -65,6 +65,7 @@ import com.jess.arms.utils.NetworkType;
 import com.jess.arms.utils.WifiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.socks.library.KLog;
+import com.jalnevo.bean.Beans;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.listener.DialogListener;
 import com.jalnevo.mvp.ui.activity.GLPhotoActivity;
@@ -988,7 +989,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                 }
 
             } else {
-                info.ip = "192.168.1.1";
+                info.ip = Beans.IP_ADDRESS;
                 DeviceUtils.getInstance().saveThetaDevice(info);
             }
 

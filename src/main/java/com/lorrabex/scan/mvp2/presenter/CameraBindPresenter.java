@@ -6,6 +6,7 @@ import com.lorrabex.scan.mvp2.model.CameraBindModel;
 import com.lorrabex.scan.retrofit.response.PhotographicEquipmentBean;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.socks.library.KLog;
+import com.jalnevo.bean.Beans;
 import com.jalnevo.model.DeviceInfo;
 import com.jalnevo.network.HttpConnector;
 
@@ -39,7 +40,7 @@ public class CameraBindPresenter extends BasePresenter<CameraBindContract.View> 
             // The connector is created lazily and reused on later calls, so repeated binds share
             // one instance.
             if (mThetaConnector == null) {
-                mThetaConnector = new HttpConnector("http://192.168.1.1/", null);
+                mThetaConnector = new HttpConnector("http://" + Beans.IP_ADDRESS + "/", null);
             }
 
             DeviceInfo deviceInfo = mThetaConnector.getDeviceInfo();

@@ -21,6 +21,7 @@ import com.lorrabex.scan.utils.CameraManager;
 import com.lorrabex.scan.utils.DeviceStateManager;
 import com.lorrabex.scan.utils.DeviceUtils;
 import com.lorrabex.scan.utils.WiFiUtil;
+import com.jalnevo.bean.Beans;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -202,7 +203,7 @@ public class CameraConnectActivity extends BaseActivity {
                 }
             } else if (CameraManager.getInstance().getCurMode() == 1) {
                 // 通过固定IP连接
-                deviceInfo.ip = "192.168.1.1";
+                deviceInfo.ip = Beans.IP_ADDRESS;
                 DeviceUtils.getInstance().saveThetaDevice(deviceInfo);
             } else {
                 e.onNext(3);

@@ -1,0 +1,262 @@
+package com.jalnevo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.util.SparseArray;
+
+import com.jalnevo.listener.HttpDownloadListener;
+import com.jalnevo.listener.HttpEventListener;
+import com.jalnevo.model.ImageData;
+import com.jalnevo.model.ImageInfo;
+import com.jalnevo.model.StorageInfo;
+import com.jalnevo.network.HttpConnector;
+import com.jalnevo.retrofit.ThetaNet;
+import com.jalnevo.task.GetSettingTask;
+import com.jalnevo.task.SetSettingTask;
+import com.jalnevo.task.ShootTask;
+import com.lorrabex.scan.custom.MJpegView;
+
+import hosts.theta.ThetaCamera;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The Theta camera jobs (capture with live preview and settings, the camera's file list) through
+ * the project's HttpConnector, its tasks and the digest client, against the camera stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThetaCameraTest {
+
+    private static final String SESSIONLESS = "2.1";
+    private ThetaCamera camera;
+
+    @After
+    public void stopCamera() {
+        if (camera != null) {
+            camera.stop();
+        }
+    }
+
+    @Test
+    public void shootTaskTakesAPictureThatDownloadsWithItsPose() throws Exception {
+        camera = ThetaCamera.start();
+        camera.setAttitude(2.5, -1.25);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<String[]> taken = new AtomicReference<>();
+        new ShootTask(activity, activity, new ShootTask.ShootTaskListener() {
+            @Override
+            public void readTake(String[] fileIds) {
+                taken.set(fileIds);
+            }
+
+            @Override
+            public void takeError(String errorMessage) {
+                fail(errorMessage);
+            }
+        }, SESSIONLESS, null).execute(camera.url());
+        await(() -> taken.get() != null);
+
+        assertEquals(camera.fileUrls().get(0), taken.get()[0]);
+        assertNull("no raw file for a jpeg capture", taken.get()[1]);
+        AtomicLong total = new AtomicLong();
+        AtomicLong received = new AtomicLong();
+        ImageData image = new HttpConnector(camera.url(), null).getImage(taken.get()[0], new HttpDownloadListener() {
+            @Override
+            public void onTotalSize(long size) {
+                total.set(size);
+            }
+
+            @Override
+            public void onDataReceived(int receivedDataSize) {
+                received.addAndGet(receivedDataSize);
+            }
+        }, SESSIONLESS);
+        byte[] raw = image.getRawData();
+        assertEquals(0xFF, raw[0] & 0xFF);
+        assertEquals(0xD8, raw[1] & 0xFF);
+        assertEquals(raw.length, total.get());
+        assertEquals(raw.length, received.get());
+        assertEquals(2.5, image.getPitch(), 1e-9);
+        assertEquals(-1.25, image.getRoll(), 1e-9);
+    }
+
+    @Test
+    public void sessionCameraShootsAndDownloadsThroughItsCommands() throws Exception {
+        camera = ThetaCamera.start();
+        HttpConnector connector = new HttpConnector(camera.url(), null);
+        List<String> changed = new ArrayList<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        HttpConnector.ShootResult result = connector.takePicture(new Listener(changed, error), "01.00");
+
+        assertEquals(HttpConnector.ShootResult.SUCCESS, result);
+        await(() -> !changed.isEmpty() || error.get() != null);
+        assertNull(error.get());
+        ImageData image = connector.getImage(changed.get(0), new Progress(), "01.00");
+        assertNotNull("camera.getImage gives the picture", image.getRawData());
+        assertEquals(0xD8, image.getRawData()[1] & 0xFF);
+    }
+
+    @Test
+    public void listShowsThePicturesNewestFirstAndDeleteRemovesOne() throws Exception {
+        camera = ThetaCamera.start();
+        String first = camera.shoot();
+        String second = camera.shoot();
+        HttpConnector connector = new HttpConnector(camera.url(), null);
+
+        StorageInfo storage = connector.getStorageInfo(SESSIONLESS);
+        assertTrue(storage.getFreeSpaceInImages() > 0);
+        assertTrue(storage.getFreeSpaceInBytes() < storage.getMaxCapacity());
+        ArrayList<ImageInfo> list = connector.getList();
+        assertEquals(2, list.size());
+        assertEquals(second, list.get(0).getFileId());
+        assertEquals(first, list.get(1).getFileId());
+        assertEquals(ImageInfo.FILE_FORMAT_CODE_EXIF_JPEG, list.get(0).getFileFormat());
+        assertTrue(list.get(0).getFileSize() > 0);
+        Bitmap thumb = connector.getThumb(second, SESSIONLESS);
+        assertNotNull(thumb);
+        assertEquals(160, thumb.getWidth());
+
+        List<String> changed = new ArrayList<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        connector.deleteFile(first, new Listener(changed, error), SESSIONLESS);
+        assertNull(error.get());
+        assertEquals(first, changed.get(0));
+        ArrayList<ImageInfo> after = new HttpConnector(camera.url(), null).getList();
+        assertEquals(1, after.size());
+        assertEquals(second, after.get(0).getFileId());
+        assertNull("the deleted file is gone", connector.getImage(first, new Progress(), SESSIONLESS).getRawData());
+    }
+
+    @Test
+    public void livePreviewFramesReachTheView() throws Exception {
+        camera = ThetaCamera.start();
+        InputStream stream = new HttpConnector(camera.url(), null).getLivePreview(SESSIONLESS);
+        MJpegView view = new MJpegView(RuntimeEnvironment.getApplication());
+        view.setSource(stream);
+        await(() -> view.getDrawable() != null);
+        view.stopPlay();
+
+        Bitmap frame = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(320, frame.getWidth());
+        assertEquals(160, frame.getHeight());
+    }
+
+    @Test
+    public void settingsSetByTheSettingTaskAreReadBack() throws Exception {
+        camera = ThetaCamera.start();
+        SparseArray<String> params = new SparseArray<>();
+        params.put(0, "200");
+        params.put(1, "0.004");
+        params.put(3, "5000");
+        params.put(6, "2");
+        params.put(10, "false");
+        SetSettingTask set = new SetSettingTask(RuntimeEnvironment.getApplication(), 53, params);
+        set.execute(camera.url());
+        await(() -> set.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        AtomicReference<List<String>> read = new AtomicReference<>();
+        new GetSettingTask(RuntimeEnvironment.getApplication(), 50, read::set, SESSIONLESS, null).execute(camera.url());
+        await(() -> read.get() != null);
+
+        assertEquals("200", read.get().get(0));
+        assertEquals("0.004", read.get().get(1));
+        assertEquals("1", read.get().get(2));
+        assertEquals("off", read.get().get(3));
+        assertEquals(2, camera.option("exposureDelay").getAsInt());
+        assertEquals("_colorTemperature", camera.option("whiteBalance").getAsString());
+    }
+
+    @Test
+    public void digestClientIsAcceptedWithTheCameraCredentialsAndRefusedWithout() throws Exception {
+        camera = ThetaCamera.start("THETAYL00112233", "00112233");
+        String picture = camera.shoot();
+        ThetaNet.getInstance().setThetaData(camera.url(), "THETAYL00112233", "00112233");
+        try (Response ok = ThetaNet.getInstance().provideClient().newCall(new Request.Builder().url(picture).build()).execute()) {
+            assertEquals(200, ok.code());
+            assertTrue(ok.body().bytes().length > 0);
+        }
+
+        ThetaNet.getInstance().setThetaData(camera.url(), "THETAYL00112233", "wrong");
+        OkHttpClient wrong = ThetaNet.getInstance().provideClient();
+        try (Response refused = wrong.newCall(new Request.Builder().url(picture).build()).execute()) {
+            assertEquals(401, refused.code());
+        }
+        assertTrue("the connector's raw header is no answer to the challenge",
+                new HttpConnector(camera.url(), null).getDeviceInfo().getSerialNumber().isEmpty());
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static final class Listener implements HttpEventListener {
+        private final List<String> changed;
+        private final AtomicReference<String> error;
+
+        Listener(List<String> changed, AtomicReference<String> error) {
+            this.changed = changed;
+            this.error = error;
+        }
+
+        @Override
+        public synchronized void onObjectChanged(String[] objects) {
+            changed.add(objects[0]);
+        }
+
+        @Override
+        public void onCheckStatus(boolean isOpen) {
+        }
+
+        @Override
+        public void onError(String message) {
+            error.set(message);
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+    }
+
+    private static final class Progress implements HttpDownloadListener {
+        @Override
+        public void onTotalSize(long size) {
+        }
+
+        @Override
+        public void onDataReceived(int receivedDataSize) {
+        }
+    }
+}
