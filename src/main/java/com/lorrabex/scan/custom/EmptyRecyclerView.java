@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * A RecyclerView that shows its empty view instead of itself while its adapter has no rows.
@@ -59,6 +60,15 @@ public class EmptyRecyclerView extends RecyclerView {
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
         updateEmptyView();
+    }
+
+    /**
+     * Whether a changed row cross-fades (its item animator's change animation).
+     */
+    public void setSupportsChangeAnimations(boolean supportsChangeAnimations) {
+        if (getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(supportsChangeAnimations);
+        }
     }
 
     private void updateEmptyView() {

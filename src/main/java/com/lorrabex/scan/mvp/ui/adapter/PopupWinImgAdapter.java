@@ -65,7 +65,7 @@ public class PopupWinImgAdapter extends DefaultAdapter<PopupWindowAdapterData> {
         @Override
         public void setData(PopupWindowAdapterData data, int position) {
             // Context.getDrawable(int) needs API 21 or higher.
-            tvImageShow.setImageDrawable(mContext.getDrawable(data.imgDrawableId));
+            tvImageShow.setImageDrawable(mContext.getDrawable(Integer.parseInt(data.imgDrawableId)));
             llLayout.setOnClickListener((v) -> {
                 mSingleClickListener.SingleClickListener(position);
 
