@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lorrabex.scan.MyAppclication;
 import com.lorrabex.scan.greendao.entity.FloorPlanPicture;
 import com.lorrabex.scan.greendao.entity.Label;
 import com.lorrabex.scan.greendao.entity.Line;
@@ -15,12 +16,10 @@ import com.lorrabex.scan.greendao.entity.Project;
 import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.greendao.gen.DaoMaster;
 import com.lorrabex.scan.greendao.gen.DaoSession;
-import com.lorrabex.scan.greendao.gen.FloorPlanPictureDao;
 import com.lorrabex.scan.greendao.gen.LabelDao;
-import com.lorrabex.scan.greendao.gen.LineDao;
-import com.lorrabex.scan.greendao.gen.ProjectDao;
 import com.lorrabex.scan.greendao.gen.StandingEntityDao;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,9 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The database as the app opens it (MyOpenHelper, DaoMaster, one DaoSession), on real SQLite.
- * The queries are DbService's and StandingsDao's own; those helpers take their session from
- * MyAppclication, so once it exists these can call them instead.
+ * The database as the app opens it (MyAppclication: MyOpenHelper, DaoMaster, one DaoSession), on
+ * real SQLite, through DbService's and StandingsDao's own queries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -43,11 +41,14 @@ public class DatabaseTest {
 
     private Context context;
     private MyOpenHelper helper;
-    private DaoSession session;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        // DbService keeps the session of the application it first met; each test has a new one
+        Field instance = DbService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -60,8 +61,7 @@ public class DatabaseTest {
 
     private DaoSession openSession() {
         helper = new MyOpenHelper(context, DB_NAME, null);
-        session = new DaoMaster(helper.getWritableDb()).newSession();
-        return session;
+        return new DaoMaster(helper.getWritableDb()).newSession();
     }
 
     private static Project project(long projectId, String name, long createTime) {
@@ -91,81 +91,57 @@ public class DatabaseTest {
 
     @Test
     public void projectWithPlansAndStandingsReadsBack() {
-        DaoSession daoSession = openSession();
-        ProjectDao projectDao = daoSession.getProjectDao();
-        List<Project> projects = Arrays.asList(project(7L, "old", 100L), project(8L, "new", 200L));
-        projectDao.getSession().runInTx(() -> {
-            for (Project project : projects) {
-                projectDao.insertOrReplace(project);
-            }
-        });
-        daoSession.getFloorPlanPictureDao().insertOrReplaceInTx(
+        DbService db = DbService.getInstance();
+        db.saveProjectLists(Arrays.asList(project(7L, "old", 100L), project(8L, "new", 200L)));
+        db.saveFloorPlanPictureList(
                 Arrays.asList(picture(71L, 7L, false), picture(72L, 7L, true), picture(81L, 8L, false)));
-        daoSession.getStandingEntityDao().insertOrReplaceInTx(
-                Arrays.asList(standing("b", 71L, 20L), standing("a", 71L, 10L), standing("c", 72L, 30L)));
-        daoSession.clear();
+        StandingsDao standingsDao = new StandingsDao();
+        standingsDao.insertStands(Arrays.asList(standing("b", 71L, 20L), standing("a", 71L, 10L), standing("c", 72L, 30L)));
+        MyAppclication.getInstance().getDaoSession().clear();
 
-        List<Project> list = projectDao.queryBuilder().orderDesc(ProjectDao.Properties.CreateTime).list();
+        List<Project> list = db.getAllProjectList();
         assertEquals(Arrays.asList("new", "old"), Arrays.asList(list.get(0).getProjectName(), list.get(1).getProjectName()));
-        Project old = projectDao.queryBuilder().where(ProjectDao.Properties.ProjectId.eq(7L)).unique();
-        assertEquals(2, old.getFloorPlanPictures().size());
+        assertEquals(2, db.getProjectByProjectId(7L).getFloorPlanPictures().size());
 
-        List<FloorPlanPicture> plans = daoSession.getFloorPlanPictureDao().queryBuilder()
-                .where(FloorPlanPictureDao.Properties.ProjectId.eq(7L))
-                .orderAsc(FloorPlanPictureDao.Properties.FloorPlanPictureId)
-                .list();
+        List<FloorPlanPicture> plans = db.getFloorPlanPictureListByProjectId(7L);
         assertEquals(71L, (long) plans.get(0).getFloorPlanPictureId());
         assertTrue(plans.get(1).getComplete());
-        assertEquals(1, daoSession.getFloorPlanPictureDao().queryBuilder()
-                .where(FloorPlanPictureDao.Properties.ProjectId.eq(7L),
-                        FloorPlanPictureDao.Properties.Complete.eq(true))
-                .count());
+        assertEquals(1, db.getCompletePictureNumsByProjectId(7L));
 
-        List<StandingEntity> standings = daoSession.getStandingEntityDao().queryBuilder()
-                .where(StandingEntityDao.Properties.FloorPlanPictureId.eq(71L),
-                        StandingEntityDao.Properties.IsLocaDelete.eq(false))
-                .orderAsc(StandingEntityDao.Properties.StandingPositionCreateTime)
-                .list();
+        List<StandingEntity> standings = standingsDao.getStandingsByPictureId(71L);
         assertEquals("a", standings.get(0).getStandingPositionUUID());
         assertEquals("b", standings.get(1).getStandingPositionUUID());
     }
 
     @Test
     public void updatesAndDeletesReachTheRows() {
-        DaoSession daoSession = openSession();
-        ProjectDao projectDao = daoSession.getProjectDao();
-        projectDao.insertOrReplace(project(7L, "first", 100L));
+        DbService db = DbService.getInstance();
+        db.saveOrUpdateProject(project(7L, "first", 100L));
         // The server's list is saved again on every refresh: the same project replaces its row
-        projectDao.insertOrReplace(project(7L, "renamed", 100L));
+        db.saveOrUpdateProject(project(7L, "renamed", 100L));
         FloorPlanPicture picture = picture(71L, 7L, false);
-        daoSession.getFloorPlanPictureDao().insertOrReplace(picture);
+        db.saveFloorPlanPicture(picture);
         picture.complete = true;
-        daoSession.getFloorPlanPictureDao().insertOrReplace(picture);
-        Line line = new Line(null, null, "l1", 1L, 7L, 71L, "a", "b", false, false, false, false);
-        daoSession.getLineDao().insertOrReplace(line);
-        daoSession.clear();
+        db.saveFloorPlanPicture(picture);
+        db.saveOrUpdateLine(new Line(null, null, "l1", 1L, 7L, 71L, "a", "b", false, false, false, false));
+        MyAppclication.getInstance().getDaoSession().clear();
 
-        assertEquals(1, projectDao.count());
-        Project project = projectDao.queryBuilder().where(ProjectDao.Properties.ProjectId.eq(7L)).unique();
+        assertEquals(1, db.getAllProjectList().size());
+        Project project = db.getProjectByProjectId(7L);
         assertEquals("renamed", project.getProjectName());
-        assertEquals(1, daoSession.getFloorPlanPictureDao().count());
-        assertTrue(daoSession.getFloorPlanPictureDao().loadAll().get(0).complete);
+        assertEquals(1, db.getAllFloorPlanPictureList().size());
+        assertTrue(db.getAllFloorPlanPictureList().get(0).complete);
 
-        // markDeletedLineByStandingPosition: a soft delete through saveInTx
-        List<Line> lines = daoSession.getLineDao().queryBuilder().where(LineDao.Properties.FromUUID.eq("a")).list();
-        lines.get(0).setDeleted(true);
-        lines.get(0).setNeedUpdate(true);
-        daoSession.getLineDao().saveInTx(lines);
-        daoSession.clear();
-        assertEquals(1, daoSession.getLineDao().queryBuilder().where(LineDao.Properties.NeedUpdate.eq(true)).count());
-        assertEquals(0, daoSession.getLineDao().queryBuilder().where(LineDao.Properties.ProjectId.eq(7L),
-                LineDao.Properties.Deleted.eq(false)).count());
+        db.markDeletedLineByStandingPosition(standing("a", 71L, 1L));
+        MyAppclication.getInstance().getDaoSession().clear();
+        assertEquals(1, db.getNeedUpdateLines().size());
+        assertTrue(db.getNotDeleteLineByProjectId(7L).isEmpty());
 
-        // deleteProject: the active entity deletes its own row
-        projectDao.load(project.getId()).delete();
-        daoSession.clear();
-        assertNull(projectDao.load(project.getId()));
-        assertEquals(0, projectDao.count());
+        // the active entity deletes its own row
+        db.deleteProject(project.getId());
+        MyAppclication.getInstance().getDaoSession().clear();
+        assertNull(db.getProjectByProjectId(7L));
+        assertTrue(db.getAllProjectList().isEmpty());
     }
 
     @Test
