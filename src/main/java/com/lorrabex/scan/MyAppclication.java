@@ -12,6 +12,7 @@ import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.MyOpenHelper;
 import com.lorrabex.scan.greendao.gen.DaoMaster;
 import com.lorrabex.scan.greendao.gen.DaoSession;
+import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
 
 /**
@@ -40,6 +41,7 @@ public class MyAppclication extends Application implements App {
         mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         MyOpenHelper helper = new MyOpenHelper(this, "scan.db", null);
         mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        OssService.getInstance().setContext(this);
     }
 
     @Override

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.jalnevo.bean.Beans;
+import com.lorrabex.scan.base.BaseUrl;
+import com.lorrabex.scan.oss.OssService;
+import hosts.oss.Oss;
 import hosts.theta.ThetaCamera;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,13 @@ public class RunApp {
         ThetaCamera theta = ThetaCamera.start();
         Beans.IP_ADDRESS = theta.address();
         app.getSharedPreferences("factoryDevices", Context.MODE_PRIVATE).edit().putString("thetaIp", theta.address()).commit();
+        // Object storage: the app's storage settings point at the stand-in, with its key pair.
+        Oss oss = Oss.start(new File("target/run/oss"), "run-key-id", "run-key-secret");
+        app.getSharedPreferences(OssService.SP_NAME, Context.MODE_PRIVATE).edit().putString("endpoint", oss.endpoint())
+                .putString("bucket", "scan-bucket").putString("accessKeyId", "run-key-id")
+                .putString("accessKeySecret", "run-key-secret").commit();
+        OssService.getInstance().setContext(app);
+        BaseUrl.OSS_POINT = oss.url("scan-bucket", "");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;
