@@ -50,6 +50,9 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
+    final ScanProjects scanProjects;
+    final ScanPlans scanPlans;
+    final ScanStands scanStands;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -67,6 +70,9 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
+        scanProjects = new ScanProjects(this);
+        scanPlans = new ScanPlans(this);
+        scanStands = new ScanStands(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -74,6 +80,9 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
+        scanProjects.routes(router);
+        scanPlans.routes(router);
+        scanStands.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -135,6 +144,47 @@ public final class Backend {
     /** Publishes a new app version for the update check. */
     public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
         updates.publish(versionCode, versionName, updateInfo, apk);
+    }
+
+    /** The object storage bucket (its base URL) whose files file/download/NAME hands out. */
+    public synchronized void objectStorage(String bucketUrl) {
+        scanPlans.storage = bucketUrl.endsWith("/") ? bucketUrl : bucketUrl + "/";
+    }
+
+    /** The names of the old Scan app's projects, newest last. */
+    public synchronized List<String> scanProjectNames() {
+        List<String> names = new java.util.ArrayList<>();
+        for (ScanProjects.Project p : scanProjects.state.projects) {
+            names.add(p.projectName);
+        }
+        return names;
+    }
+
+    /** The storage keys (downloadName) of the floor plans registered for the old Scan project. */
+    public synchronized List<String> scanFloorPlans(String projectName) {
+        List<String> keys = new java.util.ArrayList<>();
+        ScanProjects.Project project = scanProjects.byName(projectName);
+        for (ScanPlans.Plan plan : scanPlans.state.plans) {
+            if (project != null && plan.projectId == project.projectId) {
+                keys.add(plan.downloadName);
+            }
+        }
+        return keys;
+    }
+
+    /** The UUIDs of the standing positions on the floor plan stored under the key. */
+    public synchronized List<String> scanStandingPositions(String floorPlanKey) {
+        List<String> uuids = new java.util.ArrayList<>();
+        for (ScanPlans.Plan plan : scanPlans.state.plans) {
+            if (plan.downloadName.equals(floorPlanKey)) {
+                for (ScanStands.Stand stand : scanStands.state.stands) {
+                    if (stand.floorPlanPictureId == plan.floorPlanPictureId) {
+                        uuids.add(stand.standingPositionUUID);
+                    }
+                }
+            }
+        }
+        return uuids;
     }
 
     // ---- serving ----

@@ -197,6 +197,15 @@ public final class Call {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
+    /** The first value of each parameter, in the order sent. */
+    public Map<String, Object> params() {
+        Map<String, Object> first = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> e : params.entrySet()) {
+            first.put(e.getKey(), e.getValue().isEmpty() ? null : e.getValue().get(0));
+        }
+        return first;
+    }
+
     /** Every value of a parameter, such as states=a&states=b. */
     public List<String> all(String name) {
         List<String> values = params.get(name);

@@ -42,12 +42,27 @@ public final class Reply {
         return envelope(200, code, msg, data);
     }
 
+    /** Code 0 with data and one more top-level field, as the total of a page or the extra part. */
+    public static Reply ok(Object data, String field, Object value) {
+        Map<String, Object> body = body(0, "ok", data);
+        body.put(field, value);
+        return json(200, body);
+    }
+
     static Reply envelope(int status, int code, String msg, Object data) {
+        return json(status, body(code, msg, data));
+    }
+
+    private static Map<String, Object> body(int code, String msg, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", code);
         body.put("msg", msg);
         body.put("message", msg);
         body.put("data", data);
+        return body;
+    }
+
+    private static Reply json(int status, Map<String, Object> body) {
         return new Reply(status, "application/json;charset=UTF-8",
                 Backend.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }

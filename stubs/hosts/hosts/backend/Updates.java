@@ -37,6 +37,14 @@ public final class Updates {
             data.put("apkUrl", backend.url() + "open/apk/app-" + state.versionCode + ".apk");
             return Reply.ok(data);
         });
+        // The old Scan app's check (appType=route): AppVersion {versionName, versionCode, upInfo}.
+        r.open("GET", "file/getAppVersion", c -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("versionName", state.versionName);
+            data.put("versionCode", state.versionCode);
+            data.put("upInfo", state.updateInfo);
+            return Reply.ok(data);
+        });
         r.open("GET", "open/apk/{name}", c -> c.var("name").equals("app-" + state.versionCode + ".apk")
                 ? Reply.file("application/vnd.android.package-archive", Base64.getDecoder().decode(state.apk))
                 : Reply.fail(1, "文件不存在"));

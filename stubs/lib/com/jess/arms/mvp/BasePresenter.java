@@ -36,6 +36,10 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         this.mRootView = rootView;
     }
 
+    /** Upstream's hook at the start of the presenter; presenters override it. */
+    public void onStart() {
+    }
+
     @Override
     public void onDestroy() {
         unDispose();

@@ -47,7 +47,7 @@ public class PlyPlanPopAdapter extends DefaultAdapter {
         notifyDataSetChanged();
     }
 
-    public List getData(){
+    public List<PlyMatrixBitmap> getData(){
         return mInfos;
     }
 

@@ -1,0 +1,241 @@
+package com.lorrabex.scan.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.lorrabex.scan.di.module.ScanModule;
+import com.lorrabex.scan.di.module.ScanModule_ProvideThetaFactory;
+import com.lorrabex.scan.di.module.StandingPositionDetailModule;
+import com.lorrabex.scan.di.module.StandingPositionDetailModule_ProvideStandingPositionDetailModelFactory;
+import com.lorrabex.scan.di.module.StandingPositionDetailModule_ProvideStandingPositionDetailViewFactory;
+import com.lorrabex.scan.mvp.contract.StandingPositionDetailContract;
+import com.lorrabex.scan.mvp.model.StandingPositionDetailModel;
+import com.lorrabex.scan.mvp.model.StandingPositionDetailModel_Factory;
+import com.lorrabex.scan.mvp.presenter.StandingPositionDetailPresenter;
+import com.lorrabex.scan.mvp.presenter.StandingPositionDetailPresenter_Factory;
+import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
+import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity_MembersInjector;
+import com.lorrabex.scan.retrofit.ScanApi;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public final class DaggerStandingPositionDetailComponent implements StandingPositionDetailComponent {
+    private Provider<AppManager> appManagerProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+    private Provider<StandingPositionDetailContract.Model> provideStandingPositionDetailModelProvider;
+    private Provider<StandingPositionDetailContract.View> provideStandingPositionDetailViewProvider;
+    private Provider<ScanApi> provideThetaProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
+    private Provider<Retrofit.Builder> retrofitProvider;
+    private Provider<RxErrorHandler> rxErrorHandlerProvider;
+    private MembersInjector<StandingPositionDetailActivity> standingPositionDetailActivityMembersInjector;
+    private Provider<StandingPositionDetailModel> standingPositionDetailModelProvider;
+    private Provider<StandingPositionDetailPresenter> standingPositionDetailPresenterProvider;
+
+    private DaggerStandingPositionDetailComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(Builder builder) {
+        repositoryManagerProvider = new com_jess_arms_di_component_AppComponent_repositoryManager(builder.appComponent);
+        gsonProvider = new com_jess_arms_di_component_AppComponent_gson(builder.appComponent);
+        applicationProvider = new com_jess_arms_di_component_AppComponent_application(builder.appComponent);
+        standingPositionDetailModelProvider = DoubleCheck.provider(StandingPositionDetailModel_Factory.create(MembersInjectors.<StandingPositionDetailModel>noOp(),
+                repositoryManagerProvider, gsonProvider, applicationProvider));
+        provideStandingPositionDetailModelProvider = DoubleCheck.provider(StandingPositionDetailModule_ProvideStandingPositionDetailModelFactory.create(builder.standingPositionDetailModule,
+                standingPositionDetailModelProvider));
+        provideStandingPositionDetailViewProvider = DoubleCheck.provider(StandingPositionDetailModule_ProvideStandingPositionDetailViewFactory.create(builder.standingPositionDetailModule));
+        rxErrorHandlerProvider = new com_jess_arms_di_component_AppComponent_rxErrorHandler(builder.appComponent);
+        imageLoaderProvider = new com_jess_arms_di_component_AppComponent_imageLoader(builder.appComponent);
+        appManagerProvider = new com_jess_arms_di_component_AppComponent_appManager(builder.appComponent);
+        retrofitProvider = new com_jess_arms_di_component_AppComponent_retrofit(builder.appComponent);
+        okHttpClientProvider = new com_jess_arms_di_component_AppComponent_okHttpClient(builder.appComponent);
+        provideThetaProvider = DoubleCheck.provider(ScanModule_ProvideThetaFactory.create(builder.scanModule,
+                retrofitProvider, okHttpClientProvider, gsonProvider));
+        standingPositionDetailPresenterProvider = DoubleCheck.provider(StandingPositionDetailPresenter_Factory.create(MembersInjectors.<StandingPositionDetailPresenter>noOp(),
+                provideStandingPositionDetailModelProvider, provideStandingPositionDetailViewProvider, rxErrorHandlerProvider,
+                applicationProvider, imageLoaderProvider, appManagerProvider,
+                provideThetaProvider));
+        standingPositionDetailActivityMembersInjector = StandingPositionDetailActivity_MembersInjector.create(standingPositionDetailPresenterProvider);
+    }
+
+    @Override
+    public void inject(StandingPositionDetailActivity activity) {
+        standingPositionDetailActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public ScanApi scaApi() {
+        return provideThetaProvider.get();
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_appManager implements Provider<AppManager> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.appManager(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_application implements Provider<Application> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return Preconditions.checkNotNull(appComponent.application(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_gson implements Provider<Gson> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_gson(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return Preconditions.checkNotNull(appComponent.gson(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_imageLoader implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_imageLoader(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ImageLoader get() {
+            return Preconditions.checkNotNull(appComponent.imageLoader(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_okHttpClient implements Provider<OkHttpClient> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_okHttpClient(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public OkHttpClient get() {
+            return Preconditions.checkNotNull(appComponent.okHttpClient(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_retrofit implements Provider<Retrofit.Builder> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_retrofit(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Retrofit.Builder get() {
+            return Preconditions.checkNotNull(appComponent.retrofit(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
+
+        com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+        private StandingPositionDetailModule standingPositionDetailModule;
+        private ScanModule scanModule;
+
+        private Builder() {}
+
+        public StandingPositionDetailComponent build() {
+            if (standingPositionDetailModule == null) {
+                throw new IllegalStateException(StandingPositionDetailModule.class.getCanonicalName() + " must be set");
+            }
+            if (scanModule == null) {
+                scanModule = new ScanModule();
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerStandingPositionDetailComponent(this);
+        }
+
+        public Builder standingPositionDetailModule(StandingPositionDetailModule standingPositionDetailModule) {
+            this.standingPositionDetailModule = Preconditions.checkNotNull(standingPositionDetailModule);
+            return this;
+        }
+
+        public Builder scanModule(ScanModule scanModule) {
+            this.scanModule = Preconditions.checkNotNull(scanModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+    }
+}
