@@ -22,7 +22,7 @@ class CaliTableSwitchCallback implements HZCameraConfigure.ICalibrationTableInfo
     @Override
     public void onCaliTableVersionReceived(String version) {
         // 记录该相机的校准表版本号
-        HZCameraEnv.saveCaliTableVersion(cameraId, version);
+        HZCameraEnv.saveLatestVersion(cameraId, version);
         // 获取到校准表版本号，验证逻辑放在下一步
         HZCameraEnv.checkCameraAndNotify(cameraId, switchDelegate);
     }

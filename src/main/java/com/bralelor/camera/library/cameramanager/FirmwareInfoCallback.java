@@ -2,7 +2,7 @@ package com.bralelor.camera.library.cameramanager;
 
 import android.text.TextUtils;
 
-import com.bralelor.camera.library.util.StringBuilders;
+import com.bralelor.camera.library.common.StringBuilders;
 
 // 读取固件信息后，更新校准表版本号、SN号和固件版本
 class FirmwareInfoCallback implements HZCameraSettings.HZIReadFirmwareInfoCallback {
@@ -34,7 +34,7 @@ class FirmwareInfoCallback implements HZCameraSettings.HZIReadFirmwareInfoCallba
         // stored.
         configure.caliTableVersion = firmwareInfo.calibrationTableName;
         // This builds a string and discards it, so it has no effect.
-        StringBuilders.newBuilder("Update latest calibration table version: ").append(configure.caliTableVersion).toString();
+        StringBuilders.create("Update latest calibration table version: ").append(configure.caliTableVersion).toString();
         configure.serialNumber = firmwareInfo.mSNNumber;
         configure.firmwareVersion = firmwareInfo.mFirmwareVersion;
         if (TextUtils.isEmpty(configure.caliTableVersion)) {

@@ -130,7 +130,12 @@ public class HZCameraEnv implements HZPhotoProcessor.IProcessorDelegate {
 
     appContext = new WeakReference<>(context.getApplicationContext());
 
-    System.loadLibrary("HZCamera");
+    try {
+      System.loadLibrary("HZCamera");
+    } catch (UnsatisfiedLinkError e) {
+      // Without it the stitch engine reports its own failures; the camera link still works.
+      Log.e("HZCameraEnv", "Load HZCamera library failed.");
+    }
     HZCameraStateObserver.sharedObserver();
 
     {

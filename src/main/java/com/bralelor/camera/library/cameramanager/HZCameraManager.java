@@ -3,8 +3,8 @@ package com.bralelor.camera.library.cameramanager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bralelor.camera.library.handler.BaseResultHandler;
-import com.bralelor.camera.library.handler.CommandResultHandler;
+import com.bralelor.camera.library.callback.CommonResponseCallback;
+import com.bralelor.camera.library.callback.ResponseCallback;
 import com.bralelor.camera.library.handler.PhotoRequest;
 import com.bralelor.camera.library.handler.ProgressReporter;
 import com.bralelor.camera.library.handler.ResetPositionHandler;
@@ -18,12 +18,12 @@ import com.bralelor.camera.library.command.GetPhotoNameListCommand;
 import com.bralelor.camera.library.command.SendFirmwareCommand;
 import com.bralelor.camera.library.protocol.SetSteeringPositionCommand;
 import com.bralelor.camera.library.protocol.TakePhotoCommand;
-import com.bralelor.camera.library.connection.DeviceCommand;
+import com.bralelor.camera.library.protocol.BaseCommand;
 import com.bralelor.camera.library.connection.DeviceConnector;
 import com.bralelor.camera.library.connection.JsonResponse;
-import com.bralelor.camera.library.connection.PhotoDataResponse;
+import com.bralelor.camera.library.connection.FileResponse;
 import com.bralelor.camera.library.connection.Response2;
-import com.bralelor.camera.library.connection.ResponseDispatcher;
+import com.bralelor.camera.library.connection.Protocol;
 import com.bralelor.camera.library.network.FileUtils2;
 import com.bralelor.camera.library.photoprocessor.HZDefaultPhotoExifHelper;
 
@@ -62,7 +62,7 @@ public class HZCameraManager {
 
   public void deleteAllPhotoResList(HZICommandCommonResultCallback commonResultCallback) {
     DeleteAllPhotosCommand command = new DeleteAllPhotosCommand();
-    commandSender.sendCommand(command, new CommandResultHandler(commonResultCallback));
+    commandSender.sendCommand(command, new CommonResponseCallback(commonResultCallback));
   }
 
   public void deletePhotoResList(
@@ -74,7 +74,7 @@ public class HZCameraManager {
     }
 
     DeletePhotosCommand command = new DeletePhotosCommand(photoResList);
-    commandSender.sendCommand(command, new CommandResultHandler(commonResultCallback));
+    commandSender.sendCommand(command, new CommonResponseCallback(commonResultCallback));
   }
 
   public void requestCalibrationTable(
@@ -213,11 +213,11 @@ public class HZCameraManager {
    * Downloads the requested photos one at a time: each photo response sends the next request, and
    * one overall result is reported after the last.
    */
-  private static class PhotoDownloadHandler extends BaseResultHandler {
+  private static class PhotoDownloadHandler extends ResponseCallback {
     private WeakReference<DeviceConnector> commandSenderRef;
     private PhotoRequest photoRequest;
     private String workingDirectory;
-    private ArrayList<DeviceCommand> commands;
+    private ArrayList<BaseCommand> commands;
     private int downloadedCount = 0;
     private HZICommandWithTimeoutResultCallback callback;
     private boolean succeeded = true;
@@ -283,7 +283,7 @@ public class HZCameraManager {
     }
 
     @Override
-    public boolean onResponse(ResponseDispatcher.Message message) {
+    public boolean handleResponse(Protocol.Response message) {
       Response2 response = (Response2) message;
 
       HZCameraEvent event = CameraUtils.toCameraEvent(response.getMessageName());
@@ -291,13 +291,13 @@ public class HZCameraManager {
       // Only type 6 responses carry photo data; other responses are consumed without advancing the
       // download.
       if (response.getType() == 6) {
-        PhotoDataResponse photoResponse = (PhotoDataResponse) response;
-        String logInfo = "Download photo: " + photoResponse.photoName;
+        FileResponse photoResponse = (FileResponse) response;
+        String logInfo = "Download photo: " + photoResponse.fileName;
 
-        String photoName = photoResponse.photoName;
+        String photoName = photoResponse.fileName;
         photoName = PhotoRequest.toBaseName(photoName);
         photoName += ".jpg";
-        String photoPathName = CameraFileHelper.buildPhotoPath(workingDirectory, photoResponse.subDirectory, photoName);
+        String photoPathName = CameraFileHelper.buildPhotoPath(workingDirectory, photoResponse.path, photoName);
 
         // Counted before the write, so a failed photo still advances to the next and only marks
         // the whole download failed.
@@ -305,7 +305,7 @@ public class HZCameraManager {
 
         // A null path, meaning one rejected as outside the working directory, counts as a failed
         // write.
-        boolean written = photoPathName != null && FileUtils2.writeFile(photoResponse.imageData, photoPathName);
+        boolean written = photoPathName != null && FileUtils2.writeFile(photoResponse.data, photoPathName);
 
         if (!written) {
           succeeded = false;
@@ -339,7 +339,7 @@ public class HZCameraManager {
     public int mAltitude = 0;
   }
 
-  private static class PhotoNameListHandler extends BaseResultHandler {
+  private static class PhotoNameListHandler extends ResponseCallback {
     private HZIPhotoNameListCallback callback;
 
     PhotoNameListHandler(HZIPhotoNameListCallback callback) {
@@ -348,7 +348,7 @@ public class HZCameraManager {
     }
 
     @Override
-    public boolean onResponse(ResponseDispatcher.Message message) {
+    public boolean handleResponse(Protocol.Response message) {
       if (callback == null) {
         return true;
       }

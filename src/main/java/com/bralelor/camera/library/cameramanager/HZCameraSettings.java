@@ -48,7 +48,7 @@ public class HZCameraSettings {
         // The command is built from the enum's numeric code, not its ordinal, so kUnknown goes out
         // as 9. A null value throws before anything is sent.
         SetSteeringPositionCommand cmd = new SetSteeringPositionCommand(value.getValue(), actionTime);
-        manager.send(cmd, new CommonResponseCallback(cb));
+        manager.sendCommand(cmd, new CommonResponseCallback(cb));
     }
 
     /**
@@ -58,7 +58,7 @@ public class HZCameraSettings {
      */
     public void setWhiteBalance(HZWhiteBalanceValue value, HZICommandCommonResultCallback cb) {
         SetWhiteBalanceCommand command = new SetWhiteBalanceCommand(value.getValue());
-        manager.send(command, new CommonResponseCallback(cb));
+        manager.sendCommand(command, new CommonResponseCallback(cb));
     }
 
     /**
@@ -71,7 +71,7 @@ public class HZCameraSettings {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss"); // 时间字符串格式
         String timeString = format.format(new Date());
         SetSysTimeCommand command = new SetSysTimeCommand(timeString);
-        manager.send(command, new CommonResponseCallback(cb));
+        manager.sendCommand(command, new CommonResponseCallback(cb));
     }
 
     /**
@@ -81,7 +81,7 @@ public class HZCameraSettings {
      */
     public void setTakePhotoDelayInterval(HZCameraStateModel.HZTakePhotoDelayInterval value, HZICommandCommonResultCallback cb) {
         SetTakePhotoDelayCommand cmd = new SetTakePhotoDelayCommand(value.getValue());
-        manager.send(cmd, new CommonResponseCallback(cb));
+        manager.sendCommand(cmd, new CommonResponseCallback(cb));
     }
 
     /**
@@ -92,7 +92,7 @@ public class HZCameraSettings {
         SendInfoCommand command = new SendInfoCommand();
         // The same callback object is passed twice, once as the result listener and once as the
         // failure listener.
-        manager.send(command, new SystemInfoResultCallback(this, cb, cb));
+        manager.sendCommand(command, new SystemInfoResultCallback(this, cb, cb));
     }
 
     /**
@@ -101,7 +101,7 @@ public class HZCameraSettings {
      */
     public void getFirmwareInfo(HZIReadFirmwareInfoCallback cb) {
         GetFirmwareInfoCommand command = new GetFirmwareInfoCommand();
-        manager.send(command, new FirmwareInfoResultCallback(this, cb, cb));
+        manager.sendCommand(command, new FirmwareInfoResultCallback(this, cb, cb));
     }
 
     /**
@@ -110,7 +110,7 @@ public class HZCameraSettings {
      */
     public void getCameraState(HZIReadCameraStateCallback cb) {
         GetCameraStateCommand command = new GetCameraStateCommand();
-        manager.send(command, new CameraStateResultCallback(this, cb, cb));
+        manager.sendCommand(command, new CameraStateResultCallback(this, cb, cb));
     }
 
     public interface HZIReadCameraStateCallback extends HZICommandCommonResultCallback {

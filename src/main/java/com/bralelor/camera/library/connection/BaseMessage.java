@@ -8,7 +8,7 @@ import java.io.InputStream;
  * Base for outgoing requests: holds the payload bytes or a stream, plus a lazily made key that
  * responses carry back as their request id.
  */
-abstract class BaseMessage implements Protocol.Request {
+public abstract class BaseMessage implements Protocol.Request {
 
     private byte[] data;
     private InputStream stream;

@@ -1,9 +1,10 @@
 package com.bralelor.camera.library.connection;
 
-import com.bralelor.camera.library.text.StringBuilders;
+import com.bralelor.camera.library.common.StringBuilders;
 import com.bralelor.camera.library.protocol.CameraUtils;
 import com.bralelor.camera.library.network.Connector;
 import com.bralelor.camera.library.network.SerialExecutor;
+import com.bralelor.camera.library.protocol.BaseCommand;
 
 import java.net.InetSocketAddress;
 
@@ -144,7 +145,7 @@ public class DeviceConnector implements Connector.ConnectionListener {
     /**
      * A null request is silently ignored and its callback is never called.
      */
-    public void sendCommand(CommandRequest commandRequest, RequestCallback2 requestCallback2) {
+    public void sendCommand(BaseCommand commandRequest, RequestCallback2 requestCallback2) {
 
         String str = this.tag;
 
@@ -157,7 +158,7 @@ public class DeviceConnector implements Connector.ConnectionListener {
 
     }
 
-    public void sendStreamCommand(StreamRequest streamRequest, StreamCallback streamCallback) {
+    public void sendStreamCommand(BaseCommand streamRequest, StreamCallback streamCallback) {
 
         String str = this.tag;
         if (streamRequest == null) {

@@ -246,7 +246,7 @@ class ResponseProcessor {
 
                 // Frames of any other type are dropped without notice.
                 if (6 == readType) {
-                    response = new BinaryResponse(byteList);
+                    response = new FileResponse(byteList);
 
                 } else if (5 == readType) {
                     response = new JsonResponse(byteList);

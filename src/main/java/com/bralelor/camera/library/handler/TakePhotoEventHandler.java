@@ -1,12 +1,13 @@
 package com.bralelor.camera.library.handler;
 
+import com.bralelor.camera.library.callback.ResponseCallback;
 import com.bralelor.camera.library.cameramanager.HZCameraManager;
 import com.bralelor.camera.library.cameramanager.HZCameraSettings;
-import com.bralelor.camera.library.connection.BaseResponse;
 import com.bralelor.camera.library.connection.JsonResponse;
-import com.bralelor.camera.library.connection.MessageChannel;
+import com.bralelor.camera.library.connection.Protocol;
+import com.bralelor.camera.library.connection.Response2;
 
-public class TakePhotoEventHandler extends BaseEventHandler
+public class TakePhotoEventHandler extends ResponseCallback
 {
     private HZCameraManager.HZITakePhotoProgressDelegate progressDelegate;
 
@@ -18,7 +19,7 @@ public class TakePhotoEventHandler extends BaseEventHandler
     }
 
     @Override
-    public boolean handleResponse(MessageChannel.Response response)
+    public boolean handleResponse(Protocol.Response response)
     {
         // With no delegate there is nobody to notify, so the response is left unhandled for other
         // handlers.
@@ -27,7 +28,7 @@ public class TakePhotoEventHandler extends BaseEventHandler
             return false;
         }
 
-        BaseResponse baseResponse = (BaseResponse) response;
+        Response2 baseResponse = (Response2) response;
 
         // Type 5 responses carry a JSON payload
         if (baseResponse.getType() == 5)

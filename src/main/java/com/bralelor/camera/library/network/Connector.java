@@ -93,7 +93,7 @@ public class Connector {
                 if (!isReconnect) {
                     ((DeviceConnector) this.listener).onConnectFailed();
                 } else if (retryOnFailed && !this.retryPolicy.canRetry()) {
-                    ((DeviceConnector) this.listener).onConnectionLost();
+                    ((DeviceConnector) this.listener).onNoKeepAliveReceived();
                 }
             }
 
@@ -231,13 +231,13 @@ public class Connector {
                     ((DeviceConnector) this.listener).onDisconnected();
                     break;
                 case kExceptionOccurs:
-                    ((DeviceConnector) this.listener).onDisconnectedByException();
+                    ((DeviceConnector) this.listener).onUnexpectedDisconnect();
                     break;
                 case kCloseByRemoteServer:
-                    ((DeviceConnector) this.listener).onDisconnectedByRemote();
+                    ((DeviceConnector) this.listener).onRemoteDisconnected();
                     break;
                 default:
-                    ((DeviceConnector) this.listener).onConnectionLost();
+                    ((DeviceConnector) this.listener).onNoKeepAliveReceived();
                     break;
             }
         }

@@ -3,7 +3,7 @@ package com.bralelor.camera.library.photoprocessor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bralelor.camera.library.text.StringBuilders;
+import com.bralelor.camera.library.common.StringBuilders;
 import com.bralelor.camera.library.cameramanager.HZCameraEvent;
 import com.bralelor.camera.library.cameramanager.HZCameraManager;
 import com.bralelor.camera.library.cameramanager.HZICommandCommonResultCallback;

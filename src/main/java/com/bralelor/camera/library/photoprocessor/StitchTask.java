@@ -45,8 +45,8 @@ class StitchTask implements Runnable {
         // Failed to setup stitch info.
         if (!stitchReady) {
             Log.w("HZPhotoProcessor", "Prepare stitch failed.");
-            // This early return skips clearUnpackCallback and never notifies the receiver of the
-            // failure.
+            // This early return skips clearUnpackCallback, nothing was registered yet.
+            result.onStitchFailed();
             return;
         }
 

@@ -1,0 +1,8 @@
+package com.bralelor.camera.library.photoprocessor;
+
+public class HZPhotoProcessorException extends Exception {
+
+    public HZPhotoProcessorException(String message) {
+        super(message);
+    }
+}
