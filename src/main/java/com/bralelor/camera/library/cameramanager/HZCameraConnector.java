@@ -72,10 +72,10 @@ public class HZCameraConnector implements DeviceConnector.ConnectionListener {
     }
 
     if (state == ConnectionState.kNotConnected) {
-      connectionManager.connect(networkHelper.getSocketAddress());
-      // The state is set after connect() is issued; a listener event raised synchronously inside
-      // connect() would be overwritten by kConnecting.
+      // Set before connect() is issued, so the connect event, raised on the connection thread,
+      // cannot be overwritten by kConnecting.
       state = ConnectionState.kConnecting;
+      connectionManager.connect(networkHelper.getSocketAddress());
     } else if (state == ConnectionState.kConnected) {
       if (callback != null) {
         callback.onCameraConnected();
