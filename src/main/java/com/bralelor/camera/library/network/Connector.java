@@ -170,6 +170,12 @@ public class Connector {
      * silent skips the listener callback, which the timeout path uses before it reconnects.
      */
     final void drop(Connector.CloseReason reason, boolean silent) {
+        // The reader is stopped first, so the stream closed below does not read as a remote close.
+        if (this.inputObserver != null) {
+            this.inputObserver.terminate();
+            this.inputObserver = null;
+        }
+
         if (this.inputStream != null) {
             try {
                 this.inputStream.close();
@@ -209,11 +215,6 @@ public class Connector {
             // threw.
             this.socket = this.createSocket();
             this.connected = false;
-        }
-
-        if (this.inputObserver != null) {
-            this.inputObserver.terminate();
-            this.inputObserver = null;
         }
 
         this.resetTimes();
@@ -510,8 +511,8 @@ public class Connector {
                 }
 
                 // Whatever ends the read loop, end of stream or an error, is treated as a close by
-                // the remote side.
-                if (this.listenerRef != null) {
+                // the remote side, unless the connector stopped the reader itself.
+                if (!this.stopped && this.listenerRef != null) {
                     InputListener listener = this.listenerRef.get();
                     if (listener != null) {
                         ((StreamReadAdapter) listener).connector.drop(CloseReason.kCloseByRemoteServer, false);

@@ -67,8 +67,7 @@ public class HZCameraManagerTest {
     public void stopCamera() throws Exception {
         if (connector.isConnected()) {
             connector.disconnectCamera();
-            // kNormal, or kRemoteError when the reader thread sees its stream closed first
-            assertTrue(next().startsWith("disconnected"));
+            assertEquals("disconnected kNormal", next());
         }
         camera.close();
     }
