@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.jalnevo.bean.Beans;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.oss.OssService;
+import com.bralelor.camera.library.connection.NetworkHelper;
+import hosts.camera360.Camera360;
 import hosts.oss.Oss;
 import hosts.theta.ThetaCamera;
 import java.io.File;
@@ -56,6 +58,10 @@ public class RunApp {
                 .putString("accessKeySecret", "run-key-secret").commit();
         OssService.getInstance().setContext(app);
         BaseUrl.OSS_POINT = oss.url("scan-bucket", "");
+        // The 360 camera.
+        Camera360 camera = Camera360.start(0);
+        NetworkHelper.cameraHost = "127.0.0.1";
+        NetworkHelper.cameraPort = camera.port();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;
