@@ -151,6 +151,27 @@ public final class Backend {
         scanPlans.storage = bucketUrl.endsWith("/") ? bucketUrl : bucketUrl + "/";
     }
 
+    /** Adds a project of the old Scan app, created and led by the account; returns its id. */
+    public synchronized long addScanProject(String phone, String projectName) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return scanProjects.add(user, projectName).projectId;
+    }
+
+    /**
+     * Registers a floor plan of the old Scan project, as the app does once the picture is in
+     * storage under the key; the project's creator uploaded it. Returns its id.
+     */
+    public synchronized long addScanFloorPlan(String projectName, String key, int width, int height) {
+        ScanProjects.Project project = scanProjects.byName(projectName);
+        if (project == null) {
+            throw new IllegalArgumentException("no project " + projectName);
+        }
+        return scanPlans.add(project, key, width, height).floorPlanPictureId;
+    }
+
     /** The names of the old Scan app's projects, newest last. */
     public synchronized List<String> scanProjectNames() {
         List<String> names = new java.util.ArrayList<>();

@@ -177,6 +177,22 @@ public final class ScanProjects {
         return Reply.ok();
     }
 
+    /** A project created and led by the user, as createProject makes one. */
+    Project add(Accounts.User user, String projectName) {
+        Project p = new Project();
+        p.projectId = state.nextProjectId++;
+        p.projectName = projectName;
+        p.createTime = backend.now();
+        p.createUserId = user.uid;
+        p.createUserName = user.name;
+        p.projectLeaderId = user.uid;
+        p.projectLeaderName = user.name;
+        addMember(p, user.uid, LEADER_COLOR);
+        state.projects.add(p);
+        save();
+        return p;
+    }
+
     private void addMember(Project p, long userId, int color) {
         Accounts.User user = backend.accounts.byUid(userId);
         if (user == null || member(p, userId) != null) {
