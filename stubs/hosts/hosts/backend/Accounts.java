@@ -1,4 +1,4 @@
-// Stands in for the app backend's accounts: login, sessions, profile, verification codes, registration, password reset, log-off.
+// Stands in for the app backend's accounts: login, sessions, profile, verification codes, registration, password reset, closing an account.
 package hosts.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -268,9 +268,14 @@ public final class Accounts {
         return Reply.ok();
     }
 
-    /** Ends the session of the token; the account stays. */
+    /** Closes (注销) the signed-in account: the user, all its sessions and its pending codes go. */
     private Reply logoff(Call c) {
-        state.sessions.remove(c.token);
+        state.users.remove(c.user);
+        state.sessions.values().removeIf(uid -> uid == c.user.uid);
+        if (c.user.phone != null) {
+            state.codes.remove("register:" + c.user.phone);
+            state.codes.remove("forgetPwd:" + c.user.phone);
+        }
         save();
         return Reply.ok();
     }
