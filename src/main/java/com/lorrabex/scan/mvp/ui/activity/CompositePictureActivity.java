@@ -237,16 +237,12 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
          .show();
    }
 
-   /**
-    * projectId is passed as an int, so the receiving page must read it with getIntExtra. A value
-    * above the int range would be cut.
-    */
    private void goToNewSiteActivity() {
       KLog.e("goToNewSiteActivity "+isFromNewSite);
       if (isFromNewSite) {
          Intent intent = new Intent(this, SiteNewActivity.class);
          intent.putExtra("projectName", projectName);
-         intent.putExtra("projectId", (int) projectId);
+         intent.putExtra("projectId", projectId);
          intent.putExtra("floorPlanPictureId", floorPlanPictureId);
          intent.putExtra("intype", "merge");
          intent.putExtra("isLocal", true);
