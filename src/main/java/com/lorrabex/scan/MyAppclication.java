@@ -3,6 +3,7 @@ package com.lorrabex.scan;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
+import com.bralelor.camera.library.cameramanager.HZCameraEnv;
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.component.DaggerAppComponent;
@@ -14,6 +15,7 @@ import com.lorrabex.scan.greendao.gen.DaoMaster;
 import com.lorrabex.scan.greendao.gen.DaoSession;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.utils.DeviceStateManager;
 
 /**
  * 应用入口：全局的AppComponent、本地数据库会话，启动时读取地址设置和所选语言
@@ -42,6 +44,9 @@ public class MyAppclication extends Application implements App {
         MyOpenHelper helper = new MyOpenHelper(this, "scan.db", null);
         mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
         OssService.getInstance().setContext(this);
+        // 360相机库的环境（持有应用的Context）；理光相机连接状态的轮询
+        HZCameraEnv.setup(this);
+        DeviceStateManager.getInstance().detectDeviceState();
     }
 
     @Override
