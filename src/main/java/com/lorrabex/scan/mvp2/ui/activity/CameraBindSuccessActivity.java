@@ -43,8 +43,9 @@ public class CameraBindSuccessActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_back:
             case R.id.tv_confirm:
-                // Finishes without setResult, so the caller gets RESULT_CANCELED and
-                // CameraBindActivity stays open.
+                // The camera is bound either way: CameraBindActivity closes on RESULT_OK and its
+                // caller goes on to connect.
+                setResult(RESULT_OK);
                 finish();
                 break;
             default:
