@@ -1,0 +1,176 @@
+package com.jalnevo.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.jalnevo.bean.Beans;
+import com.jalnevo.bean.ImageRow;
+import com.jalnevo.mvp.ui.fragment.CameraFragment;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.custom.MJpegView;
+import com.lorrabex.scan.event.GetThetaEvent;
+
+import hosts.theta.ThetaCamera;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+/**
+ * Job 11: a panorama shot with the Theta camera from the capture screen, with its live preview,
+ * comes back to the screen that asked for it (result 20 + IMG_DATA).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TakePhotoActivityTest {
+
+    private ThetaCamera camera;
+
+    @Before
+    public void startCamera() throws Exception {
+        // The camera as its own access point: its Wi-Fi address and the saved camera address both
+        // point at the stand-in, and the phone is joined to its THETA network.
+        camera = ThetaCamera.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Beans.IP_ADDRESS = camera.address();
+        app.getSharedPreferences("factoryDevices", Context.MODE_PRIVATE).edit().putString("thetaIp", camera.address()).commit();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("THETAYL00112233.OSC");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    @After
+    public void stopCamera() {
+        camera.stop();
+    }
+
+    @Test
+    public void shotFromTheThetaScreenComesBackToItsList() {
+        ThetaMActivity theta = Robolectric.buildActivity(ThetaMActivity.class).setup().get();
+        theta.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(theta).getNextStartedActivityForResult();
+        assertEquals(ThetaMActivity.START_TAKE, request.requestCode);
+
+        TakePhotoActivity shooting = Robolectric.buildActivity(TakePhotoActivity.class, request.intent).setup().get();
+        MJpegView preview = shooting.findViewById(R.id.mjpeg_view);
+        await(() -> shooting.findViewById(R.id.take_photo_btn).isEnabled() && preview.getDrawable() != null);
+        shooting.findViewById(R.id.take_photo_btn).performClick();
+        await(shooting::isFinishing);
+
+        ShadowActivity shot = shadowOf(shooting);
+        assertEquals(20, shot.getResultCode());
+        ImageRow row = shot.getResultIntent().getParcelableExtra("IMG_DATA");
+        assertEquals(camera.fileUrls().get(0), row.getFileId());
+        assertNotNull("the row carries the camera's thumbnail", row.getThumbnail());
+
+        shadowOf(theta).receiveResult(request.intent, 20, shot.getResultIntent());
+        assertEquals(row.getFileId(), cameraFragment(theta).imgList.get(0).getFileId());
+    }
+
+    /**
+     * A setting chosen on the screen reaches the camera; a shot for a project starts the download
+     * service and hands it the picture with its place, camera height and settings.
+     */
+    @Test
+    public void shotForAProjectCarriesItsSettingsToTheDownload() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakePhotoActivity.class);
+        // as the operation screens start it
+        intent.putExtra("standingPositionUUID", "");
+        intent.putExtra("locationId", 7L);
+        intent.putExtra("floorPlanPictureId", 0L);
+        intent.putExtra("projectName", "Site A");
+        intent.putExtra("projectId", 3L);
+        intent.putExtra("thetaIp", camera.url());
+        intent.putExtra("userName", "THETAYL00112233");
+        intent.putExtra("password", "00112233");
+        List<GetThetaEvent> events = new ArrayList<>();
+        Object receiver = new Object() {
+            @Subscriber
+            public void onReceive(GetThetaEvent event) {
+                events.add(event);
+            }
+        };
+        EventBus.getDefault().register(receiver);
+        try {
+            TakePhotoActivity shooting = Robolectric.buildActivity(TakePhotoActivity.class, intent).setup().get();
+            assertEquals("com.jalnevo.service.GetThetaService",
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+            await(() -> shooting.findViewById(R.id.take_photo_btn).isEnabled());
+
+            shooting.findViewById(R.id.auto_check).performClick();
+            shooting.findViewById(R.id.ll_iso).performClick();
+            ListView isoList = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            shadowOf(isoList).performItemClick(4);
+            await(() -> camera.option("iso").getAsInt() == 200 && camera.option("exposureProgram").getAsInt() == 1);
+            shooting.findViewById(R.id.tv_height).performClick();
+            shooting.findViewById(R.id.tv_height_outdoor).performClick();
+            await(() -> "200".equals(((TextView) shooting.findViewById(R.id.tv_iso)).getText().toString()));
+
+            shooting.findViewById(R.id.take_photo_btn).performClick();
+            await(() -> !events.isEmpty());
+            GetThetaEvent event = events.get(0);
+            assertEquals(GetThetaEvent.START, event.type);
+            assertEquals(camera.fileUrls().get(0), event.mImageRow.getFileId());
+            assertEquals(3L, event.projectId);
+            assertEquals(7L, event.locationId);
+            assertEquals("1700", event.height);
+            assertEquals("200", event.settings.get(0));
+            assertEquals(camera.url(), event.thetaIp);
+            assertEquals("THETAYL00112233", event.thetaUserName);
+            assertTrue(shooting.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+
+    private static CameraFragment cameraFragment(ThetaMActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CameraFragment) {
+                return (CameraFragment) fragment;
+            }
+        }
+        throw new AssertionError("no camera tab");
+    }
+
+    /** Runs the main looper until the condition holds, for at most fifteen seconds. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
