@@ -1,0 +1,168 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralelor.camera.library.cameramanager.HZCameraConnector;
+import com.bralelor.camera.library.connection.NetworkHelper;
+import com.bralelor.camera.library.storage.CameraStore;
+import com.jalnevo.bean.ImageRow;
+import com.jalnevo.mvp.ui.activity.GLPhotoActivity;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.TempImageDb;
+import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.greendao.entity.TempImage;
+
+import hosts.camera360.Camera360;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/**
+ * Job 12: the 360 camera on whose Wi-Fi the phone is shoots from the project's capture screen;
+ * the four pictures come down, the stitch (whose native library is not here) reports failure,
+ * and a panorama stitched earlier is added to the project.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TakePhoto2ActivityTest {
+
+    private static final String HOTSPOT = "XHW-360";
+    /** The calibration table the camera stand-in reports; setting the camera up on a phone stores it. */
+    private static final String CALIBRATION = "HZ360STANDIN01_cali_1";
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private Camera360 camera;
+    private FactoryProject project;
+
+    @Before
+    public void setUp() throws Exception {
+        camera = Camera360.start(0);
+        NetworkHelper.cameraHost = "127.0.0.1";
+        NetworkHelper.cameraPort = camera.port();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(HOTSPOT);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        project = new FactoryProject();
+        project.setUid(9001L);
+        project.setProjectName("Site B");
+        new FactoryProjectDb().saveProject(project);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HZCameraConnector connector = HZCameraConnector.sharedConnector();
+        if (connector.isConnected()) {
+            connector.disconnectCamera();
+            await(() -> !connector.isConnected());
+        }
+        camera.close();
+    }
+
+    @Test
+    public void shotComesDownStitchFailsAndAnEarlierPanoramaGoesIntoTheProject() throws Exception {
+        // the camera was set up on this phone before
+        CameraStore.get(app).setCameraVersion(HOTSPOT, CALIBRATION);
+        File earlier = new File(app.getExternalFilesDir(null), "ExamplecorpFactory/XiaoHongWu/earlier/panorama.jpg");
+        earlier.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(earlier)) {
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        new TempImageDb().saveTempImage(new TempImage(null, earlier.getPath(), "XHW"));
+
+        TakePhoto2Activity screen = Robolectric.buildActivity(TakePhoto2Activity.class,
+                new Intent(app, TakePhoto2Activity.class).putExtra("projectUid", project.getUid())).setup().get();
+        Button take = screen.findViewById(R.id.btn_take_photo);
+        TextView state = screen.findViewById(R.id.tv_camera_state);
+        assertFalse(take.isEnabled());
+        screen.findViewById(R.id.btn_connect).performClick();
+        await(take::isEnabled);
+
+        take.performClick();
+        await(() -> "图片拼接失败".equals(state.getText().toString()));
+        assertTrue(take.isEnabled());
+        File shot = new File(app.getExternalFilesDir(null), "ExamplecorpFactory/XiaoHongWu/" + camera.photoNames().get(0));
+        for (int i = 1; i <= 4; i++) {
+            assertTrue(new File(shot, i + ".jpg").isFile());
+        }
+
+        RecyclerView list = screen.findViewById(R.id.rv_temp_images);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(0);
+        item.itemView.performClick();
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GLPhotoActivity.class.getName(), preview.getComponent().getClassName());
+        Robolectric.buildActivity(GLPhotoActivity.class, preview).setup();
+
+        item.itemView.findViewById(R.id.cb_choose).performClick();
+        screen.findViewById(R.id.btn_add_to_project).performClick();
+        await(screen::isFinishing);
+        List<ImageRow> rows = new ThetaDao().getThetasByProjectUid(project.getUid());
+        assertEquals(1, rows.size());
+        assertEquals("1.JPG", rows.get(0).getFileName());
+        assertEquals("Examplecorp", new ExifInterface(rows.get(0).getFilePath()).getAttribute(ExifInterface.TAG_ARTIST));
+    }
+
+    /**
+     * A camera never set up on this phone needs the library's setup, which unpacks the camera's
+     * calibration table with the native stitcher: the screen says it failed and shooting stays off.
+     */
+    @Test
+    public void newCameraCannotBeSetUpWithoutTheNativeStitcher() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
+        TakePhoto2Activity screen = Robolectric.buildActivity(TakePhoto2Activity.class,
+                new Intent(app, TakePhoto2Activity.class).putExtra("projectUid", project.getUid())).setup().get();
+        TextView state = screen.findViewById(R.id.tv_camera_state);
+        screen.findViewById(R.id.btn_connect).performClick();
+
+        await(() -> state.getText().toString().equals("Camera init failed, errorCode:2000"));
+        assertFalse(screen.findViewById(R.id.btn_take_photo).isEnabled());
+    }
+
+    /** Runs the main looper until the condition holds, for at most thirty seconds. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
