@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -54,6 +57,9 @@ public class TakePhotoActivityTest {
 
     @Before
     public void startCamera() throws Exception {
+        // ButterKnife shuts clicks until the main thread moves on; a test that ended in between
+        // leaves them shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The camera as its own access point: its Wi-Fi address and the saved camera address both
         // point at the stand-in, and the phone is joined to its THETA network.
         camera = ThetaCamera.start();
@@ -94,8 +100,9 @@ public class TakePhotoActivityTest {
     }
 
     /**
-     * A setting chosen on the screen reaches the camera; a shot for a project starts the download
-     * service and hands it the picture with its place, camera height and settings.
+     * A setting chosen on the screen reaches the camera, and the camera's settings screen reads it;
+     * a shot for a project starts the download service and hands it the picture with its place,
+     * camera height and settings.
      */
     @Test
     public void shotForAProjectCarriesItsSettingsToTheDownload() {
@@ -131,6 +138,13 @@ public class TakePhotoActivityTest {
             shooting.findViewById(R.id.tv_height).performClick();
             shooting.findViewById(R.id.tv_height_outdoor).performClick();
             await(() -> "200".equals(((TextView) shooting.findViewById(R.id.tv_iso)).getText().toString()));
+
+            // the camera's own settings screen reads what is left on the camera
+            shooting.findViewById(R.id.menu_setting).performClick();
+            TakeSettingActivity cameraSettings = Robolectric.buildActivity(TakeSettingActivity.class,
+                    shadowOf(shooting).getNextStartedActivityForResult().intent).setup().get();
+            await(() -> ((TextView) cameraSettings.findViewById(R.id.residual_num_text)).length() > 0
+                    && "jpeg".equals(((TextView) cameraSettings.findViewById(R.id.media_type_text)).getText().toString()));
 
             shooting.findViewById(R.id.take_photo_btn).performClick();
             await(() -> !events.isEmpty());

@@ -38,6 +38,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 12: the 360 camera on whose Wi-Fi the phone is shoots from the project's capture screen;
@@ -66,6 +69,9 @@ public class TakePhoto2ActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife shuts clicks until the main thread moves on; a test that ended in between
+        // leaves them shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         camera = Camera360.start(0);
         NetworkHelper.cameraHost = "127.0.0.1";
         NetworkHelper.cameraPort = camera.port();
