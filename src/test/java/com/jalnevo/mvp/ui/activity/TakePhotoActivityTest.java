@@ -21,6 +21,7 @@ import com.jalnevo.bean.Beans;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.mvp.ui.fragment.CameraFragment;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.custom.MJpegView;
 import com.lorrabex.scan.event.GetThetaEvent;
 
@@ -62,6 +63,7 @@ public class TakePhotoActivityTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The camera as its own access point: its Wi-Fi address and the saved camera address both
         // point at the stand-in, and the phone is joined to its THETA network.
+        TestHosts.login("13800000000", "123456");
         camera = ThetaCamera.start();
         Context app = RuntimeEnvironment.getApplication();
         Beans.IP_ADDRESS = camera.address();

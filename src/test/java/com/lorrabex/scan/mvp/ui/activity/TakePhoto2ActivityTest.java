@@ -25,6 +25,7 @@ import com.bralelor.camera.library.storage.CameraStore;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.mvp.ui.activity.GLPhotoActivity;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.TempImageDb;
 import com.lorrabex.scan.greendao.ThetaDao;
@@ -72,6 +73,7 @@ public class TakePhoto2ActivityTest {
         // ButterKnife shuts clicks until the main thread moves on; a test that ended in between
         // leaves them shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestHosts.login("13800000000", "123456");
         camera = Camera360.start(0);
         NetworkHelper.cameraHost = "127.0.0.1";
         NetworkHelper.cameraPort = camera.port();
