@@ -43,6 +43,9 @@ public final class Backend {
 
     final Store store;
     final Clock clock = Clock.systemDefaultZone();
+    final ScanProjects scanProjects;
+    final ScanPlans scanPlans;
+    final ScanStands scanStands;
     final Accounts accounts;
     final Projects projects;
     final ProjectSettings projectSettings;
@@ -50,9 +53,6 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
-    final ScanProjects scanProjects;
-    final ScanPlans scanPlans;
-    final ScanStands scanStands;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -63,6 +63,9 @@ public final class Backend {
 
     private Backend(File dataDir, int port) throws IOException {
         store = new Store(dataDir);
+        scanProjects = new ScanProjects(this);
+        scanPlans = new ScanPlans(this);
+        scanStands = new ScanStands(this);
         accounts = new Accounts(this);
         projects = new Projects(this);
         projectSettings = new ProjectSettings(this);
@@ -70,9 +73,6 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
-        scanProjects = new ScanProjects(this);
-        scanPlans = new ScanPlans(this);
-        scanStands = new ScanStands(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -80,12 +80,12 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
-        scanProjects.routes(router);
-        scanPlans.routes(router);
-        scanStands.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
+        scanProjects.routes(router);
+        scanPlans.routes(router);
+        scanStands.routes(router);
     }
 
     /** Starts the backend on an ephemeral port of 127.0.0.1 with its state in dataDir. */
@@ -107,43 +107,6 @@ public final class Backend {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-    }
-
-    // ---- hooks for tests and the start program ----
-
-    /** Adds an account that can log in at once; returns its uid. */
-    public synchronized long addUser(String phone, String password, String name) {
-        return accounts.add(phone, password, name).uid;
-    }
-
-    /** The verification code last "sent by SMS" to the phone, or null. */
-    public synchronized String lastVerifyCode(String phone) {
-        return accounts.lastCode(phone);
-    }
-
-    /** Gives the account equipment time to lease (bought time); none is given otherwise. */
-    public synchronized void addLeaseTime(String phone, long millis) {
-        Accounts.User user = accounts.byPhone(phone);
-        if (user == null) {
-            throw new IllegalArgumentException("no account " + phone);
-        }
-        user.timeBalanceMillis += millis;
-        accounts.save();
-    }
-
-    /** Pays the order: the payment a test makes in place of the customer. False if unknown or paid. */
-    public synchronized boolean markOrderPaid(String outTradeNo) {
-        return payments.markPaid(outTradeNo);
-    }
-
-    /** The order numbers given out so far, oldest first. */
-    public synchronized List<String> orderNumbers() {
-        return payments.orderNumbers();
-    }
-
-    /** Publishes a new app version for the update check. */
-    public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
-        updates.publish(versionCode, versionName, updateInfo, apk);
     }
 
     /** The object storage bucket (its base URL) whose files file/download/NAME hands out. */
@@ -206,6 +169,43 @@ public final class Backend {
             }
         }
         return uuids;
+    }
+
+    // ---- hooks for tests and the start program ----
+
+    /** Adds an account that can log in at once; returns its uid. */
+    public synchronized long addUser(String phone, String password, String name) {
+        return accounts.add(phone, password, name).uid;
+    }
+
+    /** The verification code last "sent by SMS" to the phone, or null. */
+    public synchronized String lastVerifyCode(String phone) {
+        return accounts.lastCode(phone);
+    }
+
+    /** Gives the account equipment time to lease (bought time); none is given otherwise. */
+    public synchronized void addLeaseTime(String phone, long millis) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        user.timeBalanceMillis += millis;
+        accounts.save();
+    }
+
+    /** Pays the order: the payment a test makes in place of the customer. False if unknown or paid. */
+    public synchronized boolean markOrderPaid(String outTradeNo) {
+        return payments.markPaid(outTradeNo);
+    }
+
+    /** The order numbers given out so far, oldest first. */
+    public synchronized List<String> orderNumbers() {
+        return payments.orderNumbers();
+    }
+
+    /** Publishes a new app version for the update check. */
+    public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
+        updates.publish(versionCode, versionName, updateInfo, apk);
     }
 
     // ---- serving ----
