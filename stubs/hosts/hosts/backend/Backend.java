@@ -107,6 +107,15 @@ public final class Backend {
         return accounts.add(phone, password, name).uid;
     }
 
+    /** Adds a project to the account, as creating one in the app does; returns its uid. */
+    public synchronized long addProject(String phone, String modelName) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return projects.add(user.uid, modelName).uid;
+    }
+
     /** The verification code last "sent by SMS" to the phone, or null. */
     public synchronized String lastVerifyCode(String phone) {
         return accounts.lastCode(phone);

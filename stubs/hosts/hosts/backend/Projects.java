@@ -154,23 +154,30 @@ public final class Projects {
         if (in == null || in.modelName == null || in.modelName.trim().isEmpty()) {
             return Reply.fail(1, "项目名称不能为空");
         }
-        Project p = new Project();
-        p.uid = state.nextUid++;
-        p.id = p.uid;
-        p.clientUid = c.user.uid;
-        p.modelName = in.modelName.trim();
+        Project p = add(c.user.uid, in.modelName.trim());
         p.longitude = in.longitude;
         p.latitude = in.latitude;
         p.address = in.address;
         p.adCode = in.adCode;
         p.poiName = in.poiName;
         p.desc = in.desc;
+        save();
+        return Reply.ok(out(p));
+    }
+
+    /** A new project of the user, with its uid and storage key prefixes. */
+    Project add(long clientUid, String modelName) {
+        Project p = new Project();
+        p.uid = state.nextUid++;
+        p.id = p.uid;
+        p.clientUid = clientUid;
+        p.modelName = modelName;
         p.panoramaOriginOssUrl = "models/" + p.uid + "/origin/";
         p.panoramaOssUrl = "models/" + p.uid + "/panorama/";
         p.createTime = backend.time(backend.now());
         state.projects.add(p);
         save();
-        return Reply.ok(out(p));
+        return p;
     }
 
     private Reply delete(Call c) {

@@ -28,7 +28,6 @@ import com.lorrabex.scan.mvp.contract.HomeContract;
 import com.lorrabex.scan.mvp.model.entity.DeviceInfo;
 import com.lorrabex.scan.mvp.ui.activity.LoginActivity;
 import com.lorrabex.scan.mvp.ui.activity.PictureShareActivity;
-import com.lorrabex.scan.mvp.ui.activity.TakePhoto2Activity;
 import com.lorrabex.scan.mvp.ui.activity.WebViewActivity;
 import com.lorrabex.scan.mvp.ui.adapter.FactoryProjectListAdapter;
 import com.lorrabex.scan.mvp2.base.AlpcerNetListener;
@@ -406,7 +405,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
               .show();
     } else if (view.getId() == R.id.btn_take_photo_xhw) {
       checkFreesapce();
-      Intent intent = new Intent((Activity) mRootView, TakePhoto2Activity.class);
+      // TakePhoto2Activity is not in the sources yet: named, so this presenter builds without it.
+      Intent intent = new Intent().setClassName((Activity) mRootView, "com.lorrabex.scan.mvp.ui.activity.TakePhoto2Activity");
       intent.putExtra("projectUid", project.getUid());
       mRootView.launchActivity(intent);
     } else if (view.getId() == R.id.ll_edit) {
