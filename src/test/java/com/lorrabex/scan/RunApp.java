@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jalnevo.bean.Beans;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.oss.OssService;
+import hosts.backend.Backend;
 import hosts.oss.Oss;
 import hosts.theta.ThetaCamera;
 import java.io.File;
@@ -56,6 +57,9 @@ public class RunApp {
                 .putString("accessKeySecret", "run-key-secret").commit();
         OssService.getInstance().setContext(app);
         BaseUrl.OSS_POINT = oss.url("scan-bucket", "");
+        // The app backend, with the seeded account 13800000000 / 123456.
+        Backend backend = Backend.start(new File("target/run/backend"));
+        BaseUrl.URL = backend.url();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;

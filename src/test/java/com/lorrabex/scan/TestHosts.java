@@ -1,0 +1,87 @@
+package com.lorrabex.scan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jess.arms.base.App;
+import com.lorrabex.scan.base.AlpcerLoginManager;
+import com.lorrabex.scan.base.BaseUrl;
+import com.lorrabex.scan.di.component.DaggerScanComponent;
+import com.lorrabex.scan.di.module.ScanModule;
+import com.lorrabex.scan.greendao.entity.FactoryUser;
+import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.NetResponse;
+import com.lorrabex.scan.retrofit.response.ProfileBean;
+
+import hosts.backend.Backend;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host stand-ins for screen tests: the backend runs once per test JVM (per Robolectric sandbox)
+ * on 127.0.0.1 with its data under target/, and the app's BaseUrl.URL points at it.
+ */
+public final class TestHosts {
+
+    private static Backend backend;
+
+    private TestHosts() {
+    }
+
+    /** The backend, started on first use; also points BaseUrl.URL at it. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(new File("target/test-hosts/backend-" + System.nanoTime()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        BaseUrl.URL = backend.url();
+        return backend;
+    }
+
+    /**
+     * Signs in as LoginPresenter does, through the app's own API client: c/login (its client keeps
+     * the token the reply carries), then c/profile, saved by AlpcerLoginManager.
+     */
+    public static ProfileBean login(String phone, String password) {
+        backend();
+        AlpcerApi api = DaggerScanComponent.builder()
+                .appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent())
+                .scanModule(new ScanModule())
+                .build().getAlpcerApi();
+        NetResponse<FactoryUser> login = api.login(phone, password).blockingFirst();
+        if (login.code != 0) {
+            throw new IllegalStateException("login failed: " + login.getMsg());
+        }
+        ProfileBean profile = api.getProfile().blockingFirst().data;
+        AlpcerLoginManager.getInstance().savePersonalInfo(profile);
+        return profile;
+    }
+
+    /** Runs the main looper, where the network replies arrive, until the condition holds (10 s at most). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.base.AlpcerLoginManager;
+import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.retrofit.response.UpdateInfoBean;
+
+import hosts.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start of the app: login against the backend stand-in, the home screen's project list and
+ * the rules of its entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginHomeTest {
+
+    private Backend backend;
+    private Application app;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = TestHosts.backend();
+        app = RuntimeEnvironment.getApplication();
+        phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(phone, "pass-1", "Li");
+    }
+
+    @Test
+    public void rightPasswordReachesHomeListingTheProjects() {
+        long uid = backend.addProject(phone, "Harbour view");
+        // The list shows the projects this phone holds, as after creating one here
+        saveLocalProject(uid, "old name", ProjectType.PROJECT_TYPE_SIMPLIFIED);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText("pass-1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestHosts.idleUntil(login::isFinishing);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone, AlpcerLoginManager.getInstance().getPersonalInfo().getPhone());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("Harbour view", ((TextView) row(list, 0).findViewById(R.id.tv_project_name)).getText().toString());
+
+        // The next start fills in the account
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(phone, ((TextView) again.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals("pass-1", ((TextView) again.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndStays() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        TestHosts.idleUntil(() -> hasText(login.getWindow().getDecorView(), "账号或密码错误"));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(AlpcerLoginManager.getInstance().getPersonalInfo());
+    }
+
+    @Test
+    public void logoutReturnsToLogin() {
+        TestHosts.login(phone, "pass-1");
+        HomeActivity home = startHome();
+        home.findViewById(R.id.tv_logout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertNull(AlpcerLoginManager.getInstance().getPersonalInfo());
+        assertEquals("", AlpcerLoginManager.getInstance().getToken());
+    }
+
+    @Test
+    public void aProjectOpensTheOperationScreenOfItsType() {
+        String[] screens = {"FactoryOperationActivity", "SimplifiedOperationActivity",
+                "FactorySkyOperationActivity", "PlanOperationActivity", "CompositionOperationActivity"};
+        long[] ids = new long[screens.length];
+        for (ProjectType type : ProjectType.values()) {
+            ids[type.ordinal()] = saveLocalProject(backend.addProject(phone, type.name()), type.name(), type);
+        }
+        TestHosts.login(phone, "pass-1");
+        HomeActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == screens.length);
+        for (int i = 0; i < screens.length; i++) {
+            View row = row(list, i);
+            ProjectType type = ProjectType.valueOf(((TextView) row.findViewById(R.id.tv_project_name)).getText().toString());
+            row.performClick();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.lorrabex.scan.mvp.ui.activity." + screens[type.ordinal()], intent.getComponent().getClassName());
+            assertEquals(ids[type.ordinal()], intent.getLongExtra("projectId", 0));
+        }
+    }
+
+    @Test
+    public void updateIsOfferedOnlyWhenTheServedVersionIsNewer() {
+        TestHosts.login(phone, "pass-1");
+        HomeActivity home = startHome();
+        UpdateInfoBean installed = new UpdateInfoBean();
+        installed.versionCode = 1;
+        installed.versionName = "1.0";
+        home.getUpdateInfoRet(installed);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        backend.publishApp(2, "2.0", "Faster uploads", new byte[0]);
+        try {
+            startHome();
+            TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("Faster uploads", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        } finally {
+            backend.publishApp(1, "1.0", "", new byte[0]);
+        }
+    }
+
+    /** Home after login, once its first list has arrived. */
+    private HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> list.getAdapter() != null && !((SwipeRefreshLayout) home.findViewById(R.id.refreshLayout)).isRefreshing());
+        return home;
+    }
+
+    private static long saveLocalProject(long uid, String name, ProjectType type) {
+        FactoryProject project = new FactoryProject();
+        project.setUid(uid);
+        project.setProjectName(name);
+        project.setProjectType(type.ordinal());
+        new FactoryProjectDb().saveProject(project);
+        return project.getId();
+    }
+
+    /** The list's row at the position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
