@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -96,6 +97,8 @@ public class LoginHomeTest {
         TestHosts.login(phone, "pass-1");
         HomeActivity home = startHome();
         home.findViewById(R.id.tv_logout).performClick();
+        // ButterKnife takes the next click once the main thread has moved on
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertNull(AlpcerLoginManager.getInstance().getPersonalInfo());
