@@ -28,6 +28,7 @@ import com.lorrabex.scan.mvp.contract.HomeContract;
 import com.lorrabex.scan.mvp.model.entity.DeviceInfo;
 import com.lorrabex.scan.mvp.ui.activity.LoginActivity;
 import com.lorrabex.scan.mvp.ui.activity.PictureShareActivity;
+import com.lorrabex.scan.mvp.ui.activity.TakePhoto2Activity;
 import com.lorrabex.scan.mvp.ui.activity.WebViewActivity;
 import com.lorrabex.scan.mvp.ui.adapter.FactoryProjectListAdapter;
 import com.lorrabex.scan.mvp2.base.AlpcerNetListener;
@@ -405,8 +406,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
               .show();
     } else if (view.getId() == R.id.btn_take_photo_xhw) {
       checkFreesapce();
-      // TakePhoto2Activity is not in the sources yet: named, so this presenter builds without it.
-      Intent intent = new Intent().setClassName((Activity) mRootView, "com.lorrabex.scan.mvp.ui.activity.TakePhoto2Activity");
+      Intent intent = new Intent((Activity) mRootView, TakePhoto2Activity.class);
       intent.putExtra("projectUid", project.getUid());
       mRootView.launchActivity(intent);
     } else if (view.getId() == R.id.ll_edit) {
