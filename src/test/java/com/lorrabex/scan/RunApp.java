@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.jalnevo.bean.Beans;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.oss.OssService;
+import com.bralelor.camera.library.connection.NetworkHelper;
 import hosts.backend.Backend;
+import hosts.camera360.Camera360;
 import hosts.oss.Oss;
 import hosts.theta.ThetaCamera;
 import java.io.File;
@@ -57,6 +59,10 @@ public class RunApp {
                 .putString("accessKeySecret", "run-key-secret").commit();
         OssService.getInstance().setContext(app);
         BaseUrl.OSS_POINT = oss.url("scan-bucket", "");
+        // The 360 camera.
+        Camera360 camera = Camera360.start(0);
+        NetworkHelper.cameraHost = "127.0.0.1";
+        NetworkHelper.cameraPort = camera.port();
         // The app backend, with the seeded account 13800000000 / 123456.
         Backend backend = Backend.start(new File("target/run/backend"));
         BaseUrl.URL = backend.url();
