@@ -31,6 +31,7 @@ import com.jalnevo.task.GetSettingTask;
 import com.jalnevo.task.GetThumbnailTask;
 import com.jalnevo.task.SetSettingTask;
 import com.jalnevo.task.ShootTask;
+import com.jalnevo.service.GetThetaService;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.custom.MJpegView;
 import com.lorrabex.scan.custom.MyAlertDialog;
@@ -186,7 +187,7 @@ public class TakePhotoActivity extends BaseActivity<IPresenter> implements Shoot
         thetaHeader = ThetaManager.getInstance().getAuthHeader();
         // 照片由GetThetaService下载进项目：拍照前服务就要在EventBus上
         if (intent.hasExtra("projectId")) {
-            startService(new Intent().setClassName(this, "com.jalnevo.service.GetThetaService"));
+            startService(new Intent(this, GetThetaService.class));
         }
 
         ivBack.setOnClickListener(v -> onBackPressed());
