@@ -50,6 +50,8 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
+    final MetaScenes metaScenes;
+    final Music music;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -67,6 +69,8 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
+        metaScenes = new MetaScenes(this);
+        music = new Music(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -74,6 +78,8 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
+        metaScenes.routes(router);
+        music.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -135,6 +141,24 @@ public final class Backend {
     /** Publishes a new app version for the update check. */
     public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
         updates.publish(versionCode, versionName, updateInfo, apk);
+    }
+
+    /**
+     * The object storage that uploaded files are looked up in (its endpoint, such as the storage
+     * stand-in's, and the bucket of plain keys and bound domains). Meta scenes are refused until set.
+     */
+    public synchronized void useObjectStorage(String endpoint, String bucket) {
+        metaScenes.useStorage(endpoint, bucket);
+    }
+
+    /** Reviews a released meta scene: published (shown on the map) or rejected. False if unknown. */
+    public synchronized boolean reviewMetaScene(long id, boolean pass) {
+        return metaScenes.review(id, pass);
+    }
+
+    /** Adds a background music track to the library; returns its id. */
+    public synchronized long addBgm(String songName, String fileName, byte[] audio) throws Exception {
+        return music.add(songName, fileName, audio);
     }
 
     // ---- serving ----

@@ -234,6 +234,7 @@ public class PanoramaEarthMapSearchFragment extends DialogFragment implements In
 
             }
         });
+        poiSearch.searchPOIAsyn();
     }
 
 
