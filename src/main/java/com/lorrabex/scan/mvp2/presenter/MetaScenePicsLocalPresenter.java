@@ -108,10 +108,10 @@ public class MetaScenePicsLocalPresenter extends BasePresenter<MetaScenePicsLoca
                     panoramaEarthPicture.setLatitude(latLong[0]);
                     panoramaEarthPicture.setLongitude(latLong[1]);
                     panoramaEarthPicture.setSceneType(sceneType);
-                    long dateTime = exifInterface.getDateTime();
-                    // getDateTime returns -1 when EXIF has no date, so the import time is used
-                    // instead.
-                    if (dateTime == -1) {
+                    Long dateTime = exifInterface.getDateTime();
+                    // getDateTime returns null (-1 in older ExifInterface versions) when EXIF has
+                    // no date, so the import time is used instead.
+                    if (dateTime == null || dateTime == -1) {
                         panoramaEarthPicture.setShootingTime(format.format(new Date()));
                     } else {
                         panoramaEarthPicture.setShootingTime(format.format(new Date(dateTime)));
