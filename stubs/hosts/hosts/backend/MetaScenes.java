@@ -142,9 +142,6 @@ public final class MetaScenes {
         for (MetaScene scene : added) {
             scene.id = state.nextId++;
             scene.uploaderUid = c.user.uid;
-            if (scene.logoUrl == null || scene.logoUrl.isEmpty()) {
-                scene.logoUrl = scene.originalUrl;
-            }
             scene.state = REVIEWING;
             scene.createTime = backend.time(backend.now());
             state.scenes.add(scene);
@@ -165,15 +162,12 @@ public final class MetaScenes {
         return null;
     }
 
-    /** Whether the picture at this URL (or key) is in the storage: a HEAD, as a public-read bucket answers it. */
-    private boolean stored(String url) {
-        if (storageEndpoint == null) {
-            return false;
-        }
+    /** Where the storage serves a file named by its URL (or key): /bucket/key, or null. */
+    private String locate(String url) {
         String bucket = storageBucket;
-        String key = url;
+        String key = url.trim();
         try {
-            URI uri = URI.create(url.trim());
+            URI uri = URI.create(key);
             if (uri.getHost() != null) {
                 String host = uri.getHost();
                 if (host.contains(".oss")) {
@@ -181,14 +175,27 @@ public final class MetaScenes {
                 }
                 key = uri.getPath();
             }
-            while (key.startsWith("/")) {
-                key = key.substring(1);
-            }
-            StringBuilder path = new StringBuilder();
-            for (String segment : key.split("/")) {
-                path.append('/').append(URLEncoder.encode(segment, StandardCharsets.UTF_8).replace("+", "%20"));
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(storageEndpoint + "/" + bucket + path).openConnection();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        while (key.startsWith("/")) {
+            key = key.substring(1);
+        }
+        StringBuilder path = new StringBuilder("/").append(bucket);
+        for (String segment : key.split("/")) {
+            path.append('/').append(URLEncoder.encode(segment, StandardCharsets.UTF_8).replace("+", "%20"));
+        }
+        return path.toString();
+    }
+
+    /** Whether the picture is in the storage: a HEAD, as a public-read bucket answers it. */
+    private boolean stored(String url) {
+        String path = storageEndpoint == null ? null : locate(url);
+        if (path == null) {
+            return false;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(storageEndpoint + path).openConnection();
             connection.setRequestMethod("HEAD");
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
@@ -202,15 +209,30 @@ public final class MetaScenes {
         }
     }
 
+    /** A scene's cover as the storage serves it by plain URL (the picture itself unless a logo was given). */
+    private String cover(MetaScene scene) {
+        String url = scene.logoUrl != null && !scene.logoUrl.isEmpty() ? scene.logoUrl : scene.originalUrl;
+        String path = storageEndpoint == null ? null : locate(url);
+        return path == null ? url : storageEndpoint + path;
+    }
+
+    /** MetaSceneBean with its review state and time. */
+    private JsonObject out(MetaScene scene) {
+        JsonObject o = Backend.GSON.toJsonTree(scene).getAsJsonObject();
+        o.remove("uploaderUid");
+        o.addProperty("logoUrl", cover(scene));
+        return o;
+    }
+
     private Reply mine(Call c) {
         List<String> types = list(c.str("sceneTypes"));
         List<String> states = list(c.str("states"));
-        List<MetaScene> out = new ArrayList<>();
+        List<JsonObject> out = new ArrayList<>();
         for (int i = state.scenes.size() - 1; i >= 0; i--) {
             MetaScene scene = state.scenes.get(i);
             if (scene.uploaderUid == c.user.uid && (types.isEmpty() || types.contains(scene.sceneType))
                     && (states.isEmpty() || states.contains(scene.state))) {
-                out.add(scene);
+                out.add(out(scene));
             }
         }
         return Reply.ok(out);
@@ -347,7 +369,7 @@ public final class MetaScenes {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("uid", scene.id);
             bean.put("modelName", title);
-            bean.put("coverUrl", scene.logoUrl);
+            bean.put("coverUrl", cover(scene));
             bean.put("longitude", scene.longitude);
             bean.put("latitude", scene.latitude);
             found.add(bean);
@@ -414,16 +436,5 @@ public final class MetaScenes {
         JsonObject data = new JsonObject();
         data.addProperty("msgId", message.id);
         return Reply.ok(data);
-    }
-
-    /** The messages sent to a target, oldest first. */
-    List<ImMessage> messages(String targetType, String targetId) {
-        List<ImMessage> out = new ArrayList<>();
-        for (ImMessage m : state.messages) {
-            if (m.targetType.equals(targetType) && m.targetId.equals(targetId)) {
-                out.add(m);
-            }
-        }
-        return out;
     }
 }

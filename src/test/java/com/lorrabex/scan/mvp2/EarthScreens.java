@@ -1,0 +1,209 @@
+package com.lorrabex.scan.mvp2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.blankj.utilcode.util.Utils;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.base.BaseAlpcerResponse;
+import com.lorrabex.scan.listen.OSSUploadCallback;
+import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
+import com.lorrabex.scan.mvp2.model.MetaScenePicsModel;
+import com.lorrabex.scan.mvp2.model.ReleaseMetaSceneModel;
+import com.lorrabex.scan.oss.OssService;
+import com.lorrabex.scan.utils.ToolUtils;
+import com.zachary.imageselector.utils.ImageSelector;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import hosts.backend.Backend;
+import hosts.oss.Oss;
+
+/**
+ * What the panorama earth and meta scene tests share: clicks as a user makes them, the picture
+ * picker's answer, geotagged pictures, and the object storage the app and the backend use.
+ */
+final class EarthScreens {
+
+    static final String OSS_KEY_ID = "earth-key-id";
+    static final String OSS_KEY_SECRET = "earth-key-secret";
+
+    private EarthScreens() {
+    }
+
+    /**
+     * Toasts go through utilcode, which finds the application itself only on a device; the click
+     * filter's last click time outlives a test, while the clock starts again.
+     */
+    static void prepare() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field last = ToolUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** The storage stand-in, with the app's storage settings and the backend pointed at it. */
+    static Oss storage(TemporaryFolder tmp, Backend backend) throws Exception {
+        Oss oss = Oss.start(tmp.newFolder("oss"), OSS_KEY_ID, OSS_KEY_SECRET);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(OssService.SP_NAME, Context.MODE_PRIVATE).edit()
+                .putString("endpoint", oss.endpoint())
+                .putString("bucket", "scan-bucket")
+                .putString("accessKeyId", OSS_KEY_ID)
+                .putString("accessKeySecret", OSS_KEY_SECRET)
+                .commit();
+        OssService.getInstance().setContext(app);
+        backend.useObjectStorage(oss.endpoint(), "scan-bucket");
+        return oss;
+    }
+
+    /** A JPEG picture, with its place in EXIF when latLng is given. */
+    static File jpeg(TemporaryFolder tmp, String name, double... latLng) throws Exception {
+        File file = tmp.newFile(name);
+        ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        if (latLng.length == 2) {
+            ExifInterface exif = new ExifInterface(file.getPath());
+            exif.setLatLong(latLng[0], latLng[1]);
+            exif.saveAttributes();
+        }
+        return file;
+    }
+
+    /**
+     * A scene released by the signed-in user and published, as the release screen would upload and
+     * commit it and a reviewer pass it; returns its id.
+     */
+    static long publishedScene(Backend backend, File picture, double latitude, double longitude) throws Exception {
+        String url = "https://scan-bucket.oss.example/panoramaEarth/" + UUID.randomUUID() + ".jpg";
+        String[] uploaded = new String[1];
+        OssService.getInstance().syncPutObject(url, picture.getPath(), new OSSUploadCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(long currentSize, long totalSize, int progress) {
+            }
+
+            @Override
+            public void onSuccess() {
+                uploaded[0] = "success";
+            }
+
+            @Override
+            public void onFailure(String s) {
+                uploaded[0] = s;
+            }
+        });
+        assertEquals("success", uploaded[0]);
+        MetaSceneBean bean = new MetaSceneBean();
+        bean.originalUrl = url;
+        bean.latitude = latitude;
+        bean.longitude = longitude;
+        bean.sceneType = "Landscape";
+        bean.shootingTime = "2024-05-01 09:30";
+        BaseAlpcerResponse committed = new ReleaseMetaSceneModel().commitMetaScenes(Collections.singletonList(bean)).blockingFirst();
+        assertEquals(0, committed.getCode());
+        for (MetaSceneBean mine : new MetaScenePicsModel().getMyMetaScenes(null, null).blockingFirst().data) {
+            if (url.equals(mine.originalUrl)) {
+                backend.reviewMetaScene(mine.id, true);
+                return mine.id;
+            }
+        }
+        throw new AssertionError("the committed scene is not listed");
+    }
+
+    /** tv_import, the sheet item, then the picture picker answers with the files. */
+    static void importPictures(Activity activity, String item, File... files) {
+        click(activity.findViewById(R.id.tv_import));
+        clickText(ShadowDialog.getLatestDialog(), item);
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals("com.zachary.imageselector.ImageSelectorActivity", picker.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) {
+            paths.add(f.getPath());
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths));
+        idle();
+    }
+
+    static void clickText(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no view saying " + text, view);
+        click(view);
+    }
+
+    /** Screens drop a click that comes within half a second of the one before. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, where the io threads' answers arrive, until the condition holds (10 s at most). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
