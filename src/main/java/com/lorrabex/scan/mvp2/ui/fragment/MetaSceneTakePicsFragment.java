@@ -80,7 +80,7 @@ public class MetaSceneTakePicsFragment extends BaseDialogFragment<IPresenter> im
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SharedPreferences sp;
     private NtripClient ntripClient;
-    // 已连接的手持设备及其最新定位
+    // 已连接的手持设备及其最新定位（定位由设备SDK推送；没有设备就没有定位，不能拍摄）
     private IDevice device;
     private WHandInfo wHandInfo;
     private boolean scanning;
