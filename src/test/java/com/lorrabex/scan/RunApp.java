@@ -66,6 +66,8 @@ public class RunApp {
         // The app backend, with the seeded account 13800000000 / 123456.
         Backend backend = Backend.start(new File("target/run/backend"));
         BaseUrl.URL = backend.url();
+        // Released meta scenes are checked against what was uploaded to storage.
+        backend.useObjectStorage(oss.endpoint(), "scan-bucket");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;
