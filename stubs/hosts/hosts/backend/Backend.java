@@ -50,6 +50,10 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
+    final Incomes incomes;
+    final Withdrawals withdrawals;
+    final ShootDemands shootDemands;
+    final Certification certification;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -67,6 +71,10 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
+        incomes = new Incomes(this);
+        withdrawals = new Withdrawals(this);
+        shootDemands = new ShootDemands(this);
+        certification = new Certification(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -74,6 +82,10 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
+        incomes.routes(router);
+        withdrawals.routes(router);
+        shootDemands.routes(router);
+        certification.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -135,6 +147,35 @@ public final class Backend {
     /** Publishes a new app version for the update check. */
     public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
         updates.publish(versionCode, versionName, updateInfo, apk);
+    }
+
+    /** Books income of a kind (the app's IncomeType 0..11) for the account, now; amount in yuan ("12.50"). Returns its id. */
+    public synchronized long addRevenue(String phone, int kind, String amount, Map<String, Object> fields) {
+        return incomes.add(user(phone).uid, kind, Incomes.cents(amount), fields).id;
+    }
+
+    /** Binds a WeChat account to the account, as the WeChat mini program does. */
+    public synchronized void bindWx(String phone, String nickname, String avatarUrl) {
+        withdrawals.bindWx(user(phone).uid, nickname, avatarUrl);
+    }
+
+    /** A customer publishes a shooting order with its costs in yuan; returns its id. */
+    public synchronized long publishShootDemand(String demanderName, String title, String situation,
+                                                String shootPrice, String synthetisePrice) {
+        return shootDemands.publish(demanderName, title, situation, Incomes.cents(shootPrice), Incomes.cents(synthetisePrice));
+    }
+
+    /** The reviewer approves the account's application for the identity; false if none is pending. */
+    public synchronized boolean approveIdentity(String phone, long identityId) {
+        return certification.approve(user(phone), identityId);
+    }
+
+    private Accounts.User user(String phone) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return user;
     }
 
     // ---- serving ----

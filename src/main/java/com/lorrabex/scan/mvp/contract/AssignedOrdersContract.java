@@ -15,9 +15,9 @@ public interface AssignedOrdersContract {
      */
     interface View extends IView {
         /**
-         * isRefresh true replaces the list; false appends a further page.
+         * One page of orders; isLastPage tells that no further page follows.
          */
-        void setShootingOrders(List<ShootingOrderBean> shootingOrders, boolean isRefresh);
+        void setShootingOrders(List<ShootingOrderBean> shootingOrders, boolean isLastPage);
     }
 
     interface Model extends IModel {

@@ -12,9 +12,9 @@ import java.util.List;
 public interface IncomeRecordsContract {
     interface View extends IView {
         /**
-         * isRefresh true replaces the list; false appends a further page.
+         * One page of records; isLastPage tells that no further page follows.
          */
-        void setIncomeRecords(List<? extends IncomeRecBean> incomeRecords, boolean isRefresh);
+        void setIncomeRecords(List<? extends IncomeRecBean> incomeRecords, boolean isLastPage);
     }
 
     interface Model extends IModel {

@@ -1,0 +1,54 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.lorrabex.scan.R;
+
+public class WithdrawalRecordsActivity_ViewBinding implements Unbinder {
+  private WithdrawalRecordsActivity target;
+
+  private View viewBtnBack;
+
+  public WithdrawalRecordsActivity_ViewBinding(WithdrawalRecordsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WithdrawalRecordsActivity_ViewBinding(final WithdrawalRecordsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    viewBtnBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    WithdrawalRecordsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.mRecyclerView = null;
+    target.rlEmpty = null;
+
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
+  }
+}
