@@ -53,6 +53,12 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
+    final MetaScenes metaScenes;
+    final Music music;
+    final Incomes incomes;
+    final Withdrawals withdrawals;
+    final ShootDemands shootDemands;
+    final Certification certification;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -73,6 +79,12 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
+        metaScenes = new MetaScenes(this);
+        music = new Music(this);
+        incomes = new Incomes(this);
+        withdrawals = new Withdrawals(this);
+        shootDemands = new ShootDemands(this);
+        certification = new Certification(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -80,6 +92,12 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
+        metaScenes.routes(router);
+        music.routes(router);
+        incomes.routes(router);
+        withdrawals.routes(router);
+        shootDemands.routes(router);
+        certification.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -178,6 +196,15 @@ public final class Backend {
         return accounts.add(phone, password, name).uid;
     }
 
+    /** Adds a project to the account, as creating one in the app does; returns its uid. */
+    public synchronized long addProject(String phone, String modelName) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return projects.add(user.uid, modelName).uid;
+    }
+
     /** The verification code last "sent by SMS" to the phone, or null. */
     public synchronized String lastVerifyCode(String phone) {
         return accounts.lastCode(phone);
@@ -206,6 +233,53 @@ public final class Backend {
     /** Publishes a new app version for the update check. */
     public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
         updates.publish(versionCode, versionName, updateInfo, apk);
+    }
+
+    /**
+     * The object storage that uploaded files are looked up in (its endpoint, such as the storage
+     * stand-in's, and the bucket of plain keys and bound domains). Meta scenes are refused until set.
+     */
+    public synchronized void useObjectStorage(String endpoint, String bucket) {
+        metaScenes.useStorage(endpoint, bucket);
+    }
+
+    /** Reviews a released meta scene: published (shown on the map) or rejected. False if unknown. */
+    public synchronized boolean reviewMetaScene(long id, boolean pass) {
+        return metaScenes.review(id, pass);
+    }
+
+    /** Adds a background music track to the library; returns its id. */
+    public synchronized long addBgm(String songName, String fileName, byte[] audio) throws Exception {
+        return music.add(songName, fileName, audio);
+    }
+
+    /** Books income of a kind (the app's IncomeType 0..11) for the account, now; amount in yuan ("12.50"). Returns its id. */
+    public synchronized long addRevenue(String phone, int kind, String amount, Map<String, Object> fields) {
+        return incomes.add(user(phone).uid, kind, Incomes.cents(amount), fields).id;
+    }
+
+    /** Binds a WeChat account to the account, as the WeChat mini program does. */
+    public synchronized void bindWx(String phone, String nickname, String avatarUrl) {
+        withdrawals.bindWx(user(phone).uid, nickname, avatarUrl);
+    }
+
+    /** A customer publishes a shooting order with its costs in yuan; returns its id. */
+    public synchronized long publishShootDemand(String demanderName, String title, String situation,
+                                                String shootPrice, String synthetisePrice) {
+        return shootDemands.publish(demanderName, title, situation, Incomes.cents(shootPrice), Incomes.cents(synthetisePrice));
+    }
+
+    /** The reviewer approves the account's application for the identity; false if none is pending. */
+    public synchronized boolean approveIdentity(String phone, long identityId) {
+        return certification.approve(user(phone), identityId);
+    }
+
+    private Accounts.User user(String phone) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return user;
     }
 
     // ---- serving ----
