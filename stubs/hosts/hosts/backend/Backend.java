@@ -127,11 +127,6 @@ public final class Backend {
         executor.shutdownNow();
     }
 
-    /** The object storage bucket (its base URL) whose files file/download/NAME hands out. */
-    public synchronized void objectStorage(String bucketUrl) {
-        scanPlans.storage = bucketUrl.endsWith("/") ? bucketUrl : bucketUrl + "/";
-    }
-
     /** Adds a project of the old Scan app, created and led by the account; returns its id. */
     public synchronized long addScanProject(String phone, String projectName) {
         Accounts.User user = accounts.byPhone(phone);
@@ -237,10 +232,12 @@ public final class Backend {
 
     /**
      * The object storage that uploaded files are looked up in (its endpoint, such as the storage
-     * stand-in's, and the bucket of plain keys and bound domains). Meta scenes are refused until set.
+     * stand-in's, and the bucket of plain keys and bound domains). Meta scenes are refused until set;
+     * the old Scan app's file/download hands out the bucket's files.
      */
     public synchronized void useObjectStorage(String endpoint, String bucket) {
         metaScenes.useStorage(endpoint, bucket);
+        scanPlans.storage = endpoint + "/" + bucket + "/";
     }
 
     /** Reviews a released meta scene: published (shown on the map) or rejected. False if unknown. */

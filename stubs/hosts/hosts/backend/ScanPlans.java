@@ -20,7 +20,7 @@ import java.util.Map;
  * Floor plans are registered after the app has put the picture into object storage under its
  * downloadName (OSSPath). A plan is loose, or complete: a composite of loose plans placed by a
  * matrix each. Lines join two standing positions of a project by their UUIDs. file/download/NAME
- * hands out the object NAME of the storage the backend is given ({@link Backend#objectStorage}).
+ * hands out the object NAME of the storage the backend is given ({@link Backend#useObjectStorage}).
  */
 public final class ScanPlans {
 
@@ -68,7 +68,7 @@ public final class ScanPlans {
 
     private final Backend backend;
     final State state;
-    /** The bucket's base URL, ending with "/", or null while the backend has no storage. */
+    /** The bucket's base URL (endpoint/bucket/), or null while the backend has no storage. */
     String storage;
 
     ScanPlans(Backend backend) {
