@@ -11,11 +11,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.base.Constant;
 import com.lorrabex.scan.di.component.DaggerLoginComponent;
 import com.lorrabex.scan.di.module.LoginModule;
 import com.lorrabex.scan.mvp.contract.LoginContract;
 import com.lorrabex.scan.mvp.presenter.LoginPresenter;
+import com.lorrabex.scan.retrofit.response.ProfileBean;
 import com.lorrabex.scan.utils.SpfManager;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -86,6 +88,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         Constant user = new Constant();
         user.telephone = etPhone.getText().toString().trim();
         user.password = etPassword.getText().toString();
+        // The old Scan screens (MainActivity's chain) work as this user: its id and name.
+        ProfileBean profile = AlpcerLoginManager.getInstance().getPersonalInfo();
+        user.userId = profile.getUid();
+        user.userName = profile.getName();
         try {
             SpfManager.saveObject(SpfManager.serialize(user), getApplicationContext(), SpfManager.USER);
         } catch (IOException e) {
