@@ -1,4 +1,4 @@
-// Stands in for the old Scan server's standing positions (ScanApi project/*StandingPosition, deleteCameras) and the file records registered after an upload to storage (file/upload*FileInfo*, getFaroPlyPicInfo).
+// Stands in for the old Scan server's standing positions (ScanApi project/*StandingPosition*, changeStandAddId, deleteCameras) and the file records registered after an upload to storage (file/upload*FileInfo*, getFaroPlyPicInfo).
 package hosts.backend;
 
 import com.google.gson.JsonArray;
@@ -62,6 +62,8 @@ public final class ScanStands {
         r.open("POST", "project/addStandingPosition", this::add);
         r.open("POST", "project/updateStandingPosition", this::update);
         r.open("GET", "project/deleteStandingPosition", this::delete);
+        r.open("GET", "project/getStandingPositionByUUID", this::files);
+        r.open("POST", "project/changeStandAddId", this::changeNumber);
         r.open("POST", "project/deleteCameras", c -> {
             records("camera").removeIf(m -> String.valueOf(c.str("standingPositionUUID")).equals(m.get("standingPositionUUID")));
             save();
@@ -133,6 +135,32 @@ public final class ScanStands {
         state.stands.remove(stand);
         save();
         return Reply.ok(stand.standingPositionUUID);
+    }
+
+    /** StandThetaResponse: the position's Theta pictures, camera photos and Faro scans. */
+    private Reply files(Call c) {
+        Stand stand = byUUID(String.valueOf(c.str("standingPositionUUID")));
+        if (stand == null) {
+            return Reply.fail(1, "站点不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("thetas", of("theta", stand.standingPositionUUID));
+        data.put("cameras", of("camera", stand.standingPositionUUID));
+        data.put("faros", of("faro", stand.standingPositionUUID));
+        return Reply.ok(data);
+    }
+
+    /** The number the user gave the position: the offset to its own number and the number itself. */
+    private Reply changeNumber(Call c) {
+        Stand stand = byUUID(String.valueOf(c.str("standUUID")));
+        if (stand == null || c.integer("addNum") == null || c.integer("userSetViewId") == null) {
+            return Reply.fail(1, "站点不存在");
+        }
+        stand.standAddIdNum = c.integer("addNum");
+        stand.userSetViewId = c.integer("userSetViewId");
+        stand.editTime = backend.now();
+        save();
+        return Reply.ok();
     }
 
     private void drop(String uuid) {
