@@ -50,6 +50,8 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
+    final MetaScenes metaScenes;
+    final Disk disk;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -67,6 +69,8 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
+        metaScenes = new MetaScenes(this);
+        disk = new Disk(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -74,6 +78,8 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
+        metaScenes.routes(router);
+        disk.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -135,6 +141,25 @@ public final class Backend {
     /** Publishes a new app version for the update check. */
     public synchronized void publishApp(int versionCode, String versionName, String updateInfo, byte[] apk) {
         updates.publish(versionCode, versionName, updateInfo, apk);
+    }
+
+    /** The storage keys of the meta scenes the account committed, oldest first. */
+    public synchronized List<String> metaSceneUrls(String phone) {
+        List<String> urls = new java.util.ArrayList<>();
+        for (MetaScenes.MetaScene s : metaScenes.of(accounts.byPhone(phone).uid)) {
+            urls.add(s.originalUrl);
+        }
+        return urls;
+    }
+
+    /** Adds a folder to the cloud disk of the account uid (parentId null: top level); returns its id. */
+    public synchronized long addDiskFolder(long userUid, Long parentId, String name) {
+        return disk.addFolder(userUid, parentId, name);
+    }
+
+    /** Adds a file (a link to a picture, type "1" for a panorama) to a disk folder; returns its id. */
+    public synchronized long addDiskFile(long userUid, Long folderId, String name, String url, String type) {
+        return disk.addFile(userUid, folderId, name, url, type);
     }
 
     // ---- serving ----

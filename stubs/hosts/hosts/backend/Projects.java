@@ -72,6 +72,7 @@ public final class Projects {
 
     void routes(Router r) {
         r.login("GET", "client/{clientUid}/models", this::list);
+        r.login("GET", "c/dbWorksList", this::works);
         r.login("POST", "modelvo", this::create);
         r.login("DELETE", "model/{uid}", this::delete);
         r.login("PATCH", "model/{uid}/attr", this::attr);
@@ -240,5 +241,33 @@ public final class Projects {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                 + "<body><h1>" + name + "</h1><p>" + p.uid + "</p></body></html>";
         return Reply.file("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The user's projects as a page (Pagelist), newest first, those whose name holds the keyword. */
+    private Reply works(Call c) {
+        String keyword = c.str("keyword");
+        int pageNum = c.integer("pageNum") == null ? 1 : c.integer("pageNum");
+        int pageSize = c.integer("pageSize") == null ? 10 : c.integer("pageSize");
+        if (pageNum < 1 || pageSize < 1) {
+            return Reply.fail(1, "分页参数错误");
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (int i = state.projects.size() - 1; i >= 0; i--) {
+            Project p = state.projects.get(i);
+            if (p.clientUid == c.user.uid && (keyword == null || keyword.isEmpty() || p.modelName.contains(keyword))) {
+                all.add(out(p));
+            }
+        }
+        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", all.size());
+        page.put("size", to - from);
+        page.put("pageNum", pageNum);
+        page.put("pageSize", pageSize);
+        page.put("pages", (all.size() + pageSize - 1) / pageSize);
+        page.put("isLastPage", to >= all.size());
+        page.put("list", all.subList(from, to));
+        return Reply.ok(page);
     }
 }

@@ -36,6 +36,7 @@ import com.jess.arms.utils.WifiUtils;
 import com.socks.library.KLog;
 import com.jalnevo.bean.ImageRow;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -339,7 +340,7 @@ public class AutoUpPictureService extends BaseService {
     }
 
     private void uploadMergeData(Map<String, RequestBody> body, FloorPlanPicture floorPlanPicture) {
-        Observable<NetResponse<FloorPlanPicture>> observable;
+        Flowable<NetResponse<FloorPlanPicture>> observable;
         // The first merge creates the server record. Later merges update it, because firstMerge is
         // cleared below once the server has accepted it.
         if (floorPlanPicture.firstMerge) {

@@ -1315,7 +1315,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                                             try { functionUid = Long.valueOf(labelData.getFunctionDescription());}catch (Exception e){}
                                             // The list items are the SceneBean objects themselves,
                                             // and the list shows their toString.
-                                            new MaterialDialog.Builder(mActivity).items((Collection<? extends CharSequence>) response.data)
+                                            new MaterialDialog.Builder(mActivity).items((Collection) response.data)
                                                     .itemsCallbackSingleChoice(getScenesCheckedIndex(list, functionUid), (dialog, itemView, which, text) -> {
                                                         labelData.setFunctionDescription(String.valueOf(list.get(which).getSlaveModelUid()));
                                                         mLabelDb.saveLabel(labelData);
