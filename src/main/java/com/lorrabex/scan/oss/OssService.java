@@ -95,6 +95,11 @@ public class OssService {
 
     public OSSAsyncTask asyncPutImageByFile(String key, String localPath, OSSUploadCallback callback) {
         String[] object = locate(key);
+        // The client refuses an empty file, yet the callers send empty files (regular.config, a
+        // label.txt without labels): those go up as empty content.
+        if (localPath != null && new File(localPath).isFile() && new File(localPath).length() == 0) {
+            return asyncPut(new PutObjectRequest(object[0], object[1], new byte[0]), callback);
+        }
         return asyncPut(new PutObjectRequest(object[0], object[1], localPath), callback);
     }
 
