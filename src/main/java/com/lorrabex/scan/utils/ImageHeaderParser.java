@@ -1,18 +1,12 @@
 package com.lorrabex.scan.utils;
 
 /**
- * Finds the EXIF block (the APP1 "Exif" segment, marker and length included) in the bytes of a
- * JPEG, so PicUtils can copy it from one picture into another.
+ * 解析JPEG头部，找出EXIF段（APP1，"Exif\0\0"开头）在文件中的位置和字节
  */
 public class ImageHeaderParser {
-    private static final int MARKER = 0xFF;
-    private static final int SOI = 0xD8;
-    private static final int APP1 = 0xE1;
-    private static final int SOS = 0xDA;
-    private static final int EOI = 0xD9;
 
     private final byte[] data;
-    private int exifStartIndex = -1;
+    private int exifStart = -1;
     private int exifLength;
 
     public ImageHeaderParser(byte[] jpeg) {
@@ -21,53 +15,37 @@ public class ImageHeaderParser {
     }
 
     private void parse() {
-        if (data == null || data.length < 4 || (data[0] & 0xFF) != MARKER || (data[1] & 0xFF) != SOI) {
+        if (data == null || data.length < 4 || (data[0] & 0xFF) != 0xFF || (data[1] & 0xFF) != 0xD8) {
             return;
         }
-        int pos = 2;
-        while (pos + 4 <= data.length) {
-            if ((data[pos] & 0xFF) != MARKER) {
+        int i = 2;
+        while (i + 4 <= data.length && (data[i] & 0xFF) == 0xFF) {
+            int marker = data[i + 1] & 0xFF;
+            if (marker == 0xDA || marker == 0xD9) {
                 return;
             }
-            int marker = data[pos + 1] & 0xFF;
-            if (marker == MARKER) {
-                // fill byte
-                pos++;
-                continue;
-            }
-            if (marker == SOS || marker == EOI) {
+            int length = ((data[i + 2] & 0xFF) << 8) | (data[i + 3] & 0xFF);
+            if (marker == 0xE1 && i + 10 <= data.length && data[i + 4] == 'E' && data[i + 5] == 'x'
+                    && data[i + 6] == 'i' && data[i + 7] == 'f' && data[i + 8] == 0 && data[i + 9] == 0) {
+                exifStart = i;
+                exifLength = Math.min(length + 2, data.length - i);
                 return;
             }
-            int length = ((data[pos + 2] & 0xFF) << 8) | (data[pos + 3] & 0xFF);
-            if (length < 2 || pos + 2 + length > data.length) {
-                return;
-            }
-            if (marker == APP1 && length >= 8 && data[pos + 4] == 'E' && data[pos + 5] == 'x'
-                    && data[pos + 6] == 'i' && data[pos + 7] == 'f') {
-                exifStartIndex = pos;
-                exifLength = 2 + length;
-                return;
-            }
-            pos += 2 + length;
+            i += length + 2;
         }
     }
 
-    /**
-     * The whole EXIF segment (0xFFE1, its length and the data), or null when the picture has none.
-     */
+    /** EXIF段（含FFE1标记和长度）的字节，没有时返回null */
     public byte[] getExifBlock() {
-        if (exifStartIndex < 0) {
+        if (exifStart < 0) {
             return null;
         }
         byte[] block = new byte[exifLength];
-        System.arraycopy(data, exifStartIndex, block, 0, exifLength);
+        System.arraycopy(data, exifStart, block, 0, exifLength);
         return block;
     }
 
-    /**
-     * Where the EXIF segment starts in the picture, or -1 when it has none.
-     */
     public int getExifStartIndex() {
-        return exifStartIndex;
+        return exifStart;
     }
 }
