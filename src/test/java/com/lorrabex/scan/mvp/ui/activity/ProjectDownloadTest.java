@@ -1,0 +1,97 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnevo.bean.ImageRow;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.model.entity.ProjectType;
+
+import hosts.backend.Backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDownloadTest {
+
+    private Backend backend;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = TestHosts.backend();
+        TestStorage.oss();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        phone = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(phone, "pass-1", "Wu");
+        TestHosts.login(phone, "pass-1");
+    }
+
+    @Test
+    public void aServerProjectComesDownWithItsPictures() {
+        long uid = Screens.remoteProject("Riverside");
+        // the profile another phone uploaded for the project
+        TestStorage.put("models/" + uid + "/origin/profile_v2.txt", ("{\"type\":1,\"complete\":true,\"activate\":false,"
+                + "\"counter\":2,\"imgs\":[{\"name\":\"1.JPG\",\"s\":\"Hall\"},{\"name\":\"2.JPG\",\"s\":\"Kitchen\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        View row = Screens.row(list, 0);
+        assertEquals("Riverside", ((TextView) row.findViewById(R.id.tv_model_name)).getText().toString());
+        row.findViewById(R.id.iv_pull).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Screens.click(ShadowDialog.getLatestDialog(), "确定");
+        Screens.idleUntil(() -> shadowOf(screen).getResultCode() == ProjectDownloadActivity.PROJECT_DOWNLOAD_RESULT_CODE);
+
+        FactoryProject project = new FactoryProjectDb().findProjectByUid(uid);
+        assertEquals("Riverside", project.getProjectName());
+        assertEquals(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal(), (int) project.getProjectType());
+        assertEquals("models/" + uid + "/origin/", project.getPanoramaOriginOssUrl());
+        assertEquals(2L, (long) project.getImageCounter());
+        List<ImageRow> images = new ThetaDao().getThetasByProjectUid(uid);
+        assertEquals(2, images.size());
+        assertEquals("models/" + uid + "/origin/1.JPG", images.get(0).getDownloadName());
+        assertEquals("Kitchen", images.get(1).getSceneName());
+        assertTrue(images.get(1).getIsOssUpdate());
+    }
+
+    @Test
+    public void aProjectWithoutAProfileIsNotTakenDown() {
+        long uid = Screens.remoteProject("Empty lot");
+        ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Screens.row(list, 0).findViewById(R.id.iv_pull).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Screens.click(ShadowDialog.getLatestDialog(), "确定");
+        Screens.idleUntil(() -> Screens.shows(screen, "profile文件不存在"));
+        assertNull(new FactoryProjectDb().findProjectByUid(uid));
+        assertNull(shadowOf(screen).getResultIntent());
+    }
+}

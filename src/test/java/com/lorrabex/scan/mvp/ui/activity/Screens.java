@@ -1,0 +1,132 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jess.arms.base.App;
+import com.lorrabex.scan.base.AlpcerLoginManager;
+import com.lorrabex.scan.di.component.DaggerScanComponent;
+import com.lorrabex.scan.di.module.ScanModule;
+import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the operation screen tests do on screens: wait, find, tap, and ask the backend. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds (20 s at most). It runs
+     * at least once, so what a tap posted (ButterKnife re-enables clicks by a post) is done.
+     */
+    static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            step();
+        } while (!condition.getAsBoolean());
+    }
+
+    /** Lets the main looper's clock move on by the duration. */
+    static void advance(Duration duration) {
+        for (long ms = 0; ms < duration.toMillis(); ms += 100) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list's row at the position, laid out as on screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view of the dialog that shows the text. */
+    static void click(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text);
+        }
+        view.performClick();
+    }
+
+    /** The first text view showing the text; "" finds an empty input field. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && (!text.isEmpty() || view instanceof EditText)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the screen shows the text (its messages come as snackbars in its content). */
+    static boolean shows(android.app.Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The app's own API client, as the screens get it. */
+    static AlpcerApi api() {
+        return DaggerScanComponent.builder()
+                .appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent())
+                .scanModule(new ScanModule()).build().getAlpcerApi();
+    }
+
+    /** A project of the signed-in user created at the backend, as another phone would; its uid. */
+    static long remoteProject(String name) {
+        FactoryProjectBean bean = new FactoryProjectBean();
+        bean.clientUid = AlpcerLoginManager.getInstance().getPersonalInfo().getUid();
+        bean.modelName = name;
+        return api().createFactoryProject(bean).blockingFirst().data.uid;
+    }
+
+    /** The signed-in user's projects at the backend. */
+    static List<FactoryProjectBean> remoteProjects() {
+        return api().getFactoryProjectListByUserId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
+                .blockingFirst().data;
+    }
+
+    /** Whether the backend marks the project finished (its solver activated). */
+    static boolean finished(long uid) {
+        for (FactoryProjectBean bean : remoteProjects()) {
+            if (bean.uid == uid) {
+                return Boolean.TRUE.equals(bean.finished);
+            }
+        }
+        throw new AssertionError("no project " + uid);
+    }
+}
