@@ -1,0 +1,135 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrabex.scan.FileDecodingBitmapFactory;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.service.FactoryAutoUploadService;
+import com.lorrabex.scan.service.UploadService;
+
+import hosts.backend.Backend;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A sky-roaming project: aerial pictures with a GPS position are imported and uploaded, then
+ * registered as meta scenes and the solver activated.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileDecodingBitmapFactory.class)
+public class FactorySkyOperationTest {
+
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
+    @After
+    public void stopServices() {
+        for (ServiceController<?> service : services) {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void aerialPicturesBecomeMetaScenesAndTheProjectIsActivated() throws Exception {
+        Backend backend = TestHosts.backend();
+        TestStorage.oss();
+        Application app = RuntimeEnvironment.getApplication();
+        String phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(phone, "pass-1", "Qian");
+        TestHosts.login(phone, "pass-1");
+        long uid = Screens.remoteProject("Hill top");
+        FactoryProject project = new FactoryProject();
+        project.setUid(uid);
+        project.setProjectName("Hill top");
+        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
+        project.setPanoramaOriginOssUrl("models/" + uid + "/origin/");
+        project.setPanoramaOssUrl("models/" + uid + "/panorama/");
+        project.setIsGnsskeyUploadedToOss(true);
+        new FactoryProjectDb().saveProject(project);
+        services.add(Robolectric.buildService(UploadService.class).create().startCommand(0, 1));
+        services.add(Robolectric.buildService(FactoryAutoUploadService.class).create().startCommand(0, 1));
+
+        FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
+                new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
+        screen.findViewById(R.id.btn_import_pictures).performClick();
+        Screens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        File shot = new File(app.getCacheDir(), "DJI_0001.JPG");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        ExifInterface exif = new ExifInterface(shot.getPath());
+        exif.setLatLong(30.25, 120.16);
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "2024:05:01 10:15:00");
+        exif.saveAttributes();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(shot.getPath()))));
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Screens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(uid).get(0).getIsOssUpdate());
+        assertTrue(TestStorage.object("models/" + uid + "/origin/1.JPG").exists());
+
+        screen.findViewById(R.id.btn_upload).performClick();
+        Screens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
+        assertEquals(Collections.singletonList("models/" + uid + "/origin/1.JPG"), backend.metaSceneUrls(phone));
+        assertTrue(Screens.finished(uid));
+    }
+
+    @Test
+    public void picturesWithoutAPositionAreNotImported() throws Exception {
+        Backend backend = TestHosts.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        String phone = String.format("127%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(phone, "pass-1", "Han");
+        TestHosts.login(phone, "pass-1");
+        FactoryProject project = new FactoryProject();
+        project.setUid(Screens.remoteProject("Lake"));
+        project.setProjectName("Lake");
+        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
+        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        new FactoryProjectDb().saveProject(project);
+
+        FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
+                new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
+        screen.findViewById(R.id.btn_import_pictures).performClick();
+        Screens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        File plain = new File(app.getCacheDir(), "IMG_0002.JPG");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", plain);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(plain.getPath()))));
+
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), plain.getPath() + "\n") != null);
+        assertTrue(new ThetaDao().getThetasByProjectUid(project.getUid()).isEmpty());
+    }
+}
