@@ -52,6 +52,11 @@ public final class Backend {
     final Payments payments;
     final MetaScenes metaScenes;
     final Disk disk;
+    final Music music;
+    final Incomes incomes;
+    final Withdrawals withdrawals;
+    final ShootDemands shootDemands;
+    final Certification certification;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -71,6 +76,11 @@ public final class Backend {
         payments = new Payments(this);
         metaScenes = new MetaScenes(this);
         disk = new Disk(this);
+        music = new Music(this);
+        incomes = new Incomes(this);
+        withdrawals = new Withdrawals(this);
+        shootDemands = new ShootDemands(this);
+        certification = new Certification(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -80,6 +90,11 @@ public final class Backend {
         payments.routes(router);
         metaScenes.routes(router);
         disk.routes(router);
+        music.routes(router);
+        incomes.routes(router);
+        withdrawals.routes(router);
+        shootDemands.routes(router);
+        certification.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -113,6 +128,15 @@ public final class Backend {
         return accounts.add(phone, password, name).uid;
     }
 
+    /** Adds a project to the account, as creating one in the app does; returns its uid. */
+    public synchronized long addProject(String phone, String modelName) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return projects.add(user.uid, modelName).uid;
+    }
+
     /** The verification code last "sent by SMS" to the phone, or null. */
     public synchronized String lastVerifyCode(String phone) {
         return accounts.lastCode(phone);
@@ -143,13 +167,12 @@ public final class Backend {
         updates.publish(versionCode, versionName, updateInfo, apk);
     }
 
-    /** The storage keys of the meta scenes the account committed, oldest first. */
-    public synchronized List<String> metaSceneUrls(String phone) {
-        List<String> urls = new java.util.ArrayList<>();
-        for (MetaScenes.MetaScene s : metaScenes.of(accounts.byPhone(phone).uid)) {
-            urls.add(s.originalUrl);
-        }
-        return urls;
+    /**
+     * The object storage that uploaded files are looked up in (its endpoint, such as the storage
+     * stand-in's, and the bucket of plain keys and bound domains). Meta scenes are refused until set.
+     */
+    public synchronized void useObjectStorage(String endpoint, String bucket) {
+        metaScenes.useStorage(endpoint, bucket);
     }
 
     /** Adds a folder to the cloud disk of the account uid (parentId null: top level); returns its id. */
@@ -160,6 +183,45 @@ public final class Backend {
     /** Adds a file (a link to a picture, type "1" for a panorama) to a disk folder; returns its id. */
     public synchronized long addDiskFile(long userUid, Long folderId, String name, String url, String type) {
         return disk.addFile(userUid, folderId, name, url, type);
+    }
+
+    /** Reviews a released meta scene: published (shown on the map) or rejected. False if unknown. */
+    public synchronized boolean reviewMetaScene(long id, boolean pass) {
+        return metaScenes.review(id, pass);
+    }
+
+    /** Adds a background music track to the library; returns its id. */
+    public synchronized long addBgm(String songName, String fileName, byte[] audio) throws Exception {
+        return music.add(songName, fileName, audio);
+    }
+
+    /** Books income of a kind (the app's IncomeType 0..11) for the account, now; amount in yuan ("12.50"). Returns its id. */
+    public synchronized long addRevenue(String phone, int kind, String amount, Map<String, Object> fields) {
+        return incomes.add(user(phone).uid, kind, Incomes.cents(amount), fields).id;
+    }
+
+    /** Binds a WeChat account to the account, as the WeChat mini program does. */
+    public synchronized void bindWx(String phone, String nickname, String avatarUrl) {
+        withdrawals.bindWx(user(phone).uid, nickname, avatarUrl);
+    }
+
+    /** A customer publishes a shooting order with its costs in yuan; returns its id. */
+    public synchronized long publishShootDemand(String demanderName, String title, String situation,
+                                                String shootPrice, String synthetisePrice) {
+        return shootDemands.publish(demanderName, title, situation, Incomes.cents(shootPrice), Incomes.cents(synthetisePrice));
+    }
+
+    /** The reviewer approves the account's application for the identity; false if none is pending. */
+    public synchronized boolean approveIdentity(String phone, long identityId) {
+        return certification.approve(user(phone), identityId);
+    }
+
+    private Accounts.User user(String phone) {
+        Accounts.User user = accounts.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no account " + phone);
+        }
+        return user;
     }
 
     // ---- serving ----
