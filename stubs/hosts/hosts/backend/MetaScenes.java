@@ -153,7 +153,8 @@ public final class MetaScenes {
 
     /** Why a scene's type or position is not acceptable, or null. */
     private static String check(MetaScene scene) {
-        if (!"Landscape".equals(scene.sceneType) && !"Skyscape".equals(scene.sceneType)) {
+        // a sky project registers its aerial pictures without a scene type
+        if (scene.sceneType != null && !"Landscape".equals(scene.sceneType) && !"Skyscape".equals(scene.sceneType)) {
             return "场景类型错误";
         }
         if (Math.abs(scene.latitude) > 90 || Math.abs(scene.longitude) > 180) {

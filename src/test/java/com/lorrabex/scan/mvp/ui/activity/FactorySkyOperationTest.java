@@ -18,6 +18,7 @@ import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.service.FactoryAutoUploadService;
 import com.lorrabex.scan.service.UploadService;
@@ -62,7 +63,8 @@ public class FactorySkyOperationTest {
     @Test
     public void aerialPicturesBecomeMetaScenesAndTheProjectIsActivated() throws Exception {
         Backend backend = TestHosts.backend();
-        TestStorage.oss();
+        // the backend finds the registered pictures in storage
+        backend.useObjectStorage(TestStorage.oss().endpoint(), TestStorage.BUCKET);
         Application app = RuntimeEnvironment.getApplication();
         String phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
         backend.addUser(phone, "pass-1", "Qian");
@@ -100,7 +102,10 @@ public class FactorySkyOperationTest {
 
         screen.findViewById(R.id.btn_upload).performClick();
         Screens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
-        assertEquals(Collections.singletonList("models/" + uid + "/origin/1.JPG"), backend.metaSceneUrls(phone));
+        List<MetaSceneBean> scenes = Screens.api().getMyMetaScenes(null, null).blockingFirst().data;
+        assertEquals(1, scenes.size());
+        assertEquals("models/" + uid + "/origin/1.JPG", scenes.get(0).originalUrl);
+        assertEquals(30.25, scenes.get(0).latitude, 1e-6);
         assertTrue(Screens.finished(uid));
     }
 
