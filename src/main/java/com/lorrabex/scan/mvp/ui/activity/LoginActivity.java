@@ -64,9 +64,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         etPassword.setText(password);
     }
 
-    @OnClick({R.id.btn_login})
+    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forget_password})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_register:
+                startActivity(new Intent(this, RegisterAccountActivity.class));
+                break;
+            case R.id.tv_forget_password:
+                startActivity(new Intent(this, ResetPasswordActivity.class));
+                break;
             case R.id.btn_login:
                 String phone = etPhone.getText().toString().trim();
                 String password = etPassword.getText().toString();

@@ -11,12 +11,16 @@ import butterknife.internal.Utils;
 import com.lorrabex.scan.R;
 
 /**
- * Binds the login layout's views to the activity's fields and wires the login button.
+ * Binds the login layout's views to the activity's fields and wires its buttons.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
   private View btnLoginView;
+
+  private View tvRegisterView;
+
+  private View tvForgetPasswordView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,6 +41,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
+    tvRegisterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
+    tvForgetPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -51,5 +71,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     btnLoginView.setOnClickListener(null);
     btnLoginView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    tvForgetPasswordView.setOnClickListener(null);
+    tvForgetPasswordView = null;
   }
 }

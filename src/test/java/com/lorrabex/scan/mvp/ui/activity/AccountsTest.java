@@ -51,9 +51,18 @@ public class AccountsTest {
         phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
     }
 
+    /** Opens a screen through its link on the sign-in screen, as a user reaches it. */
+    private static <T extends Activity> T fromLogin(int link, Class<T> type) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, link);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     @Test
     public void registeredAccountSignsIn() {
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        RegisterAccountActivity register = fromLogin(R.id.tv_register, RegisterAccountActivity.class);
         type(register, R.id.et_phone, phone);
         click(register, R.id.tv_get_verification_code);
         TestHosts.idleUntil(() -> !register.findViewById(R.id.tv_get_verification_code).isEnabled());
@@ -70,7 +79,7 @@ public class AccountsTest {
     @Test
     public void resetPasswordSignsInWithTheNewOneOnly() {
         backend.addUser(phone, "old-pass", "Zhao");
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        ResetPasswordActivity reset = fromLogin(R.id.tv_forget_password, ResetPasswordActivity.class);
         type(reset, R.id.et_phone, phone);
         click(reset, R.id.tv_get_verification_code);
         TestHosts.idleUntil(() -> !reset.findViewById(R.id.tv_get_verification_code).isEnabled());
