@@ -50,6 +50,9 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
+    final Music music;
+    final Housing housing;
+    final Express express;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -67,6 +70,9 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
+        music = new Music(this);
+        housing = new Housing(this);
+        express = new Express(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -74,6 +80,9 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
+        music.routes(router);
+        housing.routes(router);
+        express.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);

@@ -37,7 +37,7 @@ public final class ProjectSettings {
             new Category(8, "展厅", "展会", "样板间", "汽车展厅"),
             new Category(13, "新房", "住宅", "公寓", "别墅"),
             new Category(14, "二手房", "住宅", "公寓", "学区房"),
-            new Category(15, "出租地产", "整租", "合租", "写字楼"));
+            new Category(15, "房屋租赁", "整租", "合租", "写字楼"));
 
     private final Backend backend;
 

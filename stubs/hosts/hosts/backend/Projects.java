@@ -130,6 +130,7 @@ public final class Projects {
     /** A project as the app reads it (FactoryProjectBean and more): the panorama link made absolute. */
     JsonObject out(Project p) {
         JsonObject o = Backend.GSON.toJsonTree(p).getAsJsonObject();
+        backend.express.addPictures(o, p.uid);
         if (Boolean.TRUE.equals(p.finished)) {
             String url = backend.url() + "open/panorama/" + p.uid;
             o.addProperty("panoramaUrl", url);

@@ -75,6 +75,7 @@ public class RentingHousePresenter extends BasePresenter<RentingHouseContract.Mo
     /**
      * 设置租房数据
      * @param mapId
+     * @param price
      * @param area
      * @param title
      * @param rooms
@@ -83,9 +84,8 @@ public class RentingHousePresenter extends BasePresenter<RentingHouseContract.Mo
      * @param address
      * @param remarks
      */
-    public void setRentingDetail(long mapId, float area, String title, int rooms, int halls, int bathrooms, String address, String remarks){
-        // The third API argument is always sent as 0; callers cannot set it through this method.
-        addDispose(mAlpcerApi.setRentingDetail(mapId,area,0,title,rooms,halls,bathrooms,address,remarks)
+    public void setRentingDetail(long mapId, float price, float area, String title, int rooms, int halls, int bathrooms, String address, String remarks){
+        addDispose(mAlpcerApi.setRentingDetail(mapId,price,area,title,rooms,halls,bathrooms,address,remarks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
