@@ -50,7 +50,7 @@ public final class Backend {
     final Updates updates;
     final Equipment equipment;
     final Payments payments;
-    final Music music;
+    final MusicLibrary musicLibrary;
     final Housing housing;
     final Express express;
     private final Router router = new Router();
@@ -70,7 +70,7 @@ public final class Backend {
         updates = new Updates(this);
         equipment = new Equipment(this);
         payments = new Payments(this);
-        music = new Music(this);
+        musicLibrary = new MusicLibrary(this);
         housing = new Housing(this);
         express = new Express(this);
         accounts.routes(router);
@@ -80,7 +80,7 @@ public final class Backend {
         updates.routes(router);
         equipment.routes(router);
         payments.routes(router);
-        music.routes(router);
+        musicLibrary.routes(router);
         housing.routes(router);
         express.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -1,4 +1,4 @@
-// Stands in for the app backend's background music: the library by name and tag, top and random picks, uploads, a project's music, and the audio files.
+// Stands in for the app backend's background music library: the tracks by name and tag, the top tracks of each tag, uploads, a project's music, and the audio files.
 package hosts.backend;
 
 import java.awt.Color;
@@ -9,23 +9,21 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import javax.imageio.ImageIO;
 
 /**
  * A fixed library of tracks, each under one or more tags, and the tracks users upload
- * (bgm/file). Every track is served over HTTP at open/bgm/{uid}.{ext}: library tracks are short
+ * (bgm/file). Every track is served over HTTP at open/music/{uid}.{ext}: library tracks are short
  * WAV tones made here, one pitch per track; uploads are the bytes sent. Lists are
  * Pagelist {total,size,pageNum,pageSize,pages,isLastPage,list} of BackgroundMusicEntity
  * {id,uid,bgmFileName,bgmResourceUrl,bgmSongName}.
  */
-public final class Music {
+public final class MusicLibrary {
 
     static final String[] TAGS = {"轻快", "舒缓", "商务", "古典"};
 
@@ -58,9 +56,9 @@ public final class Music {
     final State state;
     private final List<Bgm> library = new ArrayList<>();
 
-    Music(Backend backend) {
+    MusicLibrary(Backend backend) {
         this.backend = backend;
-        state = backend.store.load("music", State.class, State::new);
+        state = backend.store.load("musiclibrary", State.class, State::new);
         for (int i = 0; i < LIBRARY.length; i++) {
             Bgm bgm = new Bgm();
             bgm.uid = bgm.id = FIRST_LIBRARY_UID + i;
@@ -72,7 +70,7 @@ public final class Music {
     }
 
     void save() {
-        backend.store.save("music", state);
+        backend.store.save("musiclibrary", state);
     }
 
     void routes(Router r) {
@@ -81,7 +79,7 @@ public final class Music {
             for (int i = 0; i < TAGS.length; i++) {
                 Map<String, Object> tag = new LinkedHashMap<>();
                 tag.put("bgmTagName", TAGS[i]);
-                tag.put("url", backend.url() + "open/bgm/tag/" + i + ".png");
+                tag.put("url", backend.url() + "open/music/tag/" + i + ".png");
                 tags.add(tag);
             }
             return Reply.ok(tags);
@@ -107,15 +105,10 @@ public final class Music {
             }
             return Reply.ok(data);
         });
-        r.open("GET", "rand/bgm", c -> {
-            List<Bgm> shuffled = new ArrayList<>(library);
-            Collections.shuffle(shuffled, new Random(c.lng("rand") == null ? 0 : c.lng("rand")));
-            return page(shuffled, c);
-        });
         r.login("POST", "bgm/file", this::upload);
         r.login("POST", "model/{modelUid}/bgm/{bgmUid}/correlation", this::correlate);
-        r.open("GET", "open/bgm/{file}", this::file);
-        r.open("GET", "open/bgm/tag/{file}", c -> {
+        r.open("GET", "open/music/{file}", this::file);
+        r.open("GET", "open/music/tag/{file}", c -> {
             String index = c.var("file").replace(".png", "");
             return index.matches("\\d") && Integer.parseInt(index) < TAGS.length
                     ? Reply.file("image/png", picture(Integer.parseInt(index))) : Reply.fail(1, "文件不存在");
@@ -156,7 +149,7 @@ public final class Music {
         o.put("uid", bgm.uid);
         o.put("bgmFileName", bgm.bgmFileName);
         o.put("bgmSongName", bgm.bgmSongName);
-        o.put("bgmResourceUrl", backend.url() + "open/bgm/" + bgm.bgmFileName);
+        o.put("bgmResourceUrl", backend.url() + "open/music/" + bgm.bgmFileName);
         if (bgm.createTime != null) o.put("createTime", bgm.createTime);
         return o;
     }
