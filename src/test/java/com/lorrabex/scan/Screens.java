@@ -1,0 +1,106 @@
+package com.lorrabex.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lorrabex.scan.mvp2.base.BaseClient;
+import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
+import com.lorrabex.scan.utils.ToolUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Moving between screens in tests as a user does: tapping, opening what a tap starts, coming back. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Each test starts the clock afresh, while the time of the last tap is kept for the whole run
+     * and may lie ahead of it; and ButterKnife's guard against double taps is lifted by a task that
+     * a finished test's main looper drops. Either would make every tap of the next test count as a
+     * repeat.
+     */
+    public static void allowTaps() {
+        try {
+            Field last = ToolUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view, half a second after the last tap so it is not dropped as a repeat. */
+    public static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+    }
+
+    /** Taps the view and starts the screen it asks for with a request for its result. */
+    public static <T extends Activity> T open(Activity parent, int id, Class<T> screen) {
+        tap(parent, id);
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started.intent).setup().get();
+    }
+
+    /**
+     * Like open, tapping again until the screen, still loading what the tap needs, starts the next
+     * one, as a user taps again when nothing happens.
+     */
+    public static <T extends Activity> T openWhenReady(Activity parent, int id, Class<T> screen) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        TestHosts.idleUntil(() -> {
+            tap(parent, id);
+            started[0] = shadowOf(parent).getNextStartedActivityForResult();
+            return started[0] != null;
+        });
+        assertEquals(screen.getName(), started[0].intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0].intent).setup().get();
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    public static void giveBack(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** A project of the signed-in account, created at the backend as the create screen does; its uid. */
+    public static long newProject(String name) {
+        FactoryProjectBean project = new FactoryProjectBean();
+        project.modelName = name;
+        return BaseClient.getAlpcerApi().createFactoryProject(project).blockingFirst().data.uid;
+    }
+
+    /** The view showing the text among those laid out now, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
