@@ -15,6 +15,7 @@ import com.jalnevo.bean.Beans;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.oss.OssService;
 import com.bralelor.camera.library.connection.NetworkHelper;
+import hosts.backend.Backend;
 import hosts.camera360.Camera360;
 import hosts.oss.Oss;
 import hosts.theta.ThetaCamera;
@@ -62,6 +63,9 @@ public class RunApp {
         Camera360 camera = Camera360.start(0);
         NetworkHelper.cameraHost = "127.0.0.1";
         NetworkHelper.cameraPort = camera.port();
+        // The app backend, with the seeded account 13800000000 / 123456.
+        Backend backend = Backend.start(new File("target/run/backend"));
+        BaseUrl.URL = backend.url();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;
