@@ -1,0 +1,127 @@
+package com.lorrabex.scan.mvp2.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.mvp2.base.BaseClient;
+
+import hosts.backend.Backend;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Background music for a project from the music library: a track picked under a tag, and a
+ * narration synthesized from text and mixed into the track, saved with the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicLibraryActivityTest {
+
+    private Application app;
+    private long uid;
+
+    @Before
+    public void setUp() {
+        Backend backend = TestHosts.backend();
+        app = RuntimeEnvironment.getApplication();
+        String phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(phone, "pass-1", "Li");
+        TestHosts.login(phone, "pass-1");
+        uid = Screens.newProject("Harbour view");
+        Screens.allowTaps();
+        // Any track or narration plays for two seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    @Test
+    public void aTrackPickedUnderATagBecomesTheMusic() {
+        ProjectSettingActivity settings = openSettings();
+        MusicLibraryActivity library = Screens.openWhenReady(settings, R.id.ll_music_edit, MusicLibraryActivity.class);
+        pickFirstTrackOfTag(library, "舒缓");
+        Screens.giveBack(settings, library);
+        assertEquals("漫步", ((TextView) settings.findViewById(R.id.tv_music)).getText().toString());
+
+        ProjectSettingActivityTest.save(settings);
+        assertEquals("漫步", BaseClient.getAlpcerApi().getProjectEditInfo(uid).blockingFirst().getData().getBgmName());
+    }
+
+    @Test
+    public void narrationIsSynthesizedMixedIntoTheTrackAndSaved() throws IOException {
+        ProjectSettingActivity settings = openSettings();
+        MusicLibraryActivity library = Screens.openWhenReady(settings, R.id.ll_music_edit, MusicLibraryActivity.class);
+        ProjectSettingSynthesisActivity speech = Screens.open(library, R.id.tv_speech_setting,
+                ProjectSettingSynthesisActivity.class);
+        ((EditText) speech.findViewById(R.id.et_speech)).setText("欢迎参观海景房");
+
+        // Listening first writes the narration to a wav file
+        File preview = new File(speech.getExternalFilesDir(null), "DemoStudio/Temp/preview.wav");
+        preview.delete();
+        speech.findViewById(R.id.tv_preview).performClick();
+        TestHosts.idleUntil(() -> speech.findViewById(R.id.tv_preview).isEnabled());
+        assertTrue(isWav(preview));
+        speech.findViewById(R.id.tv_confirm).performClick();
+        Screens.giveBack(library, speech);
+        assertTrue(((TextView) library.findViewById(R.id.tv_speech_setting)).isSelected());
+
+        pickFirstTrackOfTag(library, "商务");
+        Screens.giveBack(settings, library);
+        ProjectSettingActivityTest.save(settings);
+        // The mix is uploaded as the user's own music and set as the project's
+        assertEquals("bgmusic", BaseClient.getAlpcerApi().getProjectEditInfo(uid).blockingFirst().getData().getBgmName());
+    }
+
+    private ProjectSettingActivity openSettings() {
+        return ProjectSettingActivityTest.open(app, uid);
+    }
+
+    /** Opens the tag's music from the library's tag pages and uses its first track. */
+    private static void pickFirstTrackOfTag(MusicLibraryActivity library, String tag) {
+        ViewPager tags = library.findViewById(R.id.vp_bgms);
+        TestHosts.idleUntil(() -> Screens.withText(tags, tag) != null);
+        // The tag's cell in the page's grid
+        View cell = Screens.withText(tags, tag);
+        while (!(cell.getParent() instanceof GridLayout)) cell = (View) cell.getParent();
+        cell.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(library).getNextStartedActivityForResult();
+        assertEquals(MusicTagDetailActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(MusicTagDetailActivity.class, started.intent).setup().get();
+        RecyclerView tracks = detail.findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> tracks.getChildCount() > 0);
+        tracks.getChildAt(0).findViewById(R.id.tv_use).performClick();
+        Screens.giveBack(library, detail);
+        assertTrue(library.isFinishing());
+    }
+
+    private static boolean isWav(File file) throws IOException {
+        if (!file.isFile() || file.length() <= 44) return false;
+        byte[] head = new byte[12];
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            in.readFully(head);
+        }
+        return new String(head, 0, 4, "US-ASCII").equals("RIFF") && new String(head, 8, 4, "US-ASCII").equals("WAVE");
+    }
+}
