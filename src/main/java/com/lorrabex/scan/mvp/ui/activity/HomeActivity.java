@@ -7,11 +7,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,6 +35,10 @@ import com.lorrabex.scan.mvp.contract.HomeContract;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.mvp.presenter.HomePresenter;
 import com.lorrabex.scan.mvp.ui.adapter.FactoryProjectListAdapter;
+import com.lorrabex.scan.mvp2.ui.activity.CameraManagementActivity;
+import com.lorrabex.scan.mvp2.ui.activity.MyMetaSceneActivity;
+import com.lorrabex.scan.mvp2.ui.activity.PanoramaEarthActivity;
+import com.lorrabex.scan.mvp2.ui.activity.ProjectSettingActivity;
 import com.lorrabex.scan.retrofit.response.ProfileBean;
 import com.lorrabex.scan.retrofit.response.UpdateInfoBean;
 import com.lorrabex.scan.service.RealtimeBillingService;
@@ -47,6 +53,9 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * 首页：我的项目列表（刷新、删除、进入、查看全景、分享），租赁设备计费，版本更新，语言，退出登录
@@ -69,6 +78,10 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
+
+    private static final int REQUEST_CLEAR_CACHE = 1;
+    private static final int REQUEST_CREATE_PROJECT = 2;
+    private static final int REQUEST_PROJECT_DOWNLOAD = 3;
 
     private ProgressDialog mProgressDialog;
 
@@ -105,6 +118,15 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         showPhotographicDeviceOwnerPN(DeviceUtils.getInstance().getDeviceOwnerPN());
         switchBilling.setOnCheckedChangeListener(mBillingSwitchListener);
 
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.menu_home);
+        toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
+        // The income entries only for users with an income menu, as WithdrawalActivity shows its rows
+        boolean incomes = !Collections.disjoint(profile.getMenus(),
+                Arrays.asList(126, 127, 128, 129, 130, 134, 291, 309, 311, 312, 397, 404));
+        toolbar.getMenu().findItem(R.id.menu_incomes).setVisible(incomes);
+        toolbar.getMenu().findItem(R.id.menu_withdrawal).setVisible(incomes);
+
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnRefreshListener(() -> mPresenter.showProjectList());
 
@@ -126,9 +148,57 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppUpdateUtils.getInstance().onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CREATE_PROJECT && resultCode == 30) {
+            mPresenter.addProjectToList(data.getLongExtra("uid", 0));
+        } else if (requestCode == REQUEST_CLEAR_CACHE && resultCode == RESULT_OK || requestCode == REQUEST_PROJECT_DOWNLOAD
+                && resultCode == ProjectDownloadActivity.PROJECT_DOWNLOAD_RESULT_CODE) {
+            mPresenter.showProjectList();
+        }
     }
 
-    @OnClick({R.id.tv_language, R.id.tv_share_app, R.id.tv_logout, R.id.tv_device_owner})
+    private boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_create_project:
+                startActivityForResult(new Intent(this, CreateFactoryProjectActivity.class), REQUEST_CREATE_PROJECT);
+                break;
+            case R.id.menu_project_download:
+                startActivityForResult(new Intent(this, ProjectDownloadActivity.class), REQUEST_PROJECT_DOWNLOAD);
+                break;
+            case R.id.menu_clear_cache:
+                startActivityForResult(new Intent(this, ClearCacheActivity.class).putExtra(
+                        ClearCacheActivity.EXTRA_PROJECT_UID2NAME, mPresenter.getProjectsInServerMap()), REQUEST_CLEAR_CACHE);
+                break;
+            case R.id.menu_panorama_earth:
+                launchActivity(new Intent(this, PanoramaEarthActivity.class));
+                break;
+            case R.id.menu_my_meta_scenes:
+                launchActivity(new Intent(this, MyMetaSceneActivity.class));
+                break;
+            case R.id.menu_shooting_orders:
+                launchActivity(new Intent(this, AssignedOrdersActivity.class));
+                break;
+            case R.id.menu_incomes:
+                launchActivity(new Intent(this, IncomesActivity.class));
+                break;
+            case R.id.menu_withdrawal:
+                launchActivity(new Intent(this, WithdrawalActivity.class));
+                break;
+            case R.id.menu_join_agreement:
+                launchActivity(new Intent(this, JoinAgreementActivity.class));
+                break;
+            case R.id.menu_device_settings:
+                launchActivity(new Intent(this, FactorySettingsActivity.class));
+                break;
+            case R.id.menu_account_settings:
+                launchActivity(new Intent(this, AccountSettingsActivity.class));
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @OnClick({R.id.tv_language, R.id.tv_share_app, R.id.tv_logout, R.id.tv_device_owner, R.id.tv_camera_mode})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_language:
@@ -142,6 +212,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                 break;
             case R.id.tv_device_owner:
                 chooseDevice();
+                break;
+            case R.id.tv_camera_mode:
+                launchActivity(new Intent(this, CameraManagementActivity.class));
                 break;
         }
     }
@@ -284,28 +357,31 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                         }
                     });
         });
+        view.findViewById(R.id.tv_older_settings).setOnClickListener(v -> {
+            dialog.dismiss();
+            launchActivity(new Intent(this, FactoryProjectSettingActivity.class).putExtra("projectId", target.getId()));
+        });
         dialog.setContentView(view);
         dialog.show();
     }
 
     @Override
     public void gotoProjectSettings(FactoryProject target) {
-        // ProjectSettingActivity is not in the build yet: named, so this screen builds without it
-        Intent intent = new Intent().setClassName(this, "com.lorrabex.scan.mvp2.ui.activity.ProjectSettingActivity");
+        Intent intent = new Intent(this, ProjectSettingActivity.class);
         intent.putExtra("modelUid", target.getUid());
         launchActivity(intent);
     }
 
     /**
      * Opens the operation screen of the project's type; every one reads the local project id.
-     * The screens are named, as none of them is in the build yet.
+     * The screens not in the build yet are named by class name.
      */
     @Override
     public void enterProject(FactoryProject target) {
         String screen;
         switch (ProjectType.values()[target.getProjectType()]) {
             case PROJECT_TYPE_MASTER:
-                screen = "com.lorrabex.scan.mvp.ui.activity.FactoryOperationActivity";
+                screen = FactoryOperationActivity.class.getName();
                 break;
             case PROJECT_TYPE_SIMPLIFIED:
                 screen = "com.lorrabex.scan.mvp.ui.activity.SimplifiedOperationActivity";
@@ -314,7 +390,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                 screen = "com.lorrabex.scan.mvp.ui.activity.FactorySkyOperationActivity";
                 break;
             case PROJECT_TYPE_PLAN:
-                screen = "com.lorrabex.scan.mvp.ui.activity.PlanOperationActivity";
+                screen = PlanOperationActivity.class.getName();
                 break;
             default:
                 screen = "com.lorrabex.scan.mvp.ui.activity.CompositionOperationActivity";

@@ -27,6 +27,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
   private View tvLogoutView;
 
+  private View tvCameraModeView;
+
   public HomeActivity_ViewBinding(HomeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -48,6 +50,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_device_owner, "field 'tvDeviceOwner' and method 'onClick'");
     target.tvDeviceOwner = Utils.castView(view, R.id.tv_device_owner, "field 'tvDeviceOwner'", TextView.class);
     tvDeviceOwnerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_camera_mode, "method 'onClick'");
+    tvCameraModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -100,5 +110,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     tvShareAppView = null;
     tvLogoutView.setOnClickListener(null);
     tvLogoutView = null;
+    tvCameraModeView.setOnClickListener(null);
+    tvCameraModeView = null;
   }
 }

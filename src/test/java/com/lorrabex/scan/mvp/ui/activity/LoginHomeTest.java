@@ -10,10 +10,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,6 +25,10 @@ import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.mvp2.ui.activity.CameraManagementActivity;
+import com.lorrabex.scan.mvp2.ui.activity.MyMetaSceneActivity;
+import com.lorrabex.scan.mvp2.ui.activity.PanoramaEarthActivity;
+import com.lorrabex.scan.mvp2.ui.activity.ProjectSettingActivity;
 import com.lorrabex.scan.retrofit.response.UpdateInfoBean;
 
 import hosts.backend.Backend;
@@ -34,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /**
  * The start of the app: login against the backend stand-in, the home screen's project list and
@@ -147,6 +155,54 @@ public class LoginHomeTest {
         } finally {
             backend.publishApp(1, "1.0", "", new byte[0]);
         }
+    }
+
+    @Test
+    public void homeEntriesStartTheirScreens() {
+        long uid = backend.addProject(phone, "Harbour view");
+        long id = saveLocalProject(uid, "Harbour view", ProjectType.PROJECT_TYPE_PLAN);
+        TestHosts.login(phone, "pass-1");
+        HomeActivity home = startHome();
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        // The new account holds every menu id the backend knows, the income ones among them
+        assertTrue(menu.findItem(R.id.menu_incomes).isVisible() && menu.findItem(R.id.menu_withdrawal).isVisible());
+        int[] items = {R.id.menu_create_project, R.id.menu_project_download, R.id.menu_panorama_earth,
+                R.id.menu_my_meta_scenes, R.id.menu_shooting_orders, R.id.menu_incomes, R.id.menu_withdrawal,
+                R.id.menu_join_agreement, R.id.menu_device_settings, R.id.menu_account_settings, R.id.menu_clear_cache};
+        Class<?>[] screens = {CreateFactoryProjectActivity.class, ProjectDownloadActivity.class,
+                PanoramaEarthActivity.class, MyMetaSceneActivity.class, AssignedOrdersActivity.class,
+                IncomesActivity.class, WithdrawalActivity.class, JoinAgreementActivity.class,
+                FactorySettingsActivity.class, AccountSettingsActivity.class, ClearCacheActivity.class};
+        Intent started = null;
+        for (int i = 0; i < items.length; i++) {
+            menu.performIdentifierAction(items[i], 0);
+            started = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        // The cache screen, last, lists Home's projects by uid
+        assertEquals("Harbour view", ((Map<?, ?>) started.getSerializableExtra(ClearCacheActivity.EXTRA_PROJECT_UID2NAME)).get(String.valueOf(uid)));
+
+        home.findViewById(R.id.tv_camera_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CameraManagementActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        row(list, 0).findViewById(R.id.ll_edit).performClick();
+        assertEquals(ProjectSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        row(list, 0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_older_settings).performClick();
+        Intent older = shadowOf(app).getNextStartedActivity();
+        assertEquals(FactoryProjectSettingActivity.class.getName(), older.getComponent().getClassName());
+        assertEquals(id, older.getLongExtra("projectId", 0));
+
+        // A project made on the create screen joins the list and opens
+        long created = backend.addProject(phone, "Hill top");
+        long createdId = saveLocalProject(created, "Hill top", ProjectType.PROJECT_TYPE_MASTER);
+        shadowOf(home).receiveResult(new Intent(home, CreateFactoryProjectActivity.class), 30, new Intent().putExtra("uid", created));
+        assertEquals(2, list.getAdapter().getItemCount());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(FactoryOperationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(createdId, opened.getLongExtra("projectId", 0));
     }
 
     /** Home after login, once its first list has arrived. */
