@@ -57,6 +57,9 @@ public final class Backend {
     final Withdrawals withdrawals;
     final ShootDemands shootDemands;
     final Certification certification;
+    final MusicLibrary musicLibrary;
+    final Housing housing;
+    final Express express;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -81,6 +84,9 @@ public final class Backend {
         withdrawals = new Withdrawals(this);
         shootDemands = new ShootDemands(this);
         certification = new Certification(this);
+        musicLibrary = new MusicLibrary(this);
+        housing = new Housing(this);
+        express = new Express(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -95,6 +101,9 @@ public final class Backend {
         withdrawals.routes(router);
         shootDemands.routes(router);
         certification.routes(router);
+        musicLibrary.routes(router);
+        housing.routes(router);
+        express.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
