@@ -1,0 +1,90 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnevo.bean.ImageRow;
+import com.lorrabex.scan.FileDecodingBitmapFactory;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.greendao.FactoryProjectDb;
+import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.model.entity.ProjectType;
+
+import hosts.backend.Backend;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A professional (PLAN) project: its floor plan and a panorama come in, and the label screen lists the panorama. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileDecodingBitmapFactory.class)
+public class PlanOperationTest {
+
+    @Test
+    public void aFloorPlanAndAPanoramaComeInAndReachTheLabelScreen() throws Exception {
+        Backend backend = TestHosts.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        String phone = String.format("130%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(phone, "pass-1", "Wang");
+        TestHosts.login(phone, "pass-1");
+        FactoryProject project = new FactoryProject();
+        project.setUid(Screens.remoteProject("Office"));
+        project.setProjectName("Office");
+        project.setProjectType(ProjectType.PROJECT_TYPE_PLAN.ordinal());
+        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        new FactoryProjectDb().saveProject(project);
+
+        PlanOperationActivity screen = Robolectric.buildActivity(PlanOperationActivity.class,
+                new Intent(app, PlanOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
+        screen.findViewById(R.id.ll_import_plan).performClick();
+        pick(screen, picture(app, "floor.jpg", 300, 300));
+        Screens.idleUntil(() -> new ThetaDao().getPlanByProjectUid(project.getUid()) != null);
+        ImageRow plan = new ThetaDao().getPlanByProjectUid(project.getUid());
+        assertEquals("plan", plan.getSaveFileName());
+        assertTrue(new File(plan.getFilePath()).isFile());
+
+        screen.findViewById(R.id.ll_import_pic).performClick();
+        pick(screen, picture(app, "room.jpg", 400, 200));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        screen.findViewById(R.id.ll_label).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlanLabelOperationActivity.class.getName(), next.getComponent().getClassName());
+        PlanLabelOperationActivity labels = Robolectric.buildActivity(PlanLabelOperationActivity.class, next).setup().get();
+        RecyclerView labelList = labels.findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> labelList.getAdapter() != null && labelList.getAdapter().getItemCount() == 1);
+    }
+
+    private static void pick(Activity screen, File picture) {
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+    }
+
+    private static File picture(Application app, String name, int width, int height) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+}
