@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnevo.bean.ImageRow;
 import com.lorrabex.scan.FileDecodingBitmapFactory;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,11 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = FileDecodingBitmapFactory.class)
 public class CompositionOperationTest {
 
+    @Before
+    public void allowTaps() {
+        Screens.allowTaps();
+    }
+
     @Test
     public void theScreenListsCompositesAndMaterialsAndTakesAnImportedMaterial() throws Exception {
         Backend backend = TestHosts.backend();
@@ -56,7 +63,7 @@ public class CompositionOperationTest {
         String phone = String.format("132%08d", System.nanoTime() / 1000 % 100000000);
         backend.addUser(phone, "pass-1", "Li");
         TestHosts.login(phone, "pass-1");
-        long uid = Screens.remoteProject("Square");
+        long uid = Screens.newProject("Square");
         FactoryProject project = new FactoryProject();
         project.setUid(uid);
         project.setProjectName("Square");
@@ -71,20 +78,20 @@ public class CompositionOperationTest {
                 new Intent(app, CompositionOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         RecyclerView composites = screen.findViewById(R.id.recyclerView);
         RecyclerView materials = screen.findViewById(R.id.rv_material);
-        Screens.idleUntil(() -> composites.getAdapter().getItemCount() == 1
-                && Screens.row(materials, 1).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+        OperationScreens.idleUntil(() -> composites.getAdapter().getItemCount() == 1
+                && OperationScreens.row(materials, 1).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         assertEquals(6, materials.getAdapter().getItemCount());
-        assertEquals("1.JPG", ((TextView) Screens.row(composites, 0).findViewById(R.id.tv_img_name)).getText().toString());
-        assertEquals("2.JPG", ((TextView) Screens.row(materials, 1).findViewById(R.id.tv_img_name)).getText().toString());
-        View empty = Screens.row(materials, 0);
+        assertEquals("1.JPG", ((TextView) OperationScreens.row(composites, 0).findViewById(R.id.tv_img_name)).getText().toString());
+        assertEquals("2.JPG", ((TextView) OperationScreens.row(materials, 1).findViewById(R.id.tv_img_name)).getText().toString());
+        View empty = OperationScreens.row(materials, 0);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_get_photo).getVisibility());
 
         empty.findViewById(R.id.tv_import).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
                 new ArrayList<>(Collections.singletonList(picture(app, "m1.jpg").getPath()))));
-        Screens.idleUntil(() -> new ThetaDao().getMaterialThetasByIndex(uid, 1).size() == 1
-                && Screens.row(materials, 0).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+        OperationScreens.idleUntil(() -> new ThetaDao().getMaterialThetasByIndex(uid, 1).size() == 1
+                && OperationScreens.row(materials, 0).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         ImageRow material = new ThetaDao().getMaterialThetasByIndex(uid, 1).get(0);
         assertEquals("3.JPG", material.getSaveFileName());
         assertTrue(new File(material.getFilePath()).isFile());
@@ -100,7 +107,7 @@ public class CompositionOperationTest {
         String phone = String.format("128%08d", System.nanoTime() / 1000 % 100000000);
         backend.addUser(phone, "pass-1", "Chen");
         TestHosts.login(phone, "pass-1");
-        long uid = Screens.remoteProject("Gate");
+        long uid = Screens.newProject("Gate");
         FactoryProject project = new FactoryProject();
         project.setUid(uid);
         project.setProjectName("Gate");
@@ -112,10 +119,10 @@ public class CompositionOperationTest {
         CompositionOperationActivity screen = Robolectric.buildActivity(CompositionOperationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompositionOperationActivity.class)
                         .putExtra("projectId", project.getId())).setup().get();
-        Screens.idleUntil(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        OperationScreens.idleUntil(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         screen.findViewById(R.id.btn_upload).performClick();
-        Screens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
-        assertTrue(Screens.finished(uid));
+        OperationScreens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
+        assertTrue(OperationScreens.finished(uid));
         assertTrue(TestStorage.object("models/" + uid + "/origin/poi.txt").exists());
         // a composition project pays for no sites
         assertTrue(ShadowDialog.getLatestDialog() == null

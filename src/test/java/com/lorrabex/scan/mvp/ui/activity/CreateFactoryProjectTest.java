@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
@@ -32,6 +33,7 @@ public class CreateFactoryProjectTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         Backend backend = TestHosts.backend();
         String phone = String.format("135%08d", System.nanoTime() / 1000 % 100000000);
         backend.addUser(phone, "pass-1", "Zhao");
@@ -49,21 +51,21 @@ public class CreateFactoryProjectTest {
         ProjectEditAddressActivity address = Robolectric.buildActivity(ProjectEditAddressActivity.class, toAddress).setup().get();
         ((TextView) address.findViewById(R.id.et_search)).setText("广州塔");
         RecyclerView places = address.findViewById(R.id.recyclerview);
-        Screens.idleUntil(() -> places.getAdapter().getItemCount() > 0);
-        Screens.row(places, 0).performClick();
+        OperationScreens.idleUntil(() -> places.getAdapter().getItemCount() > 0);
+        OperationScreens.row(places, 0).performClick();
         Intent toEdit = shadowOf(address).getNextStartedActivityForResult().intent;
         ProjectEditAddressCusActivity edit = Robolectric.buildActivity(ProjectEditAddressCusActivity.class, toEdit).setup().get();
         ((TextView) edit.findViewById(R.id.et_poi)).setText("Tower east gate");
         edit.findViewById(R.id.tv_finish).performClick();
-        Screens.idleUntil(edit::isFinishing);
+        OperationScreens.idleUntil(edit::isFinishing);
         shadowOf(address).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        Screens.idleUntil(address::isFinishing);
+        OperationScreens.idleUntil(address::isFinishing);
         shadowOf(screen).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
 
         screen.findViewById(R.id.btn_ok).performClick();
-        Screens.idleUntil(screen::isFinishing);
+        OperationScreens.idleUntil(screen::isFinishing);
 
-        List<FactoryProjectBean> remote = Screens.remoteProjects();
+        List<FactoryProjectBean> remote = OperationScreens.remoteProjects();
         assertEquals(1, remote.size());
         assertEquals("East wing", remote.get(0).modelName);
         assertEquals("Tower east gate", remote.get(0).poiName);
@@ -85,8 +87,8 @@ public class CreateFactoryProjectTest {
         CreateFactoryProjectActivity screen = Robolectric.buildActivity(CreateFactoryProjectActivity.class).setup().get();
         ((TextView) screen.findViewById(R.id.et_factory_project_name)).setText("   ");
         screen.findViewById(R.id.btn_ok).performClick();
-        Screens.idleUntil(() -> Screens.shows(screen, screen.getString(R.string.input_project_name)));
+        OperationScreens.idleUntil(() -> OperationScreens.shows(screen, screen.getString(R.string.input_project_name)));
         assertFalse(screen.isFinishing());
-        assertTrue(Screens.remoteProjects().isEmpty());
+        assertTrue(OperationScreens.remoteProjects().isEmpty());
     }
 }

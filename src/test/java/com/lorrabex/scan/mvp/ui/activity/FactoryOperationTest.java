@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnevo.bean.ImageRow;
 import com.lorrabex.scan.FileDecodingBitmapFactory;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
@@ -71,13 +72,14 @@ public class FactoryOperationTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         TestStorage.oss();
         app = RuntimeEnvironment.getApplication();
         phone = String.format("134%08d", System.nanoTime() / 1000 % 100000000);
         backend.addUser(phone, "pass-1", "Sun");
         TestHosts.login(phone, "pass-1");
-        uid = Screens.remoteProject("Main hall");
+        uid = Screens.newProject("Main hall");
     }
 
     @Test
@@ -89,7 +91,7 @@ public class FactoryOperationTest {
 
         FactoryOperationActivity screen = open(id);
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        Screens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
+        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
         File picture = new File(app.getCacheDir(), "hall.jpg");
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
@@ -98,12 +100,12 @@ public class FactoryOperationTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         File uploaded = TestStorage.object("models/" + uid + "/origin/1.JPG");
-        Screens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(uid).get(0).getIsOssUpdate());
+        OperationScreens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(uid).get(0).getIsOssUpdate());
         assertEquals(new File(new ThetaDao().getThetasByProjectUid(uid).get(0).getFilePath()).length(), uploaded.length());
         // the project's profile follows the picture
-        Screens.idleUntil(() -> TestStorage.object("models/" + uid + "/origin/profile_v2.txt").exists());
+        OperationScreens.idleUntil(() -> TestStorage.object("models/" + uid + "/origin/profile_v2.txt").exists());
     }
 
     @Test
@@ -112,26 +114,26 @@ public class FactoryOperationTest {
         FactoryOperationActivity screen = open(id);
 
         screen.findViewById(R.id.btn_upload).performClick();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) != null);
         Dialog payment = ShadowDialog.getLatestDialog();
         assertEquals("1", ((TextView) payment.findViewById(R.id.tv_station_count)).getText().toString());
         payment.findViewById(R.id.tv_unit_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
-        ((TextView) Screens.find(price.getWindow().getDecorView(), "")).setText("2.5");
-        Screens.click(price, app.getString(R.string.dialog_positive_button));
+        ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("2.5");
+        OperationScreens.click(price, app.getString(R.string.dialog_positive_button));
         payment.findViewById(R.id.btn_order_confirm).performClick();
-        Screens.idleUntil(() -> payment.findViewById(R.id.ll_wait_for_pay).getVisibility() == View.VISIBLE);
+        OperationScreens.idleUntil(() -> payment.findViewById(R.id.ll_wait_for_pay).getVisibility() == View.VISIBLE);
 
         // unpaid: the order is polled and the project stays unfinished
-        Screens.advance(Duration.ofSeconds(7));
-        assertFalse(Screens.finished(uid));
+        OperationScreens.advance(Duration.ofSeconds(7));
+        assertFalse(OperationScreens.finished(uid));
         assertFalse(screen.isFinishing());
 
         List<String> orders = backend.orderNumbers();
         assertTrue(backend.markOrderPaid(orders.get(orders.size() - 1)));
-        Screens.idleUntil(screen::isFinishing);
-        assertTrue(Screens.finished(uid));
+        OperationScreens.idleUntil(screen::isFinishing);
+        assertTrue(OperationScreens.finished(uid));
         assertTrue(TestStorage.object("models/" + uid + "/origin/marklist.txt").exists());
         assertTrue(new FactoryProjectDb().findProjectById(id).getIsActivatedSolver());
     }
@@ -142,17 +144,17 @@ public class FactoryOperationTest {
         ImageRow pending = picture(id, "1.JPG", false);
         FactoryOperationActivity screen = open(id);
         screen.findViewById(R.id.btn_upload).performClick();
-        Screens.idleUntil(() -> Screens.shows(screen, app.getString(R.string.head_img_not_set)));
+        OperationScreens.idleUntil(() -> OperationScreens.shows(screen, app.getString(R.string.head_img_not_set)));
 
         FactoryProject project = new FactoryProjectDb().findProjectById(id);
         project.setHeadImgName(pending.getSaveFileName());
         new FactoryProjectDb().saveProject(project);
         FactoryOperationActivity again = open(id);
         again.findViewById(R.id.btn_upload).performClick();
-        Screens.idleUntil(() -> Screens.shows(again, app.getString(R.string.imgs_have_not_all_uploaded)));
+        OperationScreens.idleUntil(() -> OperationScreens.shows(again, app.getString(R.string.imgs_have_not_all_uploaded)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || dialog.findViewById(R.id.btn_order_confirm) == null);
-        assertFalse(Screens.finished(uid));
+        assertFalse(OperationScreens.finished(uid));
     }
 
     @Test
@@ -162,23 +164,23 @@ public class FactoryOperationTest {
         FactoryOperationActivity first = open(id);
         int orders = backend.orderNumbers().size();
         first.findViewById(R.id.btn_upload).performClick();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) != null);
         Dialog payment = ShadowDialog.getLatestDialog();
         payment.findViewById(R.id.tv_unit_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
-        ((TextView) Screens.find(price.getWindow().getDecorView(), "")).setText("1");
-        Screens.click(price, app.getString(R.string.dialog_positive_button));
+        ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("1");
+        OperationScreens.click(price, app.getString(R.string.dialog_positive_button));
         payment.findViewById(R.id.btn_order_confirm).performClick();
-        Screens.idleUntil(() -> backend.orderNumbers().size() == orders + 1);
+        OperationScreens.idleUntil(() -> backend.orderNumbers().size() == orders + 1);
         assertTrue(backend.markOrderPaid(backend.orderNumbers().get(orders)));
-        Screens.idleUntil(first::isFinishing);
+        OperationScreens.idleUntil(first::isFinishing);
 
         // uploading again needs no new order
         ShadowDialog.reset();
         FactoryOperationActivity second = open(id);
         second.findViewById(R.id.btn_upload).performClick();
-        Screens.idleUntil(second::isFinishing);
+        OperationScreens.idleUntil(second::isFinishing);
         assertEquals(orders + 1, backend.orderNumbers().size());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertTrue(dialog.findViewById(R.id.btn_order_confirm) == null);
@@ -190,7 +192,7 @@ public class FactoryOperationTest {
         long id = saveLocalProject(null);
         FactoryOperationActivity screen = open(id);
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        Screens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
+        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
         File square = new File(app.getCacheDir(), "square.jpg");
         ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", square);
@@ -201,8 +203,8 @@ public class FactoryOperationTest {
         picked.add(wide.getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
 
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), square.getPath() + "\n") != null);
+        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && OperationScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), square.getPath() + "\n") != null);
         List<ImageRow> rows = new ThetaDao().getThetasByProjectUid(uid);
         assertEquals(1, rows.size());
         assertEquals("1.JPG", rows.get(0).getSaveFileName());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.FileDecodingBitmapFactory;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
@@ -34,6 +35,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,11 @@ public class FactorySkyOperationTest {
         }
     }
 
+    @Before
+    public void allowTaps() {
+        Screens.allowTaps();
+    }
+
     @Test
     public void aerialPicturesBecomeMetaScenesAndTheProjectIsActivated() throws Exception {
         Backend backend = TestHosts.backend();
@@ -69,7 +76,7 @@ public class FactorySkyOperationTest {
         String phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
         backend.addUser(phone, "pass-1", "Qian");
         TestHosts.login(phone, "pass-1");
-        long uid = Screens.remoteProject("Hill top");
+        long uid = Screens.newProject("Hill top");
         FactoryProject project = new FactoryProject();
         project.setUid(uid);
         project.setProjectName("Hill top");
@@ -84,7 +91,7 @@ public class FactorySkyOperationTest {
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        Screens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
         File shot = new File(app.getCacheDir(), "DJI_0001.JPG");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", shot);
@@ -96,17 +103,17 @@ public class FactorySkyOperationTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(shot.getPath()))));
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        Screens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(uid).get(0).getIsOssUpdate());
+        OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        OperationScreens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(uid).get(0).getIsOssUpdate());
         assertTrue(TestStorage.object("models/" + uid + "/origin/1.JPG").exists());
 
         screen.findViewById(R.id.btn_upload).performClick();
-        Screens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
-        List<MetaSceneBean> scenes = Screens.api().getMyMetaScenes(null, null).blockingFirst().data;
+        OperationScreens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
+        List<MetaSceneBean> scenes = OperationScreens.api().getMyMetaScenes(null, null).blockingFirst().data;
         assertEquals(1, scenes.size());
         assertEquals("models/" + uid + "/origin/1.JPG", scenes.get(0).originalUrl);
         assertEquals(30.25, scenes.get(0).latitude, 1e-6);
-        assertTrue(Screens.finished(uid));
+        assertTrue(OperationScreens.finished(uid));
     }
 
     @Test
@@ -117,7 +124,7 @@ public class FactorySkyOperationTest {
         backend.addUser(phone, "pass-1", "Han");
         TestHosts.login(phone, "pass-1");
         FactoryProject project = new FactoryProject();
-        project.setUid(Screens.remoteProject("Lake"));
+        project.setUid(Screens.newProject("Lake"));
         project.setProjectName("Lake");
         project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
         project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
@@ -126,15 +133,15 @@ public class FactorySkyOperationTest {
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        Screens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
         File plain = new File(app.getCacheDir(), "IMG_0002.JPG");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", plain);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(plain.getPath()))));
 
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), plain.getPath() + "\n") != null);
+        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && OperationScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), plain.getPath() + "\n") != null);
         assertTrue(new ThetaDao().getThetasByProjectUid(project.getUid()).isEmpty());
     }
 }

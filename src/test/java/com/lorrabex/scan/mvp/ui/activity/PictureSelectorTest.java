@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.ThetaDao;
@@ -34,6 +35,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +91,11 @@ public class PictureSelectorTest {
         }
     }
 
+    @Before
+    public void allowTaps() {
+        Screens.allowTaps();
+    }
+
     @Test
     public void autoSelectChecksTheRunOfShotsAndOkImportsThem() throws Exception {
         Backend backend = TestHosts.backend();
@@ -97,7 +104,7 @@ public class PictureSelectorTest {
         backend.addUser(phone, "pass-1", "Feng");
         TestHosts.login(phone, "pass-1");
         FactoryProject project = new FactoryProject();
-        project.setUid(Screens.remoteProject("Valley"));
+        project.setUid(Screens.newProject("Valley"));
         project.setProjectName("Valley");
         project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
         project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
@@ -113,23 +120,23 @@ public class PictureSelectorTest {
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        Screens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_by_time));
+        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_by_time));
         Intent request = shadowOf(app).getNextStartedActivity();
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, request).setup().get();
         RecyclerView grid = selector.findViewById(R.id.selectorRecyclerView);
-        Screens.idleUntil(() -> grid.getAdapter().getItemCount() == 4);
+        OperationScreens.idleUntil(() -> grid.getAdapter().getItemCount() == 4);
 
-        Screens.row(grid, 0).performClick();
+        OperationScreens.row(grid, 0).performClick();
         selector.findViewById(R.id.btn_auto_select).performClick();
-        Screens.idleUntil(() -> ((CheckBox) Screens.row(grid, 2).findViewById(R.id.cb_choose)).isChecked());
-        assertFalse(((CheckBox) Screens.row(grid, 3).findViewById(R.id.cb_choose)).isChecked());
+        OperationScreens.idleUntil(() -> ((CheckBox) OperationScreens.row(grid, 2).findViewById(R.id.cb_choose)).isChecked());
+        assertFalse(((CheckBox) OperationScreens.row(grid, 3).findViewById(R.id.cb_choose)).isChecked());
         selector.findViewById(R.id.btn_ok).performClick();
-        Screens.idleUntil(selector::isFinishing);
+        OperationScreens.idleUntil(selector::isFinishing);
         assertEquals(PictureSelectorActivity.RESULT_PICTURE_SELECTOR, shadowOf(selector).getResultCode());
 
         shadowOf(screen).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 3);
         List<ImageRow> rows = new ThetaDao().getThetasByProjectUid(project.getUid());
         assertEquals(3, rows.size());
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnevo.bean.ImageRow;
 import com.lorrabex.scan.FileDecodingBitmapFactory;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.ThetaDao;
@@ -28,6 +29,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,11 @@ import org.robolectric.annotation.Config;
 @Config(shadows = FileDecodingBitmapFactory.class)
 public class PlanOperationTest {
 
+    @Before
+    public void allowTaps() {
+        Screens.allowTaps();
+    }
+
     @Test
     public void aFloorPlanAndAPanoramaComeInAndReachTheLabelScreen() throws Exception {
         Backend backend = TestHosts.backend();
@@ -48,7 +55,7 @@ public class PlanOperationTest {
         backend.addUser(phone, "pass-1", "Wang");
         TestHosts.login(phone, "pass-1");
         FactoryProject project = new FactoryProject();
-        project.setUid(Screens.remoteProject("Office"));
+        project.setUid(Screens.newProject("Office"));
         project.setProjectName("Office");
         project.setProjectType(ProjectType.PROJECT_TYPE_PLAN.ordinal());
         project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
@@ -58,7 +65,7 @@ public class PlanOperationTest {
                 new Intent(app, PlanOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.ll_import_plan).performClick();
         pick(screen, picture(app, "floor.jpg", 300, 300));
-        Screens.idleUntil(() -> new ThetaDao().getPlanByProjectUid(project.getUid()) != null);
+        OperationScreens.idleUntil(() -> new ThetaDao().getPlanByProjectUid(project.getUid()) != null);
         ImageRow plan = new ThetaDao().getPlanByProjectUid(project.getUid());
         assertEquals("plan", plan.getSaveFileName());
         assertTrue(new File(plan.getFilePath()).isFile());
@@ -66,14 +73,14 @@ public class PlanOperationTest {
         screen.findViewById(R.id.ll_import_pic).performClick();
         pick(screen, picture(app, "room.jpg", 400, 200));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
 
         screen.findViewById(R.id.ll_label).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PlanLabelOperationActivity.class.getName(), next.getComponent().getClassName());
         PlanLabelOperationActivity labels = Robolectric.buildActivity(PlanLabelOperationActivity.class, next).setup().get();
         RecyclerView labelList = labels.findViewById(R.id.recyclerView);
-        Screens.idleUntil(() -> labelList.getAdapter() != null && labelList.getAdapter().getItemCount() == 1);
+        OperationScreens.idleUntil(() -> labelList.getAdapter() != null && labelList.getAdapter().getItemCount() == 1);
     }
 
     private static void pick(Activity screen, File picture) {

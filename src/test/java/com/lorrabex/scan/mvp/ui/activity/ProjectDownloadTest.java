@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
@@ -42,6 +43,7 @@ public class ProjectDownloadTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         TestStorage.oss();
         Application app = RuntimeEnvironment.getApplication();
@@ -53,7 +55,7 @@ public class ProjectDownloadTest {
 
     @Test
     public void aServerProjectComesDownWithItsPictures() {
-        long uid = Screens.remoteProject("Riverside");
+        long uid = Screens.newProject("Riverside");
         // the profile another phone uploaded for the project
         TestStorage.put("models/" + uid + "/origin/profile_v2.txt", ("{\"type\":1,\"complete\":true,\"activate\":false,"
                 + "\"counter\":2,\"imgs\":[{\"name\":\"1.JPG\",\"s\":\"Hall\"},{\"name\":\"2.JPG\",\"s\":\"Kitchen\"}]}")
@@ -61,13 +63,13 @@ public class ProjectDownloadTest {
 
         ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        View row = Screens.row(list, 0);
+        OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        View row = OperationScreens.row(list, 0);
         assertEquals("Riverside", ((TextView) row.findViewById(R.id.tv_model_name)).getText().toString());
         row.findViewById(R.id.iv_pull).performClick();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Screens.click(ShadowDialog.getLatestDialog(), "确定");
-        Screens.idleUntil(() -> shadowOf(screen).getResultCode() == ProjectDownloadActivity.PROJECT_DOWNLOAD_RESULT_CODE);
+        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        OperationScreens.click(ShadowDialog.getLatestDialog(), "确定");
+        OperationScreens.idleUntil(() -> shadowOf(screen).getResultCode() == ProjectDownloadActivity.PROJECT_DOWNLOAD_RESULT_CODE);
 
         FactoryProject project = new FactoryProjectDb().findProjectByUid(uid);
         assertEquals("Riverside", project.getProjectName());
@@ -83,14 +85,14 @@ public class ProjectDownloadTest {
 
     @Test
     public void aProjectWithoutAProfileIsNotTakenDown() {
-        long uid = Screens.remoteProject("Empty lot");
+        long uid = Screens.newProject("Empty lot");
         ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        Screens.row(list, 0).findViewById(R.id.iv_pull).performClick();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Screens.click(ShadowDialog.getLatestDialog(), "确定");
-        Screens.idleUntil(() -> Screens.shows(screen, "profile文件不存在"));
+        OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        OperationScreens.row(list, 0).findViewById(R.id.iv_pull).performClick();
+        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        OperationScreens.click(ShadowDialog.getLatestDialog(), "确定");
+        OperationScreens.idleUntil(() -> OperationScreens.shows(screen, "profile文件不存在"));
         assertNull(new FactoryProjectDb().findProjectByUid(uid));
         assertNull(shadowOf(screen).getResultIntent());
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.FileDecodingBitmapFactory;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
@@ -27,6 +28,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,11 @@ public class SpaceResourceTest {
     /** The account whose disk holds the sample panoramas (SpaceResourceActivity's userUid). */
     private static final long SAMPLE_ACCOUNT = 159300281165502L;
 
+    @Before
+    public void allowTaps() {
+        Screens.allowTaps();
+    }
+
     @Test
     public void aSamplePanoramaFromTheDiskIsImported() throws Exception {
         Backend backend = TestHosts.backend();
@@ -57,7 +64,7 @@ public class SpaceResourceTest {
         long folder = backend.addDiskFolder(SAMPLE_ACCOUNT, null, "Hotels");
         backend.addDiskFile(SAMPLE_ACCOUNT, folder, "lobby.jpg", TestStorage.oss().url(TestStorage.BUCKET, "samples/lobby.jpg"), "1");
         FactoryProject project = new FactoryProject();
-        project.setUid(Screens.remoteProject("Lobby"));
+        project.setUid(Screens.newProject("Lobby"));
         project.setProjectName("Lobby");
         project.setProjectType(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal());
         project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
@@ -66,24 +73,24 @@ public class SpaceResourceTest {
         SimplifiedOperationActivity screen = Robolectric.buildActivity(SimplifiedOperationActivity.class,
                 new Intent(app, SimplifiedOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.ll_import_pic).performClick();
-        Screens.click(ShadowDialog.getLatestDialog(), "导入样板全景图");
+        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入样板全景图");
         Intent request = shadowOf(app).getNextStartedActivity();
         SpaceResourceActivity disk = Robolectric.buildActivity(SpaceResourceActivity.class, request).setup().get();
         RecyclerView content = disk.findViewById(R.id.rv_content);
-        Screens.idleUntil(() -> content.getAdapter().getItemCount() == 1);
+        OperationScreens.idleUntil(() -> content.getAdapter().getItemCount() == 1);
         // the folder, then its panorama (taps a second apart, as the screen ignores quicker ones)
-        Screens.advance(Duration.ofSeconds(1));
-        Screens.row(content, 0).performClick();
-        Screens.idleUntil(() -> Screens.row(content, 0).findViewById(R.id.checkview).getVisibility() == View.VISIBLE);
-        Screens.advance(Duration.ofSeconds(1));
-        Screens.row(content, 0).performClick();
-        Screens.advance(Duration.ofSeconds(1));
+        OperationScreens.advance(Duration.ofSeconds(1));
+        OperationScreens.row(content, 0).performClick();
+        OperationScreens.idleUntil(() -> OperationScreens.row(content, 0).findViewById(R.id.checkview).getVisibility() == View.VISIBLE);
+        OperationScreens.advance(Duration.ofSeconds(1));
+        OperationScreens.row(content, 0).performClick();
+        OperationScreens.advance(Duration.ofSeconds(1));
         disk.findViewById(R.id.tv_confirm).performClick();
-        Screens.idleUntil(disk::isFinishing);
+        OperationScreens.idleUntil(disk::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(disk).getResultCode());
 
         shadowOf(screen).receiveResult(request, shadowOf(disk).getResultCode(), shadowOf(disk).getResultIntent());
-        Screens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(project.getUid()).size() == 1);
+        OperationScreens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(project.getUid()).size() == 1);
         assertEquals("1.JPG", new ThetaDao().getThetasByProjectUid(project.getUid()).get(0).getSaveFileName());
     }
 }

@@ -25,9 +25,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the operation screen tests do on screens: wait, find, tap, and ask the backend. */
-final class Screens {
+final class OperationScreens {
 
-    private Screens() {
+    private OperationScreens() {
     }
 
     /**
@@ -104,14 +104,6 @@ final class Screens {
         return DaggerScanComponent.builder()
                 .appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent())
                 .scanModule(new ScanModule()).build().getAlpcerApi();
-    }
-
-    /** A project of the signed-in user created at the backend, as another phone would; its uid. */
-    static long remoteProject(String name) {
-        FactoryProjectBean bean = new FactoryProjectBean();
-        bean.clientUid = AlpcerLoginManager.getInstance().getPersonalInfo().getUid();
-        bean.modelName = name;
-        return api().createFactoryProject(bean).blockingFirst().data.uid;
     }
 
     /** The signed-in user's projects at the backend. */
