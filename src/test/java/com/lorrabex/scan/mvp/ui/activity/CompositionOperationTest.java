@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
-import com.lorrabex.scan.FileDecodingBitmapFactory;
+import com.lorrabex.scan.mvp2.FileTypeBitmapFactory;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * material imported into an empty slot takes that slot.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileDecodingBitmapFactory.class)
+@Config(shadows = FileTypeBitmapFactory.class)
 public class CompositionOperationTest {
 
     @Before

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
-import com.lorrabex.scan.FileDecodingBitmapFactory;
+import com.lorrabex.scan.mvp2.FileTypeBitmapFactory;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
  * services; the solver activated only once the new sites are paid for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileDecodingBitmapFactory.class)
+@Config(shadows = FileTypeBitmapFactory.class)
 public class FactoryOperationTest {
 
     private Backend backend;

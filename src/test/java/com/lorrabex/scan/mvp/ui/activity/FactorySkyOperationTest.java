@@ -11,7 +11,7 @@ import android.content.Intent;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorrabex.scan.FileDecodingBitmapFactory;
+import com.lorrabex.scan.mvp2.FileTypeBitmapFactory;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
  * registered as meta scenes and the solver activated.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileDecodingBitmapFactory.class)
+@Config(shadows = FileTypeBitmapFactory.class)
 public class FactorySkyOperationTest {
 
     private final List<ServiceController<?>> services = new ArrayList<>();

@@ -11,7 +11,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
-import com.lorrabex.scan.FileDecodingBitmapFactory;
+import com.lorrabex.scan.mvp2.FileTypeBitmapFactory;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /** A professional (PLAN) project: its floor plan and a panorama come in, and the label screen lists the panorama. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileDecodingBitmapFactory.class)
+@Config(shadows = FileTypeBitmapFactory.class)
 public class PlanOperationTest {
 
     @Before

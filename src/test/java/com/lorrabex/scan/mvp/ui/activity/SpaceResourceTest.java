@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorrabex.scan.FileDecodingBitmapFactory;
+import com.lorrabex.scan.mvp2.FileTypeBitmapFactory;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Sample panoramas picked from the cloud disk come into a project. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileDecodingBitmapFactory.class)
+@Config(shadows = FileTypeBitmapFactory.class)
 public class SpaceResourceTest {
 
     /** The account whose disk holds the sample panoramas (SpaceResourceActivity's userUid). */
