@@ -54,11 +54,15 @@ public final class Backend {
     final Equipment equipment;
     final Payments payments;
     final MetaScenes metaScenes;
+    final Disk disk;
     final Music music;
     final Incomes incomes;
     final Withdrawals withdrawals;
     final ShootDemands shootDemands;
     final Certification certification;
+    final MusicLibrary musicLibrary;
+    final Housing housing;
+    final Express express;
     private final Router router = new Router();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -80,11 +84,15 @@ public final class Backend {
         equipment = new Equipment(this);
         payments = new Payments(this);
         metaScenes = new MetaScenes(this);
+        disk = new Disk(this);
         music = new Music(this);
         incomes = new Incomes(this);
         withdrawals = new Withdrawals(this);
         shootDemands = new ShootDemands(this);
         certification = new Certification(this);
+        musicLibrary = new MusicLibrary(this);
+        housing = new Housing(this);
+        express = new Express(this);
         accounts.routes(router);
         projects.routes(router);
         projectSettings.routes(router);
@@ -93,11 +101,15 @@ public final class Backend {
         equipment.routes(router);
         payments.routes(router);
         metaScenes.routes(router);
+        disk.routes(router);
         music.routes(router);
         incomes.routes(router);
         withdrawals.routes(router);
         shootDemands.routes(router);
         certification.routes(router);
+        musicLibrary.routes(router);
+        housing.routes(router);
+        express.routes(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -238,6 +250,16 @@ public final class Backend {
     public synchronized void useObjectStorage(String endpoint, String bucket) {
         metaScenes.useStorage(endpoint, bucket);
         scanPlans.storage = endpoint + "/" + bucket + "/";
+    }
+
+    /** Adds a folder to the cloud disk of the account uid (parentId null: top level); returns its id. */
+    public synchronized long addDiskFolder(long userUid, Long parentId, String name) {
+        return disk.addFolder(userUid, parentId, name);
+    }
+
+    /** Adds a file (a link to a picture, type "1" for a panorama) to a disk folder; returns its id. */
+    public synchronized long addDiskFile(long userUid, Long folderId, String name, String url, String type) {
+        return disk.addFile(userUid, folderId, name, url, type);
     }
 
     /** Reviews a released meta scene: published (shown on the map) or rejected. False if unknown. */
