@@ -54,7 +54,7 @@ public final class Call {
     /** The logged-in user on routes that need login, else null. */
     public Accounts.User user;
 
-    Call(HttpExchange exchange, String tokenHeader) throws IOException {
+    public Call(HttpExchange exchange, String tokenHeader) throws IOException {
         method = exchange.getRequestMethod().toUpperCase();
         String raw = exchange.getRequestURI().getRawPath();
         path = raw.startsWith("/") ? raw.substring(1) : raw;
