@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The addresses the app talks to. They are settings: the defaults below are placeholders, and
- * load reads overrides from the preferences "base_url" (keys URL, wifiIp, faroIp, OSS_POINT).
+ * load reads overrides from the preferences "base_url" (keys URL, wifiIp, faroIp, OSS_POINT, FLASHAIR).
  */
 public class BaseUrl {
 
@@ -23,6 +23,8 @@ public class BaseUrl {
     public static String wifiIp = "scan-server.example";
     //Faro扫描仪
     public static String faroIp = "faro-scanner.example";
+    //FlashAir卡 (its own HTTP server on the card's Wi-Fi), no trailing "/"
+    public static String FLASHAIR = "http://flashair";
     //点云地址前缀
     public static String OSS_POINT = "https://scan-bucket.oss.example/";
 
@@ -43,5 +45,6 @@ public class BaseUrl {
         wifiIp = sp.getString("wifiIp", wifiIp);
         faroIp = sp.getString("faroIp", faroIp);
         OSS_POINT = sp.getString("OSS_POINT", OSS_POINT);
+        FLASHAIR = sp.getString("FLASHAIR", FLASHAIR);
     }
 }

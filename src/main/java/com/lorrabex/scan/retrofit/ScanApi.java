@@ -258,10 +258,11 @@ public interface ScanApi {
                                                          @Part("height") RequestBody height);
 
     /**
-     * This is an absolute URL to a FlashAir card's own HTTP server, which is only reachable on the
-     * card's Wi-Fi; op=100 is fixed and only DIR varies.
+     * Relative to the FlashAir card's own HTTP server (BaseUrl.FLASHAIR, the base URL of the string
+     * API built for it), which is only reachable on the card's Wi-Fi; op=100 is fixed and only DIR
+     * varies.
      */
-    @GET("http://flashair/command.cgi?op=100")
+    @GET("command.cgi?op=100")
     Flowable<ResponseBody> getFlashFile(@Query("DIR") String str);
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.base.Constant;
 import com.lorrabex.scan.di.component.DaggerServiceComponent;
 import com.lorrabex.scan.event.DownCameraEvent;
@@ -132,7 +133,7 @@ public class DownLoadCameraService extends BaseService {
     } else if (state == DOWN_PAUSE && serviceState != DOWN_PAUSE) {
       serviceState = DOWN_PAUSE;
       KLog.e("pause");
-      pauseUrl = "http://flashair/DCIM/" + mCameraDown.getParentFile() + "/" + mCameraDown.getOriginalFileName();
+      pauseUrl = BaseUrl.FLASHAIR + "/DCIM/" + mCameraDown.getParentFile() + "/" + mCameraDown.getOriginalFileName();
       downTask.pause();
     }else if ((state == DOWN_RESTART) && serviceState != DOWN_RESTART) {
       serviceState = DOWN_RESTART;
@@ -169,7 +170,7 @@ public class DownLoadCameraService extends BaseService {
       return;
     }
     mCameraDown=allDownCameras.get(0);
-    url = "http://flashair/DCIM/" + mCameraDown.getParentFile() + "/" + mCameraDown.getOriginalFileName();
+    url = BaseUrl.FLASHAIR + "/DCIM/" + mCameraDown.getParentFile() + "/" + mCameraDown.getOriginalFileName();
     String downFilePath = GetFileImg.PROJECT_PATH + mCameraDown.getProjectName() + "/cameras/";
     GetFileImg.creatFile(mCameraDown.getProjectName(),"cameras");
     KLog.e("down  "+url);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.Constant;
 import com.lorrabex.scan.greendao.CameraDao;
@@ -51,6 +52,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -89,7 +91,9 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
     // A second API instance on the injected builder, with the scalars converter, so the camera's
     // plain-text file listing can be read as a raw string and not parsed as JSON.
     stringApi = stringBuliderProvider
+            .baseUrl(BaseUrl.FLASHAIR + "/")
             .client(client)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())//请求接口定义:字符串格式，返回值类型String
             .build().create(ScanApi.class);
   }

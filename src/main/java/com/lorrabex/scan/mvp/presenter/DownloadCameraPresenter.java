@@ -2,6 +2,7 @@ package com.lorrabex.scan.mvp.presenter;
 
 import android.app.Application;
 
+import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.event.DownCameraEvent;
 import com.lorrabex.scan.event.UpCameraEvent;
@@ -45,6 +46,7 @@ import okhttp3.OkHttpClient;
 import org.simple.eventbus.EventBus;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -100,7 +102,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
         this.mAppManager = appManager;
         // Scalars converter so the camera's file listing comes back as plain text, which is parsed
         // line by line in getFileList and getFile.
-        stringApi = builder.client(okHttpClient).addConverterFactory(ScalarsConverterFactory.create()).build().create(ScanApi.class);
+        stringApi = builder.baseUrl(BaseUrl.FLASHAIR + "/").client(okHttpClient).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(ScalarsConverterFactory.create()).build().create(ScanApi.class);
         mCameraDao = new CameraDao();
         mDbService = DbService.getInstance();
     }

@@ -2,6 +2,7 @@ package com.lorrabex.scan.mvp.presenter;
 
 import android.app.Application;
 
+import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.event.DownFaroEvent;
 import com.lorrabex.scan.greendao.DbService;
@@ -47,6 +48,7 @@ import okhttp3.OkHttpClient;
 import org.simple.eventbus.EventBus;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -147,7 +149,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
         dbService = DbService.getInstance();
 
 
-        stringApi = builderString.client(client).addConverterFactory(ScalarsConverterFactory.create()).build()
+        stringApi = builderString.baseUrl(BaseUrl.FLASHAIR + "/").client(client).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(ScalarsConverterFactory.create()).build()
                 .create(ScanApi.class);
     }
 
@@ -570,7 +572,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                     if (!line.equals("WLANSD_FILELIST")) {
                         FaroFile faro = Util.FlashariData(line);
                         faro.fileName = "/" + faro.fileName;
-                        String url = "http://flashair" + faro.parent + faro.fileName;
+                        String url = BaseUrl.FLASHAIR + faro.parent + faro.fileName;
                         KLog.e("url:" + url);
                         String root = faro.parent.substring(7, faro.parent.length());
 

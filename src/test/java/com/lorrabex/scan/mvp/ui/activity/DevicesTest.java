@@ -3,6 +3,13 @@ package com.lorrabex.scan.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +19,16 @@ import com.jess.arms.base.AdapterViewPager;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.base.BaseUrl;
+import com.lorrabex.scan.greendao.CameraDao;
+import com.lorrabex.scan.greendao.entity.CameraEntity;
+import com.lorrabex.scan.service.DownLoadCameraService;
+import com.jalnevo.utils.GetFileImg;
 import com.lorrabex.scan.mvp.ui.fragment.FaroErrorFragment;
 import com.lorrabex.scan.mvp.ui.fragment.FaroHistoryFragment;
 import com.lorrabex.scan.mvp.ui.fragment.FaroRunningFragment;
 
 import hosts.backend.Backend;
+import hosts.flashair.FlashAirCard;
 import hosts.winserver.ProcessingServer;
 
 import org.junit.After;
@@ -25,9 +37,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The device screens of capture on site against their stand-ins: the processing server's monitor.
+ * The device screens of capture on site against their stand-ins: the processing server's monitor,
+ * the FlashAir card downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
@@ -79,5 +99,66 @@ public class DevicesTest {
         assertEquals(0, server.job("uuid-err").commonErrorCode);
         assertEquals(1, server.job("uuid-err").retries);
         assertTrue(server.job("uuid-err").plyProducing);
+    }
+
+    @Test
+    public void cameraPhotosComeDownFromTheFlashAirCard() throws Exception {
+        FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
+        try {
+            byte[] first = "jpeg-1".getBytes();
+            byte[] second = "jpeg-22".getBytes();
+            card.put("/DCIM/100__TSB/IMG_0001.JPG", first);
+            card.put("/DCIM/100__TSB/IMG_0002.JPG", second);
+            BaseUrl.FLASHAIR = card.url();
+            joinWifi("flashair_cam1");
+            // the photos as the camera tab of a standing position recorded them on this card
+            CameraDao cameras = new CameraDao();
+            for (String name : Arrays.asList("IMG_0001.JPG", "IMG_0002.JPG")) {
+                cameras.saveCamera(camera(name, "flashair_cam1"));
+            }
+            Robolectric.buildService(DownLoadCameraService.class).create();
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
+                    .putExtra("floorPlanPictureId", 5L).putExtra("projectName", "Plant");
+            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+            activity.findViewById(R.id.down_button).performClick();
+            TestHosts.idleUntil(() -> {
+                List<CameraEntity> rows = cameras.findCameraByFloorId(5L);
+                return rows.size() == 2 && rows.get(0).isDownload() && rows.get(1).isDownload();
+            });
+            File folder = new File(GetFileImg.PROJECT_PATH + "Plant/cameras/");
+            assertEquals("jpeg-1", new String(Files.readAllBytes(new File(folder, "IMG_0001.JPG").toPath())));
+            assertEquals("jpeg-22", new String(Files.readAllBytes(new File(folder, "IMG_0002.JPG").toPath())));
+            assertEquals("100__TSB", cameras.findCameraByFloorId(5L).get(0).getParentFile());
+        } finally {
+            card.stop();
+        }
+    }
+
+    private static void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(3);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    private static CameraEntity camera(String name, String wifi) {
+        CameraEntity camera = new CameraEntity(Parcel.obtain());
+        camera.setOriginalFileName(name);
+        camera.setFloorPlanOictureId(5L);
+        camera.setProjectName("Plant");
+        camera.setProjectId(7L);
+        camera.setStandingPositionUUID("uuid-cam");
+        camera.setWifiName(wifi);
+        camera.setIsFileNameUpload(false);
+        camera.setIsDataUpload(false);
+        camera.setIsDownload(false);
+        camera.setCreateTime(System.currentTimeMillis());
+        camera.setSaveFileName("20240101_120000_" + name);
+        return camera;
     }
 }
