@@ -68,7 +68,7 @@ public class DeviceConnectActivity extends BaseActivity<DeviceConnectPresenter> 
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return R.layout.activity_device_connect;
+        return R.layout.activity_tabs;
     }
 
     @Override

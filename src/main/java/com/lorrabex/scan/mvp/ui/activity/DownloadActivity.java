@@ -70,7 +70,7 @@ public class DownloadActivity extends BaseActivity<DownloadPresenter> implements
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return R.layout.activity_download;
+        return R.layout.activity_tabs;
     }
 
     @Override
