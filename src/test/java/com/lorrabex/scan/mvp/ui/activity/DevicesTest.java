@@ -11,6 +11,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,22 +24,26 @@ import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.service.DownLoadCameraService;
+import com.lorrabex.scan.utils.BreakpointDownloader;
 import com.jalnevo.utils.GetFileImg;
 import com.lorrabex.scan.mvp.ui.fragment.FaroErrorFragment;
 import com.lorrabex.scan.mvp.ui.fragment.FaroHistoryFragment;
 import com.lorrabex.scan.mvp.ui.fragment.FaroRunningFragment;
 
 import hosts.backend.Backend;
+import hosts.faro.FaroScanner;
 import hosts.flashair.FlashAirCard;
 import hosts.winserver.ProcessingServer;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -47,7 +53,7 @@ import java.util.List;
 
 /**
  * The device screens of capture on site against their stand-ins: the processing server's monitor,
- * the FlashAir card downloads.
+ * the FlashAir card downloads, the Faro scanner's share (Samba; skipped where smbd can't run).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
@@ -91,9 +97,7 @@ public class DevicesTest {
         TestHosts.idleUntil(() -> runningList.getAdapter().getItemCount() == 1);
 
         // retry the failed step from the error row's button
-        errorList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        errorList.layout(0, 0, 1080, 1920);
+        layout(errorList);
         errorList.getChildAt(0).findViewById(R.id.btn_reoperate).performClick();
         TestHosts.idleUntil(() -> errorList.getAdapter().getItemCount() == 0);
         assertEquals(0, server.job("uuid-err").commonErrorCode);
@@ -136,6 +140,57 @@ public class DevicesTest {
         } finally {
             card.stop();
         }
+    }
+
+    @Test
+    public void scansAreListedAndDownloadedFromTheScannerShare() throws Exception {
+        Assume.assumeTrue("needs Debian's samba and root", FaroScanner.available());
+        FaroScanner scanner = FaroScanner.start(new File("target/test-hosts/faro-" + System.nanoTime()));
+        try {
+            byte[] data = new byte[300000];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) (i * 31);
+            }
+            scanner.addScan("Scan_001", true, data);
+            BaseUrl.faroIp = scanner.address();
+
+            FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            layout(list);
+            list.getChildAt(0).performClick();
+            // the folder's menu: download it
+            ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            menu.performItemClick(null, 1, 1);
+            File local = new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Scan000.dat");
+            TestHosts.idleUntil(() -> local.length() == data.length);
+            assertTrue(Arrays.equals(data, Files.readAllBytes(local.toPath())));
+            assertEquals("ScanServer::informScanCompleted\n", new String(Files.readAllBytes(
+                    new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Log").toPath())));
+        } finally {
+            scanner.stop();
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void joinWifi(String ssid) {
