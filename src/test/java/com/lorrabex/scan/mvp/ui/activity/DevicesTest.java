@@ -1,6 +1,8 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Parcel;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +28,7 @@ import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.service.DownLoadCameraService;
 import com.lorrabex.scan.utils.BreakpointDownloader;
+import com.lorrabex.scan.utils.WiFiUtil;
 import com.jalnevo.utils.GetFileImg;
 import com.lorrabex.scan.mvp.ui.fragment.FaroErrorFragment;
 import com.lorrabex.scan.mvp.ui.fragment.FaroHistoryFragment;
@@ -44,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -63,6 +69,10 @@ public class DevicesTest {
     @Before
     public void setUp() throws Exception {
         TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
+        // WiFiUtil keeps the WifiManager of the first application it saw; each test has its own
+        java.lang.reflect.Field wifiUtil = WiFiUtil.class.getDeclaredField("sInstance");
+        wifiUtil.setAccessible(true);
+        wifiUtil.set(null, null);
         server = ProcessingServer.start("127.0.0.1");
         BaseUrl.wifiIp = "127.0.0.1";
     }
@@ -169,6 +179,58 @@ public class DevicesTest {
                     new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Log").toPath())));
         } finally {
             scanner.stop();
+        }
+    }
+
+    @Test
+    public void serverJoinsOnlyAThetaWifiWithThePasswordItsNameCarries() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2412),
+                ShadowScanResult.newInstance("THETAYL00112233.OSC", "00:11:22:33:44:66", "[WPA2]", -50, 2412)));
+        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_server_wifi);
+        ListView networks = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        TestHosts.idleUntil(() -> networks.getAdapter().getCount() == 2);
+
+        networks.performItemClick(null, 0, 0);
+        assertEquals("这不是THETA的WiFi!请重选", ShadowToast.getTextOfLatestToast());
+        assertNull(server.joinedWifi());
+
+        networks.performItemClick(null, 1, 1);
+        TestHosts.idleUntil(() -> server.joinedWifi() != null);
+        assertEquals("THETAYL00112233.OSC/00112233", server.joinedWifi());
+    }
+
+    @Test
+    public void cameraDownloadWaitsWhenTheCardLacksAListedPhoto() throws Exception {
+        FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
+        try {
+            card.put("/DCIM/100__TSB/IMG_0001.JPG", "jpeg-1".getBytes());
+            BaseUrl.FLASHAIR = card.url();
+            joinWifi("flashair_cam1");
+            CameraDao cameras = new CameraDao();
+            cameras.saveCamera(camera("IMG_0001.JPG", "flashair_cam1"));
+            // taken on this card but since deleted from it
+            cameras.saveCamera(camera("IMG_0009.JPG", "flashair_cam1"));
+            Robolectric.buildService(DownLoadCameraService.class).create();
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
+                    .putExtra("floorPlanPictureId", 5L).putExtra("projectName", "Plant");
+            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+            activity.findViewById(R.id.down_button).performClick();
+            // the card is checked, then the check's dialog closes without a download
+            Dialog checking = ShadowDialog.getLatestDialog();
+            TestHosts.idleUntil(() -> !checking.isShowing());
+            for (CameraEntity row : cameras.findCameraByFloorId(5L)) {
+                assertFalse(row.isDownload());
+            }
+            assertEquals(12, DownLoadCameraService.getServiceState());
+        } finally {
+            card.stop();
         }
     }
 
