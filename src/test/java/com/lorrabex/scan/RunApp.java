@@ -17,8 +17,11 @@ import com.lorrabex.scan.oss.OssService;
 import com.bralelor.camera.library.connection.NetworkHelper;
 import hosts.backend.Backend;
 import hosts.camera360.Camera360;
+import hosts.faro.FaroScanner;
+import hosts.flashair.FlashAirCard;
 import hosts.oss.Oss;
 import hosts.theta.ThetaCamera;
+import hosts.winserver.ProcessingServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -68,6 +71,20 @@ public class RunApp {
         BaseUrl.URL = backend.url();
         // Released meta scenes are checked against what was uploaded to storage.
         backend.useObjectStorage(oss.endpoint(), "scan-bucket");
+        // The on-site processing server (port 8080 of BaseUrl.wifiIp), a FlashAir card, and the Faro
+        // scanner's share where Samba can run.
+        try {
+            ProcessingServer.start("127.0.0.1");
+            BaseUrl.wifiIp = "127.0.0.1";
+        } catch (java.io.IOException e) {
+            System.out.println("The processing server stand-in did not start (port 8080 in use?): " + e);
+        }
+        BaseUrl.FLASHAIR = FlashAirCard.start(new File("target/run/flashair")).url();
+        if (FaroScanner.available()) {
+            FaroScanner scanner = FaroScanner.start(new File("target/run/faro"));
+            Runtime.getRuntime().addShutdownHook(new Thread(scanner::stop));
+            BaseUrl.faroIp = scanner.address();
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;
