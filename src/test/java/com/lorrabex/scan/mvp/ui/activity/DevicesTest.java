@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Parcel;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -232,6 +235,37 @@ public class DevicesTest {
         } finally {
             card.stop();
         }
+    }
+
+    @Test
+    public void theOnlyFlashAirCardInRangeIsJoinedWithTheCardKey() {
+        joinWifi("HomeNet");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2412),
+                ShadowScanResult.newInstance("THETAYL00112233.OSC", "00:11:22:33:44:66", "[WPA2]", -50, 2412),
+                ShadowScanResult.newInstance("flashair_cam1", "00:11:22:33:44:77", "[WPA2]", -60, 2412)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
+                .putExtra("floorPlanPictureId", 6L).putExtra("projectName", "Plant");
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.ok_button).performClick();
+        TestHosts.idleUntil(() -> !wifi.getConfiguredNetworks().isEmpty());
+        assertEquals(1, wifi.getConfiguredNetworks().size());
+        assertEquals("\"flashair_cam1\"", wifi.getConfiguredNetworks().get(0).SSID);
+        assertEquals("\"12345678\"", wifi.getConfiguredNetworks().get(0).preSharedKey);
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertTrue(connecting.isShowing());
+
+        // the phone reports the card's network joined
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("flashair_cam1");
+        shadowOf(joined).setNetworkId(4);
+        activity.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+                .putExtra(WifiManager.EXTRA_WIFI_INFO, joined));
+        TestHosts.idleUntil(() -> !connecting.isShowing());
     }
 
     private static void layout(View view) {
