@@ -277,9 +277,10 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     /** The position's records on the server, handed to the tabs; null when none came. */
     @Override
     public void getAllStandData(StandThetaResponse standThetaResponse) {
-        mFaroFragment.setData(null);
-        mThetaFragment.setData(null);
-        mCameraFragment.setData(null);
+        StandThetaResponse.StandData data = standThetaResponse == null ? null : standThetaResponse.data;
+        mFaroFragment.setData(data == null ? null : data.faros);
+        mThetaFragment.setData(data == null ? null : data.thetas);
+        mCameraFragment.setData(data == null ? null : data.cameras);
     }
 
     @Override
