@@ -189,6 +189,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             case R.id.menu_device_settings:
                 launchActivity(new Intent(this, FactorySettingsActivity.class));
                 break;
+            case R.id.menu_processing_server:
+                launchActivity(new Intent(this, DeviceConnectActivity.class));
+                break;
             case R.id.menu_account_settings:
                 launchActivity(new Intent(this, AccountSettingsActivity.class));
                 break;
