@@ -51,6 +51,7 @@ public final class Backend {
     final Equipment equipment;
     final Payments payments;
     final MetaScenes metaScenes;
+    final Disk disk;
     final Music music;
     final Incomes incomes;
     final Withdrawals withdrawals;
@@ -77,6 +78,7 @@ public final class Backend {
         equipment = new Equipment(this);
         payments = new Payments(this);
         metaScenes = new MetaScenes(this);
+        disk = new Disk(this);
         music = new Music(this);
         incomes = new Incomes(this);
         withdrawals = new Withdrawals(this);
@@ -93,6 +95,7 @@ public final class Backend {
         equipment.routes(router);
         payments.routes(router);
         metaScenes.routes(router);
+        disk.routes(router);
         music.routes(router);
         incomes.routes(router);
         withdrawals.routes(router);
@@ -179,6 +182,16 @@ public final class Backend {
      */
     public synchronized void useObjectStorage(String endpoint, String bucket) {
         metaScenes.useStorage(endpoint, bucket);
+    }
+
+    /** Adds a folder to the cloud disk of the account uid (parentId null: top level); returns its id. */
+    public synchronized long addDiskFolder(long userUid, Long parentId, String name) {
+        return disk.addFolder(userUid, parentId, name);
+    }
+
+    /** Adds a file (a link to a picture, type "1" for a panorama) to a disk folder; returns its id. */
+    public synchronized long addDiskFile(long userUid, Long folderId, String name, String url, String type) {
+        return disk.addFile(userUid, folderId, name, url, type);
     }
 
     /** Reviews a released meta scene: published (shown on the map) or rejected. False if unknown. */
