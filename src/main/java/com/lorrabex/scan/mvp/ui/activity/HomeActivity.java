@@ -41,7 +41,10 @@ import com.lorrabex.scan.mvp2.ui.activity.PanoramaEarthActivity;
 import com.lorrabex.scan.mvp2.ui.activity.ProjectSettingActivity;
 import com.lorrabex.scan.retrofit.response.ProfileBean;
 import com.lorrabex.scan.retrofit.response.UpdateInfoBean;
+import com.lorrabex.scan.service.FactoryAutoUploadService;
 import com.lorrabex.scan.service.RealtimeBillingService;
+import com.lorrabex.scan.service.UploadService;
+import com.lorrabex.scan.utils.ServiceUtil;
 import com.lorrabex.scan.utils.AppUpdateUtils;
 import com.lorrabex.scan.utils.DeviceUtils;
 import com.jess.arms.base.BaseActivity;
@@ -132,6 +135,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
         // 计费倒计时服务，接收HomePresenter发出的RealtimeBillingEvent
         startService(new Intent(this, RealtimeBillingService.class));
+        // 上传服务：操作页面导入、拍摄的照片和项目文件由它们上传
+        ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
+        ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
 
         showRefreshing(true);
         mPresenter.showProjectList();
@@ -374,29 +380,28 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     /**
      * Opens the operation screen of the project's type; every one reads the local project id.
-     * The screens not in the build yet are named by class name.
      */
     @Override
     public void enterProject(FactoryProject target) {
-        String screen;
+        Class<?> screen;
         switch (ProjectType.values()[target.getProjectType()]) {
             case PROJECT_TYPE_MASTER:
-                screen = FactoryOperationActivity.class.getName();
+                screen = FactoryOperationActivity.class;
                 break;
             case PROJECT_TYPE_SIMPLIFIED:
-                screen = "com.lorrabex.scan.mvp.ui.activity.SimplifiedOperationActivity";
+                screen = SimplifiedOperationActivity.class;
                 break;
             case PROJECT_TYPE_SKY:
-                screen = "com.lorrabex.scan.mvp.ui.activity.FactorySkyOperationActivity";
+                screen = FactorySkyOperationActivity.class;
                 break;
             case PROJECT_TYPE_PLAN:
-                screen = PlanOperationActivity.class.getName();
+                screen = PlanOperationActivity.class;
                 break;
             default:
-                screen = "com.lorrabex.scan.mvp.ui.activity.CompositionOperationActivity";
+                screen = CompositionOperationActivity.class;
                 break;
         }
-        Intent intent = new Intent().setClassName(this, screen);
+        Intent intent = new Intent(this, screen);
         intent.putExtra("projectId", target.getId());
         launchActivity(intent);
     }
