@@ -42,7 +42,6 @@ import hosts.flashair.FlashAirCard;
 import hosts.winserver.ProcessingServer;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,7 +156,6 @@ public class DevicesTest {
 
     @Test
     public void scansAreListedAndDownloadedFromTheScannerShare() throws Exception {
-        Assume.assumeTrue("needs Debian's samba and root", FaroScanner.available());
         FaroScanner scanner = FaroScanner.start(new File("target/test-hosts/faro-" + System.nanoTime()));
         try {
             byte[] data = new byte[300000];
