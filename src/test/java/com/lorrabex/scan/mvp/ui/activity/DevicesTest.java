@@ -1,0 +1,313 @@
+package com.lorrabex.scan.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Parcel;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jess.arms.base.AdapterViewPager;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.base.BaseUrl;
+import com.lorrabex.scan.greendao.CameraDao;
+import com.lorrabex.scan.greendao.entity.CameraEntity;
+import com.lorrabex.scan.service.DownLoadCameraService;
+import com.lorrabex.scan.utils.BreakpointDownloader;
+import com.lorrabex.scan.utils.WiFiUtil;
+import com.jalnevo.utils.GetFileImg;
+import com.lorrabex.scan.mvp.ui.fragment.FaroErrorFragment;
+import com.lorrabex.scan.mvp.ui.fragment.FaroHistoryFragment;
+import com.lorrabex.scan.mvp.ui.fragment.FaroRunningFragment;
+
+import hosts.backend.Backend;
+import hosts.faro.FaroScanner;
+import hosts.flashair.FlashAirCard;
+import hosts.winserver.ProcessingServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The device screens of capture on site against their stand-ins: the processing server's monitor,
+ * the FlashAir card downloads, the Faro scanner's share (Samba; skipped where smbd can't run).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTest {
+
+    private ProcessingServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
+        // WiFiUtil keeps the WifiManager of the first application it saw; each test has its own
+        java.lang.reflect.Field wifiUtil = WiFiUtil.class.getDeclaredField("sInstance");
+        wifiUtil.setAccessible(true);
+        wifiUtil.set(null, null);
+        server = ProcessingServer.start("127.0.0.1");
+        BaseUrl.wifiIp = "127.0.0.1";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void processingServerMonitorListsJobsAndRetriesAFailedOne() {
+        server.addScan("uuid-run", "Scan_001.fls", "Plant", 7, 3);
+        server.addScan("uuid-done", "Scan_002.fls", "Plant", 7, 3);
+        server.finish("uuid-done");
+        server.addScan("uuid-err", "Scan_003.fls", "Plant", 7, 3);
+        server.fail("uuid-err", 3, "PLY failed");
+
+        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        AdapterViewPager pages = (AdapterViewPager) pager.getAdapter();
+        FaroRunningFragment running = (FaroRunningFragment) pages.getItem(0);
+        FaroHistoryFragment history = (FaroHistoryFragment) pages.getItem(1);
+        FaroErrorFragment errors = (FaroErrorFragment) pages.getItem(2);
+
+        RecyclerView historyList = history.getView().findViewById(R.id.recyclerView);
+        RecyclerView errorList = errors.getView().findViewById(R.id.recyclerView);
+        TestHosts.idleUntil(() -> historyList.getAdapter().getItemCount() == 3 && errorList.getAdapter().getItemCount() == 1);
+
+        // the running tab loads on pull to refresh
+        RecyclerView runningList = running.getView().findViewById(R.id.recyclerView);
+        running.onRefresh();
+        TestHosts.idleUntil(() -> runningList.getAdapter().getItemCount() == 1);
+
+        // retry the failed step from the error row's button
+        layout(errorList);
+        errorList.getChildAt(0).findViewById(R.id.btn_reoperate).performClick();
+        TestHosts.idleUntil(() -> errorList.getAdapter().getItemCount() == 0);
+        assertEquals(0, server.job("uuid-err").commonErrorCode);
+        assertEquals(1, server.job("uuid-err").retries);
+        assertTrue(server.job("uuid-err").plyProducing);
+    }
+
+    @Test
+    public void cameraPhotosComeDownFromTheFlashAirCard() throws Exception {
+        FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
+        try {
+            byte[] first = "jpeg-1".getBytes();
+            byte[] second = "jpeg-22".getBytes();
+            card.put("/DCIM/100__TSB/IMG_0001.JPG", first);
+            card.put("/DCIM/100__TSB/IMG_0002.JPG", second);
+            BaseUrl.FLASHAIR = card.url();
+            joinWifi("flashair_cam1");
+            // the photos as the camera tab of a standing position recorded them on this card
+            CameraDao cameras = new CameraDao();
+            for (String name : Arrays.asList("IMG_0001.JPG", "IMG_0002.JPG")) {
+                cameras.saveCamera(camera(name, "flashair_cam1"));
+            }
+            Robolectric.buildService(DownLoadCameraService.class).create();
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
+                    .putExtra("floorPlanPictureId", 5L).putExtra("projectName", "Plant");
+            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+            activity.findViewById(R.id.down_button).performClick();
+            TestHosts.idleUntil(() -> {
+                List<CameraEntity> rows = cameras.findCameraByFloorId(5L);
+                return rows.size() == 2 && rows.get(0).isDownload() && rows.get(1).isDownload();
+            });
+            File folder = new File(GetFileImg.PROJECT_PATH + "Plant/cameras/");
+            assertEquals("jpeg-1", new String(Files.readAllBytes(new File(folder, "IMG_0001.JPG").toPath())));
+            assertEquals("jpeg-22", new String(Files.readAllBytes(new File(folder, "IMG_0002.JPG").toPath())));
+            assertEquals("100__TSB", cameras.findCameraByFloorId(5L).get(0).getParentFile());
+        } finally {
+            card.stop();
+        }
+    }
+
+    @Test
+    public void scansAreListedAndDownloadedFromTheScannerShare() throws Exception {
+        FaroScanner scanner = FaroScanner.start(new File("target/test-hosts/faro-" + System.nanoTime()));
+        try {
+            byte[] data = new byte[300000];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) (i * 31);
+            }
+            scanner.addScan("Scan_001", true, data);
+            BaseUrl.faroIp = scanner.address();
+
+            FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            layout(list);
+            list.getChildAt(0).performClick();
+            // the folder's menu: download it
+            ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            menu.performItemClick(null, 1, 1);
+            File local = new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Scan000.dat");
+            TestHosts.idleUntil(() -> local.length() == data.length);
+            assertTrue(Arrays.equals(data, Files.readAllBytes(local.toPath())));
+            assertEquals("ScanServer::informScanCompleted\n", new String(Files.readAllBytes(
+                    new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Log").toPath())));
+        } finally {
+            scanner.stop();
+        }
+    }
+
+    @Test
+    public void serverJoinsOnlyAThetaWifiWithThePasswordItsNameCarries() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2412),
+                ShadowScanResult.newInstance("THETAYL00112233.OSC", "00:11:22:33:44:66", "[WPA2]", -50, 2412)));
+        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_server_wifi);
+        ListView networks = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        TestHosts.idleUntil(() -> networks.getAdapter().getCount() == 2);
+
+        networks.performItemClick(null, 0, 0);
+        assertEquals("这不是THETA的WiFi!请重选", ShadowToast.getTextOfLatestToast());
+        assertNull(server.joinedWifi());
+
+        networks.performItemClick(null, 1, 1);
+        TestHosts.idleUntil(() -> server.joinedWifi() != null);
+        assertEquals("THETAYL00112233.OSC/00112233", server.joinedWifi());
+    }
+
+    @Test
+    public void cameraDownloadWaitsWhenTheCardLacksAListedPhoto() throws Exception {
+        FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
+        try {
+            card.put("/DCIM/100__TSB/IMG_0001.JPG", "jpeg-1".getBytes());
+            BaseUrl.FLASHAIR = card.url();
+            joinWifi("flashair_cam1");
+            CameraDao cameras = new CameraDao();
+            cameras.saveCamera(camera("IMG_0001.JPG", "flashair_cam1"));
+            // taken on this card but since deleted from it
+            cameras.saveCamera(camera("IMG_0009.JPG", "flashair_cam1"));
+            Robolectric.buildService(DownLoadCameraService.class).create();
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
+                    .putExtra("floorPlanPictureId", 5L).putExtra("projectName", "Plant");
+            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+            activity.findViewById(R.id.down_button).performClick();
+            // the card is checked, then the check's dialog closes without a download
+            Dialog checking = ShadowDialog.getLatestDialog();
+            TestHosts.idleUntil(() -> !checking.isShowing());
+            for (CameraEntity row : cameras.findCameraByFloorId(5L)) {
+                assertFalse(row.isDownload());
+            }
+            assertEquals(12, DownLoadCameraService.getServiceState());
+        } finally {
+            card.stop();
+        }
+    }
+
+    @Test
+    public void theOnlyFlashAirCardInRangeIsJoinedWithTheCardKey() {
+        joinWifi("HomeNet");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2412),
+                ShadowScanResult.newInstance("THETAYL00112233.OSC", "00:11:22:33:44:66", "[WPA2]", -50, 2412),
+                ShadowScanResult.newInstance("flashair_cam1", "00:11:22:33:44:77", "[WPA2]", -60, 2412)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
+                .putExtra("floorPlanPictureId", 6L).putExtra("projectName", "Plant");
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.ok_button).performClick();
+        TestHosts.idleUntil(() -> !wifi.getConfiguredNetworks().isEmpty());
+        assertEquals(1, wifi.getConfiguredNetworks().size());
+        assertEquals("\"flashair_cam1\"", wifi.getConfiguredNetworks().get(0).SSID);
+        assertEquals("\"12345678\"", wifi.getConfiguredNetworks().get(0).preSharedKey);
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertTrue(connecting.isShowing());
+
+        // the phone reports the card's network joined
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("flashair_cam1");
+        shadowOf(joined).setNetworkId(4);
+        activity.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+                .putExtra(WifiManager.EXTRA_WIFI_INFO, joined));
+        TestHosts.idleUntil(() -> !connecting.isShowing());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(3);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    private static CameraEntity camera(String name, String wifi) {
+        CameraEntity camera = new CameraEntity(Parcel.obtain());
+        camera.setOriginalFileName(name);
+        camera.setFloorPlanOictureId(5L);
+        camera.setProjectName("Plant");
+        camera.setProjectId(7L);
+        camera.setStandingPositionUUID("uuid-cam");
+        camera.setWifiName(wifi);
+        camera.setIsFileNameUpload(false);
+        camera.setIsDataUpload(false);
+        camera.setIsDownload(false);
+        camera.setCreateTime(System.currentTimeMillis());
+        camera.setSaveFileName("20240101_120000_" + name);
+        return camera;
+    }
+}
