@@ -1,0 +1,90 @@
+package com.lorrabex.scan.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
+import com.lorrabex.scan.mvp.ui.activity.MainActivity;
+import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
+import com.lorrabex.scan.service.AutoUpPictureService;
+import com.lorrabex.scan.widget.CropPicView;
+import com.jalnevo.utils.GetFileImg;
+
+import hosts.backend.Backend;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlyLib.class)
+public class LegacyFloorPlanTest {
+
+    @Test
+    public void plyCroppedInDrawXyNewIsUploaded() throws Exception {
+        LegacyTestSupport.storage();
+        LegacyTestSupport.signIn();
+        TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Tower");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LegacyTestSupport.runStartedServices(AutoUpPictureService.class);
+        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Tower");
+
+        // A lidar scan of 6 m x 4 m, chosen in the file dialog of the plan button.
+        StringBuilder ply = new StringBuilder("ply\nformat ascii 1.0\ncomment scan\nelement vertex 40\n"
+                + "property float x\nproperty float y\nproperty float z\n"
+                + "property uchar red\nproperty uchar green\nproperty uchar blue\nend_header\n");
+        for (int i = 0; i < 40; i++) {
+            ply.append(i % 7).append(' ').append(i % 5).append(" 0 255 0 0\n");
+        }
+        File scan = new File(GetFileImg.PROJECT_PATH, "tower.ply");
+        scan.getParentFile().mkdirs();
+        Files.write(scan.toPath(), ply.toString().getBytes(StandardCharsets.US_ASCII));
+        LegacyTestSupport.click(project.get().findViewById(R.id.fab_ply));
+        TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        LegacyTestSupport.clickItem(ShadowDialog.getLatestDialog(), "tower.ply");
+        Intent draw = shadowOf(project.get()).getNextStartedActivityForResult().intent;
+        assertEquals(DrawXyNewActivity.class.getName(), draw.getComponent().getClassName());
+
+        ActivityController<DrawXyNewActivity> drawXy = Robolectric.buildActivity(DrawXyNewActivity.class, draw).setup();
+        CropPicView crop = drawXy.get().findViewById(R.id.crop_pic_view);
+        TestHosts.idleUntil(() -> crop.getTestBit() != null);
+
+        // Cut mode, a drag from the plan's corner marks the part to keep, then OK and a name.
+        LegacyTestSupport.click(drawXy.get().findViewById(R.id.ctv_cut_edge));
+        long t = SystemClock.uptimeMillis();
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 110, 110, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 250, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 250, 0));
+        LegacyTestSupport.click(drawXy.get().findViewById(R.id.ok_img));
+        LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), drawXy.get().getString(R.string.define));
+        TestHosts.idleUntil(() -> drawXy.get().isFinishing());
+        assertEquals(ProjectActivity.DRAW_XY_OK, shadowOf(drawXy.get()).getResultCode());
+
+        // The upload service puts the picture into storage and registers it with the server.
+        TestHosts.idleUntil(() -> !TestHosts.backend().scanFloorPlans("Tower").isEmpty());
+        List<String> keys = TestHosts.backend().scanFloorPlans("Tower");
+        assertTrue(keys.get(0), keys.get(0).matches("Tower/\\d{8}_\\d{6}_散图-1\\.png"));
+        byte[] png = Files.readAllBytes(TestStorage.object(keys.get(0)).toPath());
+        assertEquals((byte) 0x89, png[0]);
+        assertEquals('P', png[1]);
+    }
+}

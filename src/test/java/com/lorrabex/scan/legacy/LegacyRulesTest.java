@@ -1,0 +1,169 @@
+package com.lorrabex.scan.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnevo.bean.ImageRow;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.event.UploadStandingPositionEvent;
+import com.lorrabex.scan.greendao.StandingsDao;
+import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.greendao.entity.StandingEntity;
+import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
+import com.lorrabex.scan.mvp.ui.activity.MainActivity;
+import com.lorrabex.scan.mvp.ui.activity.SiteNewActivity;
+import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
+import com.lorrabex.scan.service.AutoUploadService;
+
+import hosts.backend.Backend;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
+
+/** The rules the legacy project list, upload chain and position screens rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyRulesTest {
+
+    /** Search keeps the projects whose name or creator holds the word, newest first; empty shows all. */
+    @Test
+    public void searchMatchesNameOrCreatorNewestFirst() throws Exception {
+        LegacyTestSupport.signIn();
+        Backend backend = TestHosts.backend();
+        backend.addUser("13900000021", "pw21", "Wang");
+        backend.addScanProject("13900000021", "Bridge");
+        Thread.sleep(5);
+        backend.addScanProject(Backend.SEED_PHONE, "Wang street");
+        Thread.sleep(5);
+        backend.addScanProject(Backend.SEED_PHONE, "Harbour");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = main.get().findViewById(R.id.recyclerView);
+        LegacyTestSupport.waitFor(() -> LegacyTestSupport.rowWithText(list, "Harbour"));
+
+        main.get().OnSearchClick("Wang");
+        TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("Wang street", name(list, 0));
+        assertEquals("Bridge", name(list, 1));
+
+        main.get().OnSearchClick("");
+        TestHosts.idleUntil(() -> LegacyTestSupport.rowWithText(list, "Harbour") != null);
+    }
+
+    private static String name(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_project_name)).getText().toString();
+    }
+
+    /** The update is offered when the server's version differs from the app's, with its notes. */
+    @Test
+    public void updateOfferedOnlyForAnotherVersion() {
+        LegacyTestSupport.signIn();
+        Backend backend = TestHosts.backend();
+        ActivityController<MainActivity> same = Robolectric.buildActivity(MainActivity.class).setup();
+        TestHosts.idleUntil(() -> ((RecyclerView) same.get().findViewById(R.id.recyclerView)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        backend.publishApp(2, "1.1", "Faster upload\\nNew plans", new byte[0]);
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog dialog = LegacyTestSupport.waitFor(ShadowDialog::getLatestDialog);
+            assertEquals("Faster upload\nNew plans",
+                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            backend.publishApp(1, "1.0", "", new byte[0]);
+        }
+    }
+
+    /** A project needs a name the server does not know yet; otherwise the screen stays open. */
+    @Test
+    public void createRefusesEmptyAndTakenNames() {
+        LegacyTestSupport.signIn();
+        Backend backend = TestHosts.backend();
+        backend.addScanProject(Backend.SEED_PHONE, "Dock");
+        Intent intent = new Intent().putExtra("bundle", bundle("create"));
+        intent.setClassName("com.lorrabex.scan", CreateProjectActivity.class.getName());
+        ActivityController<CreateProjectActivity> cp = Robolectric.buildActivity(CreateProjectActivity.class, intent).setup();
+        int before = backend.scanProjectNames().size();
+
+        LegacyTestSupport.click(cp.get().findViewById(R.id.ok_button));
+        assertFalse(cp.get().isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((EditText) cp.get().findViewById(R.id.et_project_name)).setText("Dock");
+        LegacyTestSupport.click(cp.get().findViewById(R.id.ok_button));
+        // The server's answer closes the progress dialog and leaves the screen open.
+        TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(cp.get().isFinishing());
+        assertEquals(before, backend.scanProjectNames().size());
+        assertEquals(1, Collections.frequency(backend.scanProjectNames(), "Dock"));
+    }
+
+    private static android.os.Bundle bundle(String type) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("type", type);
+        return bundle;
+    }
+
+    /** A position the server refuses (its plan is unknown there) is dropped with its panoramas. */
+    @Test
+    public void refusedPositionIsDroppedLocally() {
+        LegacyTestSupport.signIn();
+        StandingEntity stand = new StandingEntity();
+        stand.setStandingPositionUUID("refused0001");
+        stand.setProjectId(77L);
+        stand.setProjectName("Nowhere");
+        stand.setFloorPlanPictureId(424242L);
+        stand.setUploaderId(1L);
+        stand.setUploaderName("Demo");
+        stand.setStandingPositionCreateTime(System.currentTimeMillis());
+        stand.setIsLocalOnly(true);
+        new StandingsDao().insertStand(stand);
+        ImageRow theta = new ImageRow();
+        theta.setStandingPositionUUID("refused0001");
+        theta.setOriginalFileName("R0010001.JPG");
+        new ThetaDao().saveTheta(theta);
+
+        Robolectric.buildService(AutoUploadService.class).create();
+        EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
+        TestHosts.idleUntil(() -> new StandingsDao().getAllLocalStandingList().isEmpty()
+                && new ThetaDao().findDataByStandUUID("refused0001").isEmpty());
+    }
+
+    /** The capture screen's "number changed" (20) goes back to SiteNewActivity; otherwise 10. */
+    @Test
+    public void positionDetailsPassOnAChangedNumber() {
+        LegacyTestSupport.signIn();
+        Intent intent = new Intent().putExtra("id", 3).putExtra("projectId", 5L).putExtra("projectName", "Yard")
+                .putExtra("floorPlanPictureId", 8L).putExtra("standingPositionUUID", "u3").putExtra("standId", 30L);
+        intent.setClassName("com.lorrabex.scan", StandingPositionDetailActivity.class.getName());
+        ActivityController<StandingPositionDetailActivity> details = Robolectric.buildActivity(StandingPositionDetailActivity.class, intent).setup();
+        assertEquals("3", ((TextView) details.get().findViewById(R.id.tv_stand_id)).getText().toString());
+
+        LegacyTestSupport.click(details.get().findViewById(R.id.btn_collect));
+        ShadowActivity.IntentForResult capture = shadowOf(details.get()).getNextStartedActivityForResult();
+        assertEquals("com.lorrabex.scan.mvp.ui.activity.LocationControlActivity", capture.intent.getComponent().getClassName());
+        assertEquals("u3", capture.intent.getStringExtra("standingPositionUUID"));
+        shadowOf(details.get()).receiveResult(capture.intent, SiteNewActivity.ID_CHANGE_CODE, null);
+        details.get().onBackPressed();
+        assertEquals(SiteNewActivity.ID_CHANGE_CODE, shadowOf(details.get()).getResultCode());
+    }
+}

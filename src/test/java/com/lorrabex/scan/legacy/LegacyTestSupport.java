@@ -1,0 +1,169 @@
+package com.lorrabex.scan.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.mvp.ui.activity.HomeActivity;
+import com.lorrabex.scan.mvp.ui.activity.LoginActivity;
+import com.lorrabex.scan.mvp.ui.activity.MainActivity;
+import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
+
+import hosts.backend.Backend;
+import hosts.oss.Oss;
+
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The legacy Scan flow as the user reaches it: signed in, its list open, its services running. */
+final class LegacyTestSupport {
+
+    private LegacyTestSupport() {
+    }
+
+    /**
+     * Signs in on LoginActivity as the user does; LoginActivity keeps the account under "USER",
+     * where the legacy screens read who works.
+     */
+    static void signIn() {
+        Screens.allowTaps();
+        TestHosts.backend();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_phone)).setText(Backend.SEED_PHONE);
+        ((EditText) login.get().findViewById(R.id.et_password)).setText(Backend.SEED_PASSWORD);
+        click(login.get().findViewById(R.id.btn_login));
+        TestHosts.idleUntil(login.get()::isFinishing);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // The login's progress dialog is no business of the screens that follow.
+        ShadowDialog.reset();
+    }
+
+    /** The object storage the app uploads to, which the backend also hands files out of. */
+    static Oss storage() {
+        Oss oss = TestStorage.oss();
+        TestHosts.backend().useObjectStorage(oss.endpoint(), TestStorage.BUCKET);
+        return oss;
+    }
+
+    /** Runs the services MainActivity started whose class is one of those given. */
+    static void runStartedServices(Class<?>... wanted) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            for (Class<?> type : wanted) {
+                if (type.getName().equals(intent.getComponent().getClassName())) {
+                    @SuppressWarnings("unchecked")
+                    ServiceController<?> service = Robolectric.buildService((Class<android.app.Service>) type, intent);
+                    service.create().startCommand(0, 1);
+                }
+            }
+        }
+    }
+
+    /** Opens the project from MainActivity's list, as a tap on its row does. */
+    static ActivityController<ProjectActivity> openProject(ActivityController<MainActivity> main, String name) {
+        RecyclerView list = main.get().findViewById(R.id.recyclerView);
+        View row = waitFor(() -> rowWithText(list, name));
+        row.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProjectActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ProjectActivity.class, intent).setup();
+    }
+
+    static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), v -> v instanceof android.widget.TextView
+                    && text.contentEquals(((android.widget.TextView) v).getText())) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A private field of a library view, such as the main button inside a FloatingActionMenu. */
+    static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T> T waitFor(java.util.function.Supplier<T> value) {
+        Object[] found = new Object[1];
+        TestHosts.idleUntil(() -> (found[0] = value.get()) != null);
+        @SuppressWarnings("unchecked")
+        T t = (T) found[0];
+        return t;
+    }
+
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap; the main looper then runs, as between two taps of a user (ButterKnife takes one at a time). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickButton(Dialog dialog, String text) {
+        find(dialog.getWindow().getDecorView(), v -> v instanceof Button && text.contentEquals(((Button) v).getText())).performClick();
+    }
+
+    /** Taps the list entry of the dialog that shows the text. */
+    static void clickItem(Dialog dialog, String text) {
+        ListView list = (ListView) find(dialog.getWindow().getDecorView(), v -> v instanceof ListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.contentEquals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+}
