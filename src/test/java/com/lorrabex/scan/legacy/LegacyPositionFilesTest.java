@@ -1,0 +1,127 @@
+package com.lorrabex.scan.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalnevo.utils.GetFileImg;
+import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.custom.X5WebView;
+import com.lorrabex.scan.greendao.CameraDao;
+import com.lorrabex.scan.greendao.FaroDao;
+import com.lorrabex.scan.greendao.StandingsDao;
+import com.lorrabex.scan.greendao.entity.CameraEntity;
+import com.lorrabex.scan.greendao.entity.FaroEntity;
+import com.lorrabex.scan.greendao.entity.StandingEntity;
+import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
+import com.lorrabex.scan.mvp.ui.activity.CloudPointWebActivity;
+import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
+import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
+import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
+import com.lorrabex.scan.mvp.ui.fragment.LocFaroFragment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** What was captured at a standing position, opened from its capture screen (jobs 35, 36). */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyPositionFilesTest {
+
+    private static final String UUID = "a1b2c3d4e5f60718293a4b5c6d7e8f90";
+
+    /** The capture screen of a position on the phone, reached from its details as SiteNewActivity opens them. */
+    private static LocationControlActivity captureScreen() {
+        LegacyTestSupport.signIn();
+        StandingEntity stand = new StandingEntity();
+        stand.setStandingPositionUUID(UUID);
+        stand.setProjectId(9L);
+        stand.setProjectName("Mill");
+        stand.setFloorPlanPictureId(90L);
+        stand.setUploaderId(1L);
+        stand.setUploaderName("Demo");
+        stand.setStandingPositionCreateTime(System.currentTimeMillis());
+        stand.setIsLocalOnly(true);
+        new StandingsDao().insertStand(stand);
+        Intent intent = new Intent().putExtra("id", 1).putExtra("projectId", 9L).putExtra("projectName", "Mill")
+                .putExtra("floorPlanPictureId", 90L).putExtra("standingPositionUUID", UUID).putExtra("uploadName", "Demo");
+        intent.setClassName(RuntimeEnvironment.getApplication(), StandingPositionDetailActivity.class.getName());
+        StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, intent).setup().get();
+        LegacyTestSupport.click(details.findViewById(R.id.btn_collect));
+        ShadowActivity.IntentForResult capture = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(LocationControlActivity.class.getName(), capture.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return Robolectric.buildActivity(LocationControlActivity.class, capture.intent).setup().get();
+    }
+
+    /** On a phone's height, so that the photo list below the camera controls has room. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void cameraPhotosOfPositionOpenInViewer() throws Exception {
+        // Two photos taken at the position came down from the camera's card.
+        File folder = new File(GetFileImg.PROJECT_PATH + "/Mill/cameras");
+        folder.mkdirs();
+        for (String name : new String[]{"DSC0001.JPG", "DSC0002.JPG"}) {
+            Files.write(new File(folder, name).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            CameraEntity photo = new CameraEntity();
+            photo.setStandingPositionUUID(UUID);
+            photo.setProjectName("Mill");
+            photo.setProjectId(9L);
+            photo.setOriginalFileName(name);
+            new CameraDao().saveCamera(photo);
+        }
+        LocationControlActivity capture = captureScreen();
+        RecyclerView photos = LegacyTestSupport.fragment(capture, CameraFragment.class).getView().findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> photos.getChildCount() == 2);
+
+        photos.getChildAt(1).performClick();
+        Intent viewer = LegacyTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(CameraPhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        ActivityController<CameraPhotoActivity> photo = Robolectric.buildActivity(CameraPhotoActivity.class, viewer).setup();
+        ViewPager pager = photo.get().findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(photo.get().getTitle().toString().startsWith("2/2"));
+    }
+
+    @Test
+    public void pointCloudOfScanOpensFromStorage() throws Exception {
+        LegacyTestSupport.storage();
+        // The scan's point cloud was made and put into storage by the processing server.
+        TestStorage.put("clouds/mill01/cloud.js", "{\"version\":\"1.7\"}".getBytes(StandardCharsets.UTF_8));
+        FaroEntity scan = new FaroEntity();
+        scan.setStandingPositionUUID(UUID);
+        scan.setProjectName("Mill");
+        scan.setOriginalFileName("Scan001.fls");
+        scan.setPointCloudOssPath("clouds/mill01");
+        new FaroDao().saveFaro(scan);
+        LocationControlActivity capture = captureScreen();
+        View open = LegacyTestSupport.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.iv_open_point_cloud);
+        TestHosts.idleUntil(() -> open.getVisibility() == View.VISIBLE);
+
+        LegacyTestSupport.click(open);
+        Intent web = shadowOf(capture).getNextStartedActivity();
+        assertEquals(CloudPointWebActivity.class.getName(), web.getComponent().getClassName());
+        ActivityController<CloudPointWebActivity> page = Robolectric.buildActivity(CloudPointWebActivity.class, web).setup();
+        X5WebView view = page.get().findViewById(R.id.web_view);
+        assertEquals(TestStorage.oss().url(TestStorage.BUCKET, "clouds/mill01/cloud.js"), view.getUrl());
+        assertEquals("Mill", page.get().getTitle().toString());
+    }
+}
