@@ -96,7 +96,7 @@ public class StandingPositionDetailActivity extends BaseActivity<StandingPositio
             case R.id.btn_collect:
                 // The capture screen takes the position as this screen got it.
                 Intent intent = new Intent(getIntent());
-                intent.setClassName(this, "com.lorrabex.scan.mvp.ui.activity.LocationControlActivity");
+                intent.setClass(this, LocationControlActivity.class);
                 startActivityForResult(intent, CAPTURE_REQUEST);
                 break;
             default:
