@@ -131,6 +131,7 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
 
     // 搜索到的POI点
     private Marker mSearchPointMarker;
+    private PanoramaEarthMapSearchFragment.SearchResultListener mSearchResultListener;
     // 推荐的POI城市
     private String mCity;
     // 是否已获取
@@ -503,7 +504,8 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
             case R.id.ll_search:
                 // The search dialog is opened with the current keyword only while a keyword is on
                 // screen, otherwise with null.
-                PanoramaEarthMapSearchFragment.newInstance(mCity, tvSearchKeyword.getVisibility() == View.VISIBLE ? tvSearchKeyword.getText().toString().trim() : null, new PanoramaEarthMapSearchFragment.SearchResultListener() {
+                // Kept here: the search dialog holds its listener only weakly.
+                mSearchResultListener = new PanoramaEarthMapSearchFragment.SearchResultListener() {
                     @Override
                     public void onResult(Tip tip) {
                         if (tip != null) {
@@ -514,7 +516,9 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
                             focusSearchPoint(tip);
                         }
                     }
-                }).show(getActivity().getSupportFragmentManager(), "search");
+                };
+                PanoramaEarthMapSearchFragment.newInstance(mCity, tvSearchKeyword.getVisibility() == View.VISIBLE ? tvSearchKeyword.getText().toString().trim() : null, mSearchResultListener)
+                        .show(getActivity().getSupportFragmentManager(), "search");
                 break;
             case R.id.tv_cancel_search:
                 // Cancelling removes the searched POI marker and brings back the suggested-POI
