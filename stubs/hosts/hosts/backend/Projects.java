@@ -88,8 +88,10 @@ public final class Projects {
         r.login("PATCH", "model/{uid}/cover/attr", c -> update(c, p -> {
             p.coverWidth = c.integer("w");
             p.coverHeight = c.integer("h");
-            // The app uploads the cover to storage under this key before it calls here.
-            p.coverUrl = "https://media.example/panorama/" + p.uid + "/cover.jpg";
+            // The app uploads the cover to storage under this key before it calls here; it is
+            // handed out as the storage serves it, once the backend has one.
+            p.coverUrl = (backend.scanPlans.storage == null ? "https://media.example/" : backend.scanPlans.storage)
+                    + "panorama/" + p.uid + "/cover.jpg";
         }));
         r.open("GET", "open/panorama/{uid}", this::panoramaPage);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.TestHosts;
@@ -15,6 +16,7 @@ import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
+import com.lorrabex.scan.mvp.ui.activity.SettingsActivity;
 import com.lorrabex.scan.service.AutoUpPictureService;
 import com.lorrabex.scan.widget.CropPicView;
 import com.jalnevo.utils.GetFileImg;
@@ -46,25 +48,7 @@ public class LegacyFloorPlanTest {
         TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Tower");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         LegacyTestSupport.runStartedServices(AutoUpPictureService.class);
-        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Tower");
-
-        // A lidar scan of 6 m x 4 m, chosen in the file dialog of the plan button.
-        StringBuilder ply = new StringBuilder("ply\nformat ascii 1.0\ncomment scan\nelement vertex 40\n"
-                + "property float x\nproperty float y\nproperty float z\n"
-                + "property uchar red\nproperty uchar green\nproperty uchar blue\nend_header\n");
-        for (int i = 0; i < 40; i++) {
-            ply.append(i % 7).append(' ').append(i % 5).append(" 0 255 0 0\n");
-        }
-        File scan = new File(GetFileImg.PROJECT_PATH, "tower.ply");
-        scan.getParentFile().mkdirs();
-        Files.write(scan.toPath(), ply.toString().getBytes(StandardCharsets.US_ASCII));
-        LegacyTestSupport.click(project.get().findViewById(R.id.fab_ply));
-        TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        LegacyTestSupport.clickItem(ShadowDialog.getLatestDialog(), "tower.ply");
-        Intent draw = shadowOf(project.get()).getNextStartedActivityForResult().intent;
-        assertEquals(DrawXyNewActivity.class.getName(), draw.getComponent().getClassName());
-
-        ActivityController<DrawXyNewActivity> drawXy = Robolectric.buildActivity(DrawXyNewActivity.class, draw).setup();
+        ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Tower");
         CropPicView crop = drawXy.get().findViewById(R.id.crop_pic_view);
         TestHosts.idleUntil(() -> crop.getTestBit() != null);
 
@@ -86,5 +70,47 @@ public class LegacyFloorPlanTest {
         byte[] png = Files.readAllBytes(TestStorage.object(keys.get(0)).toPath());
         assertEquals((byte) 0x89, png[0]);
         assertEquals('P', png[1]);
+    }
+
+    @Test
+    public void gestureModeChosenInSettingsIsTheDrawingScreens() throws Exception {
+        LegacyTestSupport.storage();
+        LegacyTestSupport.signIn();
+        TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Mill");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LegacyTestSupport.click(main.get().findViewById(R.id.seetting_img));
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        ListView entries = settings.get().findViewById(android.R.id.list);
+        entries.performItemClick(null, 0, 0);
+        LegacyTestSupport.clickItem(ShadowDialog.getLatestDialog(), "Two fingers move the canvas");
+        settings.pause().stop().destroy();
+
+        ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Mill");
+        assertEquals(View.VISIBLE, drawXy.get().findViewById(R.id.ctv_drag_parent).getVisibility());
+        assertEquals(DrawXyNewActivity.GESTURE_MODE.TWO, LegacyTestSupport.field(drawXy.get().findViewById(R.id.crop_pic_view), "gestureMode"));
+    }
+
+    /** The drawing screen of a lidar scan of 6 m x 4 m, chosen in the file dialog of the project's plan button. */
+    private static ActivityController<DrawXyNewActivity> openDrawXy(ActivityController<MainActivity> main, String name) throws Exception {
+        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, name);
+        StringBuilder ply = new StringBuilder("ply\nformat ascii 1.0\ncomment scan\nelement vertex 40\n"
+                + "property float x\nproperty float y\nproperty float z\n"
+                + "property uchar red\nproperty uchar green\nproperty uchar blue\nend_header\n");
+        for (int i = 0; i < 40; i++) {
+            ply.append(i % 7).append(' ').append(i % 5).append(" 0 255 0 0\n");
+        }
+        File scan = new File(GetFileImg.PROJECT_PATH, name.toLowerCase() + ".ply");
+        scan.getParentFile().mkdirs();
+        Files.write(scan.toPath(), ply.toString().getBytes(StandardCharsets.US_ASCII));
+        ShadowDialog.reset();
+        LegacyTestSupport.click(project.get().findViewById(R.id.fab_ply));
+        TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        LegacyTestSupport.clickItem(ShadowDialog.getLatestDialog(), scan.getName());
+        Intent draw = shadowOf(project.get()).getNextStartedActivityForResult().intent;
+        assertEquals(DrawXyNewActivity.class.getName(), draw.getComponent().getClassName());
+
+        return Robolectric.buildActivity(DrawXyNewActivity.class, draw).setup();
     }
 }

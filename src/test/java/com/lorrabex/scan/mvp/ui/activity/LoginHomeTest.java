@@ -1,26 +1,40 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.blankj.utilcode.util.Utils;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
@@ -30,6 +44,14 @@ import com.lorrabex.scan.mvp2.ui.activity.MyMetaSceneActivity;
 import com.lorrabex.scan.mvp2.ui.activity.PanoramaEarthActivity;
 import com.lorrabex.scan.mvp2.ui.activity.ProjectSettingActivity;
 import com.lorrabex.scan.retrofit.response.UpdateInfoBean;
+import com.lorrabex.scan.custom.X5WebView;
+import com.lorrabex.scan.mvp2.base.BaseClient;
+import com.lorrabex.scan.service.RealtimeBillingService;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import hosts.backend.Backend;
 
@@ -39,9 +61,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * The start of the app: login against the backend stand-in, the home screen's project list and
@@ -60,6 +93,7 @@ public class LoginHomeTest {
         app = RuntimeEnvironment.getApplication();
         phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
         backend.addUser(phone, "pass-1", "Li");
+        Screens.allowTaps();
     }
 
     @Test
@@ -136,7 +170,7 @@ public class LoginHomeTest {
     }
 
     @Test
-    public void updateIsOfferedOnlyWhenTheServedVersionIsNewer() {
+    public void updateIsOfferedOnlyWhenTheServedVersionIsNewer() throws Exception {
         TestHosts.login(phone, "pass-1");
         HomeActivity home = startHome();
         UpdateInfoBean installed = new UpdateInfoBean();
@@ -145,13 +179,35 @@ public class LoginHomeTest {
         home.getUpdateInfoRet(installed);
         assertNull(ShadowDialog.getLatestDialog());
 
-        backend.publishApp(2, "2.0", "Faster uploads", new byte[0]);
+        byte[] apk = "PK apk of 2.0".getBytes(StandardCharsets.US_ASCII);
+        backend.publishApp(2, "2.0", "Faster uploads", apk);
         try {
-            startHome();
+            HomeActivity newer = startHome();
             TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("Faster uploads", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+            // Taken: the APK comes down, and the phone asks first to allow installs from this app
+            dialog.findViewById(R.id.tv_confirm).performClick();
+            ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+            TestHosts.idleUntil(() -> (asked[0] = shadowOf(newer).getNextStartedActivityForResult()) != null);
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, asked[0].intent.getAction());
+            File downloaded = new File(app.getExternalFilesDir(null), "AlpcerFactory/Apk/app-2.apk");
+            assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
+            // Allowed; the package reads as this app's, signed as the installed one
+            PackageManager pm = app.getPackageManager();
+            shadowOf(pm).setCanRequestPackageInstalls(true);
+            PackageInfo archive = new PackageInfo();
+            archive.packageName = app.getPackageName();
+            archive.signatures = new Signature[] {new Signature("0a0b0c")};
+            shadowOf(pm).setPackageArchiveInfo(downloaded.getAbsolutePath(), archive);
+            shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = archive.signatures;
+            shadowOf(newer).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals(app.getPackageName() + ".fileprovider", install.getData().getAuthority());
         } finally {
             backend.publishApp(1, "1.0", "", new byte[0]);
         }
@@ -205,6 +261,164 @@ public class LoginHomeTest {
         assertEquals(createdId, opened.getLongExtra("projectId", 0));
     }
 
+    @Test
+    public void billingOpensTheLeaseOnlyWithTimeAndCountsItDown() {
+        // The device of another owner, registered as the owner's device settings screen saves it
+        String owner = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(owner, "pass-2", "Wang");
+        TestHosts.login(owner, "pass-2");
+        BaseClient.getAlpcerApi().saveMyPhotographicEquipment("Rig", "imei-" + owner, "00:11", "THETA42", "00:22", null).blockingFirst();
+        saveLocalProject(backend.addProject(phone, "Harbour view"), "Harbour view", ProjectType.PROJECT_TYPE_MASTER);
+        TestHosts.login(phone, "pass-1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!RealtimeBillingService.class.getName().equals(started.getComponent().getClassName()));
+        ServiceController<RealtimeBillingService> service = Robolectric.buildService(RealtimeBillingService.class, started).create();
+
+        home.findViewById(R.id.tv_device_owner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.home_device_other));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_text)).setText(owner);
+        input.findViewById(R.id.tv_confirm).performClick();
+        TextView ownerView = home.findViewById(R.id.tv_device_owner);
+        TestHosts.idleUntil(() -> ownerView.getText().toString().equals(app.getString(R.string.home_device_owner, owner)));
+
+        // No lease time yet: the lease stays shut, and so do the project's operations
+        SwitchCompat billing = home.findViewById(R.id.switch_billing);
+        billing.performClick();
+        TestHosts.idleUntil(() -> OperationScreens.shows(home, app.getString(R.string.balance_insufficient)));
+        assertFalse(billing.isChecked());
+        assertFalse(row(list, 0).isEnabled());
+
+        // Time bought arrives; the lease opens and counts down
+        backend.addLeaseTime(phone, 3600_000);
+        billing.performClick();
+        TextView counter = home.findViewById(R.id.tv_billing_counter);
+        TestHosts.idleUntil(() -> counter.getVisibility() == View.VISIBLE);
+        assertTrue(billing.isChecked());
+        assertTrue(row(list, 0).isEnabled() && row(list, 0).findViewById(R.id.ll_pic_mgt).isEnabled());
+        String first = counter.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(first, counter.getText().toString());
+
+        billing.performClick();
+        TestHosts.idleUntil(() -> counter.getVisibility() == View.GONE);
+        assertFalse(billing.isChecked());
+        assertFalse(row(list, 0).isEnabled());
+        assertEquals(-3, BaseClient.getAlpcerApi().getLeaseOrder(AlpcerLoginManager.getInstance().getPersonalInfo().getUid()).blockingFirst().code);
+        service.destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewShowsTheFinishedProjectsPanoramaSignedIn() {
+        long uid = backend.addProject(phone, "Harbour view");
+        saveLocalProject(uid, "Harbour view", ProjectType.PROJECT_TYPE_SIMPLIFIED);
+        TestHosts.login(phone, "pass-1");
+        BaseClient.getAlpcerApi().activateSolver(uid).blockingFirst();
+        HomeActivity home = startHome();
+        row(home.findViewById(R.id.recyclerview), 0).findViewById(R.id.ll_view).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) page.findViewById(R.id.web_view_panorama)).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(backend.url() + "open/panorama/" + uid, url);
+        // The page has loaded, as the web view reports it
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals("window.localStorage.setItem('alpcerToken','" + AlpcerLoginManager.getInstance().getToken() + "');",
+                shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void shareReportsWeChatOutOfReachAndShowsTheLinksQrCode() throws Exception {
+        long uid = backend.addProject(phone, "Harbour view");
+        saveLocalProject(uid, "Harbour view", ProjectType.PROJECT_TYPE_SIMPLIFIED);
+        TestHosts.login(phone, "pass-1");
+        BaseClient.getAlpcerApi().activateSolver(uid).blockingFirst();
+        // The cover, the link's thumbnail, in storage as the project settings screen uploads it
+        backend.useObjectStorage(TestStorage.oss().endpoint(), TestStorage.BUCKET);
+        File cover = TestStorage.object("panorama/" + uid + "/cover.jpg");
+        cover.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "jpg", cover);
+        BaseClient.getAlpcerApi().setProjectCoverAttr(uid, 64, 32).blockingFirst();
+        // Toasts go through utilcode, which finds the application by itself only on a device
+        Utils.init(app);
+        HomeActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        row(list, 0).findViewById(R.id.ll_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat).performClick();
+        TestHosts.idleUntil(() -> toastShows("WeChat is not available on this device, so WEIXIN sharing cannot be done"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        row(list, 0).findViewById(R.id.ll_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_generate_qr).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PictureShareActivity.class.getName(), intent.getComponent().getClassName());
+        PictureShareActivity qr = Robolectric.buildActivity(PictureShareActivity.class, intent).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_image)).getDrawable()).getBitmap();
+        int side = (int) app.getResources().getDimension(R.dimen.dp_180);
+        assertEquals(side, shown.getWidth());
+        assertEquals(side, shown.getHeight());
+    }
+
+    @Test
+    public void shareAppShowsTheDownloadQrOnTheAppPictureToSave() throws Exception {
+        Utils.init(app);
+        TestHosts.login(phone, "pass-1");
+        HomeActivity home = startHome();
+        home.findViewById(R.id.tv_share_app).performClick();
+        Intent[] started = new Intent[1];
+        TestHosts.idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PictureShareActivity.class.getName(), started[0].getComponent().getClassName());
+        PictureShareActivity share = Robolectric.buildActivity(PictureShareActivity.class, started[0]).setup().get();
+        Bitmap picture = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_image)).getDrawable()).getBitmap();
+        assertEquals(1080, picture.getWidth());
+        assertEquals(2160, picture.getHeight());
+        int[] pixels = new int[512 * 512];
+        picture.getPixels(pixels, 0, 512, 312, 590, 512, 512);
+        BinaryBitmap qr = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(512, 512, pixels)));
+        assertEquals("https://api.vendor.example/h5/zpDownLoad.do", new QRCodeReader().decode(qr).getText());
+
+        Screens.tap(share, R.id.tv_wechat);
+        TestHosts.idleUntil(() -> toastShows("WeChat is not available on this device, so WEIXIN sharing cannot be done"));
+        assertFalse(share.isFinishing());
+        Screens.tap(share, R.id.tv_save);
+        assertTrue(share.isFinishing());
+        File[] saved = new File(app.getExternalFilesDir(null), "AlpcerFactory/Share").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+    }
+
+    @Test
+    public void projectHandedOverLeavesTheListForTheOtherAccounts() {
+        String other = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
+        backend.addUser(other, "pass-2", "Wang");
+        saveLocalProject(backend.addProject(phone, "Harbour view"), "Harbour view", ProjectType.PROJECT_TYPE_SIMPLIFIED);
+        TestHosts.login(phone, "pass-1");
+        HomeActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        row(list, 0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_distribute).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_text)).setText(other);
+        input.findViewById(R.id.tv_confirm).performClick();
+        TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(OperationScreens.shows(home, app.getString(R.string.home_distribute_success)));
+
+        TestHosts.login(other, "pass-2");
+        RecyclerView theirs = startHome().findViewById(R.id.recyclerview);
+        assertEquals(1, theirs.getAdapter().getItemCount());
+        assertEquals("Harbour view", ((TextView) row(theirs, 0).findViewById(R.id.tv_project_name)).getText().toString());
+    }
+
     /** Home after login, once its first list has arrived. */
     private HomeActivity startHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -229,6 +443,11 @@ public class LoginHomeTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Whether the last toast (utilcode draws its text in a view of its own) shows the text. */
+    private static boolean toastShows(String text) {
+        return ShadowToast.getLatestToast() != null && hasText(ShadowToast.getLatestToast().getView(), text);
     }
 
     private static boolean hasText(View view, String text) {
