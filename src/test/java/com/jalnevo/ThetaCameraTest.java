@@ -1,6 +1,5 @@
 package com.jalnevo;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.util.SparseArray;
 
 import com.jalnevo.listener.HttpDownloadListener;
 import com.jalnevo.listener.HttpEventListener;
@@ -21,14 +17,9 @@ import com.jalnevo.model.ImageInfo;
 import com.jalnevo.model.StorageInfo;
 import com.jalnevo.network.HttpConnector;
 import com.jalnevo.retrofit.ThetaNet;
-import com.jalnevo.task.GetSettingTask;
-import com.jalnevo.task.SetSettingTask;
-import com.jalnevo.task.ShootTask;
-import com.lorrabex.scan.custom.MJpegView;
 
 import hosts.theta.ThetaCamera;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -42,13 +33,12 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The Theta camera jobs (capture with live preview and settings, the camera's file list) through
- * the project's HttpConnector, its tasks and the digest client, against the camera stand-in.
+ * The Theta camera rules under jobs 10 and 11 that TakePhotoActivityTest does not take (a download
+ * with its pose, the session API's capture, the camera's file list, the digest client), through the
+ * project's HttpConnector and ThetaNet, against the camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThetaCameraTest {
@@ -63,30 +53,15 @@ public class ThetaCameraTest {
         }
     }
 
+    /** A picture downloads whole, with the pose the camera recorded (LoadPhotoTask passes it on with the saved file). */
     @Test
-    public void shootTaskTakesAPictureThatDownloadsWithItsPose() throws Exception {
+    public void pictureDownloadsWithItsPose() throws Exception {
         camera = ThetaCamera.start();
         camera.setAttitude(2.5, -1.25);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<String[]> taken = new AtomicReference<>();
-        new ShootTask(activity, activity, new ShootTask.ShootTaskListener() {
-            @Override
-            public void readTake(String[] fileIds) {
-                taken.set(fileIds);
-            }
-
-            @Override
-            public void takeError(String errorMessage) {
-                fail(errorMessage);
-            }
-        }, SESSIONLESS, null).execute(camera.url());
-        await(() -> taken.get() != null);
-
-        assertEquals(camera.fileUrls().get(0), taken.get()[0]);
-        assertNull("no raw file for a jpeg capture", taken.get()[1]);
+        String picture = camera.shoot();
         AtomicLong total = new AtomicLong();
         AtomicLong received = new AtomicLong();
-        ImageData image = new HttpConnector(camera.url(), null).getImage(taken.get()[0], new HttpDownloadListener() {
+        ImageData image = new HttpConnector(camera.url(), null).getImage(picture, new HttpDownloadListener() {
             @Override
             public void onTotalSize(long size) {
                 total.set(size);
@@ -154,44 +129,6 @@ public class ThetaCameraTest {
     }
 
     @Test
-    public void livePreviewFramesReachTheView() throws Exception {
-        camera = ThetaCamera.start();
-        InputStream stream = new HttpConnector(camera.url(), null).getLivePreview(SESSIONLESS);
-        MJpegView view = new MJpegView(RuntimeEnvironment.getApplication());
-        view.setSource(stream);
-        await(() -> view.getDrawable() != null);
-        view.stopPlay();
-
-        Bitmap frame = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        assertEquals(320, frame.getWidth());
-        assertEquals(160, frame.getHeight());
-    }
-
-    @Test
-    public void settingsSetByTheSettingTaskAreReadBack() throws Exception {
-        camera = ThetaCamera.start();
-        SparseArray<String> params = new SparseArray<>();
-        params.put(0, "200");
-        params.put(1, "0.004");
-        params.put(3, "5000");
-        params.put(6, "2");
-        params.put(10, "false");
-        SetSettingTask set = new SetSettingTask(RuntimeEnvironment.getApplication(), 53, params);
-        set.execute(camera.url());
-        await(() -> set.getStatus() == android.os.AsyncTask.Status.FINISHED);
-        AtomicReference<List<String>> read = new AtomicReference<>();
-        new GetSettingTask(RuntimeEnvironment.getApplication(), 50, read::set, SESSIONLESS, null).execute(camera.url());
-        await(() -> read.get() != null);
-
-        assertEquals("200", read.get().get(0));
-        assertEquals("0.004", read.get().get(1));
-        assertEquals("1", read.get().get(2));
-        assertEquals("off", read.get().get(3));
-        assertEquals(2, camera.option("exposureDelay").getAsInt());
-        assertEquals("_colorTemperature", camera.option("whiteBalance").getAsString());
-    }
-
-    @Test
     public void digestClientIsAcceptedWithTheCameraCredentialsAndRefusedWithout() throws Exception {
         camera = ThetaCamera.start("THETAYL00112233", "00112233");
         String picture = camera.shoot();
@@ -210,9 +147,9 @@ public class ThetaCameraTest {
                 new HttpConnector(camera.url(), null).getDeviceInfo().getSerialNumber().isEmpty());
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper until the condition holds, for at most thirty seconds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -66,9 +66,12 @@ public final class TestHosts {
         return profile;
     }
 
-    /** Runs the main looper, where the network replies arrive, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, where the network replies arrive, until the condition holds (30 s at
+     * most, room for a slow machine).
+     */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

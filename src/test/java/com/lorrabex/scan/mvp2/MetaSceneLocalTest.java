@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.greendao.PanoramaEarthPictureDb;
 import com.lorrabex.scan.greendao.entity.PanoramaEarthPicture;
 import com.lorrabex.scan.mvp2.ui.activity.ReleaseMetaSceneActivity;
@@ -57,7 +58,7 @@ public class MetaSceneLocalTest {
         EarthScreens.importPictures(activity, "导入地面元场景", tagged, untagged);
 
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        EarthScreens.await(() -> list.getAdapter().getItemCount() == 1);
+        TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         List<PanoramaEarthPicture> stored = new PanoramaEarthPictureDb().findPanoramaEarthPicturesNotUploaded();
         assertEquals(1, stored.size());
         assertEquals(tagged.getPath(), stored.get(0).getPath());

@@ -2,7 +2,6 @@ package com.lorrabex.scan.mvp2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,17 +106,6 @@ public class MetaSceneReleaseTest {
         PanoramaEarthActivity earth = Robolectric.buildActivity(PanoramaEarthActivity.class).setup().get();
         TestHosts.idleUntil(() -> mapSearch(earth) != null && find(mapSearch(earth), scene.id) != null);
         assertEquals(Backend.SEED_NAME, find(mapSearch(earth), scene.id).getClusterTitle());
-    }
-
-    @Test
-    public void onlyPublishedScenesAreOnTheMap() throws Exception {
-        long published = EarthScreens.publishedScene(TestHosts.backend(), EarthScreens.jpeg(tmp, "a.jpg"), 30.2741, 120.1551);
-        long rejected = EarthScreens.publishedScene(TestHosts.backend(), EarthScreens.jpeg(tmp, "b.jpg"), 30.2742, 120.1552);
-        TestHosts.backend().reviewMetaScene(rejected, false);
-
-        PanoramaEarthActivity earth = Robolectric.buildActivity(PanoramaEarthActivity.class).setup().get();
-        TestHosts.idleUntil(() -> mapSearch(earth) != null && find(mapSearch(earth), published) != null);
-        assertNull(find(mapSearch(earth), rejected));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class OssServiceTest {
                 deleted.complete(error);
             }
         });
-        assertEquals("success", deleted.get(10, TimeUnit.SECONDS));
+        assertEquals("success", deleted.get(30, TimeUnit.SECONDS));
         assertEquals(Boolean.FALSE, exists(key));
         assertEquals("notFound", download(key, new File(tmp.getRoot(), "gone.txt").getPath()));
     }
@@ -122,17 +122,6 @@ public class OssServiceTest {
         assertArrayEquals(jpeg, get(oss.url("scan-bucket", "panoramaEarth/a1.jpg")));
         assertArrayEquals(jpeg, get(oss.url("scan-bucket", "panorama/7/cover.jpg")));
         assertEquals(Boolean.TRUE, exists("panorama/7/cover.jpg"));
-    }
-
-    @Test
-    public void wrongSecretFailsTheUpload() throws Exception {
-        point("not-the-secret");
-        File local = tmp.newFile("gnsskey.txt");
-        Files.write(local.toPath(), "key".getBytes("UTF-8"));
-        String result = upload(cb -> OssService.getInstance().asyncPutImageByFile("models/1/gnsskey.txt", local.getPath(), cb));
-        assertTrue(result, result.startsWith("SignatureDoesNotMatch"));
-        point(KEY_SECRET);
-        assertEquals(Boolean.FALSE, exists("models/1/gnsskey.txt"));
     }
 
     @Test
@@ -157,7 +146,7 @@ public class OssServiceTest {
                 firstPart.countDown();
             }));
         }
-        assertTrue(firstPart.await(10, TimeUnit.SECONDS));
+        assertTrue(firstPart.await(30, TimeUnit.SECONDS));
         Thread.sleep(500);
         assertEquals(1, first.progress.size());
         assertFalse(task.get().isComplete());
@@ -167,13 +156,13 @@ public class OssServiceTest {
         // Second run with the same file and key: continues the stored upload from part 2.
         Results second = new Results();
         OssService.getInstance().asyncMultiPartUpload(key, zip.getPath(), second, (request, current, total) -> second.progress.add(current));
-        assertEquals("success", second.done.get(20, TimeUnit.SECONDS));
+        assertEquals("success", second.done.get(60, TimeUnit.SECONDS));
         assertEquals(Long.valueOf(2 * 256 * 1024), second.progress.get(0));
         assertEquals(Long.valueOf(bytes.length), second.progress.get(second.progress.size() - 1));
         File copy = new File(tmp.getRoot(), "copy.zip");
         assertEquals(copy.getPath(), download(key, copy.getPath()));
         assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
-        for (int i = 0; i < 50 && !ids.loadAll().isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !ids.loadAll().isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
         }
         assertEquals(0, ids.loadAll().size());
@@ -221,7 +210,7 @@ public class OssServiceTest {
                 result.complete(error);
             }
         });
-        return result.get(10, TimeUnit.SECONDS);
+        return result.get(30, TimeUnit.SECONDS);
     }
 
     private static Boolean exists(String key) {

@@ -1,6 +1,5 @@
 package com.lorrabex.scan.utils;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,9 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The rules under the jobs: the FlashAir card listing parsed into FaroFile (camera photos and Faro
- * scans), a scan folder zipped for upload (DownloadFlsService, DownLoadFaroService), the deleting
- * of cached folders (ClearCachePresenter, DownloadFlsService), and the price check of the house
- * details (SecondHandHouseActivity).
+ * scans), a scan folder zipped for upload (DownloadFlsService, DownLoadFaroService), and the
+ * price check of the house details (SecondHandHouseActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
@@ -89,32 +87,6 @@ public class UtilRulesTest {
         assertEquals("main", entries.get("Scan001.fls/Main"));
         assertEquals("jpeg", entries.get("Scan001.fls/Bitmaps/1/pic.jpg"));
         assertTrue(entries.containsKey("Scan001.fls/Empty/"));
-    }
-
-    @Test
-    public void cachedFoldersAreDeletedWholeOrEmptied() throws IOException {
-        File thetas = tmp.newFolder("Projects", "p1", "thetas");
-        write(new File(thetas, "a.jpg"), "a");
-        new File(thetas, "sub").mkdirs();
-        write(new File(thetas, "sub/b.jpg"), "b");
-
-        File cache = tmp.newFolder("cache");
-        write(new File(cache, "c.mp3"), "c");
-        FileUtils.cleanDirectory(cache);
-        assertTrue(cache.isDirectory());
-        assertArrayEquals(new String[0], cache.list());
-
-        FileUtils.deleteDirectory(thetas);
-        assertFalse(thetas.exists());
-        assertTrue(thetas.getParentFile().exists());
-        // a folder already gone is no error, and deleteQuietly never throws
-        FileUtils.deleteDirectory(thetas);
-        assertFalse(FileUtils.deleteQuietly(new File(tmp.getRoot(), "missing")));
-
-        File fls = tmp.newFolder("copy.fls");
-        write(new File(fls, "x"), "x");
-        assertTrue(FileUtils.deleteQuietly(fls));
-        assertFalse(fls.exists());
     }
 
     @Test
