@@ -1,0 +1,77 @@
+package com.lorrabex.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.amap.api.services.core.PoiItem;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.mvp.BasePresenter;
+import com.lorrabex.scan.mvp.presenter.ProjectEditAddressCusPresenter;
+import com.lorrabex.scan.mvp.ui.activity.ProjectEditAddressCusActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The screens' lifecycle as the base classes run it: the Dagger component injects the presenter,
+ * ButterKnife binds the views and clicks, and destroying the screen releases the presenter
+ * (an event reaching a screen's subscriber: FlsDownActivityTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenLifecycleTest {
+
+    @Test
+    public void addressScreenIsInjectedBoundAndReleased() throws Exception {
+        // As ProjectEditAddressActivity starts it, with the picked place
+        PoiItem poi = new PoiItem("Tower", "Road 1", null, "Beijing", "Chaoyang", "110105");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectEditAddressCusActivity.class)
+                .putExtra("poiItem", poi);
+        ActivityController<ProjectEditAddressCusActivity> controller =
+                Robolectric.buildActivity(ProjectEditAddressCusActivity.class, intent).setup();
+        ProjectEditAddressCusActivity activity = controller.get();
+
+        Object presenter = field(BaseActivity.class, "mPresenter").get(activity);
+        assertTrue(presenter instanceof ProjectEditAddressCusPresenter);
+        assertSame(activity, field(BasePresenter.class, "mRootView").get(presenter));
+        assertNotNull(field(BasePresenter.class, "mModel").get(presenter));
+
+        EditText poiName = activity.findViewById(R.id.et_poi);
+        assertEquals("Tower", poiName.getText().toString());
+        assertEquals("BeijingChaoyangRoad 1", ((EditText) activity.findViewById(R.id.et_address)).getText().toString());
+        View poiDelete = activity.findViewById(R.id.iv_poi_delete);
+        assertEquals(View.VISIBLE, poiDelete.getVisibility());
+        poiDelete.performClick();
+        assertEquals("", poiName.getText().toString());
+        assertEquals(View.GONE, poiDelete.getVisibility());
+        // ButterKnife takes the next click once the main thread has moved on
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_finish).performClick();
+        assertEquals(ProjectEditAddressCusActivity.ADDRESS_CUSTOM_EDIT_RESULT_CODE, shadowOf(activity).getResultCode());
+        assertEquals("BeijingChaoyangRoad 1", shadowOf(activity).getResultIntent().getStringExtra("address"));
+
+        controller.pause().stop().destroy();
+        assertNull(field(BaseActivity.class, "mPresenter").get(activity));
+        assertNull(field(BasePresenter.class, "mModel").get(presenter));
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
