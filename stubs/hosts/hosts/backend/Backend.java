@@ -181,6 +181,28 @@ public final class Backend {
         return keys;
     }
 
+    /** The UUIDs of the lines saved for the old Scan project. */
+    public synchronized List<String> scanLines(String projectName) {
+        List<String> uuids = new java.util.ArrayList<>();
+        ScanProjects.Project project = scanProjects.byName(projectName);
+        for (ScanPlans.Line line : scanPlans.state.lines) {
+            if (project != null && line.projectId == project.projectId) {
+                uuids.add(line.lineUUID);
+            }
+        }
+        return uuids;
+    }
+
+    /** Deletes the old Scan project with its plans, positions and lines, as a colleague does from another phone. */
+    public synchronized void deleteScanProject(String projectName) {
+        ScanProjects.Project project = scanProjects.byName(projectName);
+        if (project == null) {
+            throw new IllegalArgumentException("no project " + projectName);
+        }
+        scanProjects.drop(project);
+        scanProjects.save();
+    }
+
     /** The UUIDs of the standing positions on the floor plan stored under the key. */
     public synchronized List<String> scanStandingPositions(String floorPlanKey) {
         List<String> uuids = new java.util.ArrayList<>();

@@ -261,11 +261,14 @@ public final class ScanPlans {
         save();
     }
 
-    /** Saves the line under its UUID (a second save of the UUID updates it). */
+    /** Saves the line under its UUID (a second save of the UUID updates it); its project must exist. */
     private Reply saveLine(Call c) {
         Line in = c.body(Line.class);
         if (in == null || in.lineUUID == null || in.fromUUID == null || in.toUUID == null) {
             return Reply.fail(1, "连线不完整");
+        }
+        if (backend.scanProjects.find(in.projectId) == null) {
+            return Reply.fail(1, "项目不存在");
         }
         Line line = null;
         for (Line l : state.lines) {

@@ -253,7 +253,7 @@ public final class ScanProjects {
         return Reply.ok(String.valueOf(deleted));
     }
 
-    private void drop(Project p) {
+    void drop(Project p) {
         state.projects.remove(p);
         backend.scanPlans.dropProject(p.projectId);
         backend.scanStands.dropProject(p.projectId);
