@@ -53,11 +53,6 @@ public final class NtripCaster implements Closeable {
         return server.getLocalPort();
     }
 
-    /** The position (latitude, longitude, height) the corrections are currently made for. */
-    public double[] station() {
-        return station.clone();
-    }
-
     @Override
     public void close() throws IOException {
         server.close();

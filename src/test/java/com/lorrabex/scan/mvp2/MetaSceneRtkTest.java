@@ -116,16 +116,22 @@ public class MetaSceneRtkTest {
     }
 
     @Test
-    public void handControllerFoundInTheScanIsConnected() throws Exception {
+    public void handControllerFoundInTheScanIsConnectedOnceBluetoothIsOn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         // the scanner keeps the adapter it first met; this test's application has its own
         BleScanner.ScannerHolder.instance = new LollipopScanner();
         View dialog = takePicsDialog().getDialog().getWindow().getDecorView();
         TextView state = dialog.findViewById(R.id.tv_bluetooth_state);
 
+        // with Bluetooth off no scan starts
+        shadowOf(adapter).setEnabled(false);
+        EarthScreens.click(state);
+        assertEquals("未连接", state.getText().toString());
+        assertEquals("Bluetooth not enable!|", EarthScreens.texts(ShadowToast.getLatestToast().getView()));
+
+        shadowOf(adapter).setEnabled(true);
         EarthScreens.click(state);
         assertEquals("搜索中", state.getText().toString());
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
@@ -192,6 +198,39 @@ public class MetaSceneRtkTest {
         assertEquals(22.543096, stored.get(0).getLatitude(), 1e-6);
         assertEquals(114.057865, stored.get(0).getLongitude(), 1e-6);
         assertEquals(31.25, stored.get(0).getAltitude(), 1e-3);
+    }
+
+    @Test
+    public void captureWithTheCameraGoneFailsAndCanBeTriedAgain() throws Exception {
+        camera = ThetaCamera.start();
+        DeviceInfo theta = new DeviceInfo();
+        theta.ip = camera.address();
+        theta.username = "YL00112233";
+        DeviceUtils.getInstance().saveThetaDevice(theta);
+        ThetaManager.getInstance().invalidate();
+        camera.stop();
+        camera = null;
+        screen = Robolectric.buildActivity(ReleaseMetaSceneActivity.class).setup();
+        EarthScreens.idle();
+
+        WHandInfo position = new WHandInfo();
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            AtomicReference<String> failed = new AtomicReference<>();
+            ThetaManager.getInstance().takePicture(screen.get(), position, new ThetaManager.TakePictureListener() {
+                @Override
+                public void onSuccess(String filePath) {
+                    failed.set("saved " + filePath);
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    failed.set(message);
+                }
+            });
+            // a capture left marked as running would refuse the second with a toast and no answer
+            EarthScreens.await(() -> failed.get() != null);
+            assertTrue(failed.get(), failed.get().contains("Failed to connect"));
+        }
     }
 
     /** The release screen's shooting dialog, opened from its import sheet. */

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -152,6 +161,46 @@ public class LoginHomeTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("Faster uploads", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        } finally {
+            backend.publishApp(1, "1.0", "", new byte[0]);
+        }
+    }
+
+    @Test
+    public void confirmedUpdateIsDownloadedAndInstalledOnlyWhenSignedAsThisApp() {
+        backend.publishApp(2, "2.0", "Faster uploads", "PK\3\4 new build".getBytes(StandardCharsets.ISO_8859_1));
+        try {
+            TestHosts.login(phone, "pass-1");
+            HomeActivity home = startHome();
+            TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+            // downloaded, the app first asks to be let install packages
+            TestHosts.idleUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+            File apk = new File(app.getExternalFilesDir(null), "AlpcerFactory/Apk/app-2.apk");
+            assertTrue(apk.length() > 0);
+
+            ShadowPackageManager packages = shadowOf(app.getPackageManager());
+            packages.setCanRequestPackageInstalls(true);
+            Signature ours = new Signature(new byte[]{1, 2, 3});
+            packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{ours};
+            PackageInfo archive = new PackageInfo();
+            archive.packageName = app.getPackageName();
+            archive.signatures = new Signature[]{new Signature(new byte[]{9, 9, 9})};
+            packages.setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+            // a package signed by someone else is not installed
+            shadowOf(app).clearNextStartedActivities();
+            shadowOf(home).receiveResult(settings.intent, Activity.RESULT_OK, null);
+            assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app).getNextStartedActivity());
+
+            archive.signatures = new Signature[]{ours};
+            shadowOf(home).receiveResult(settings.intent, Activity.RESULT_OK, null);
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
             backend.publishApp(1, "1.0", "", new byte[0]);
         }

@@ -53,7 +53,7 @@ public class ThetaConnectStateTest {
     }
 
     @Test
-    public void screenShowsTheCameraConnectedWhileItAnswersAndNotAfter() throws Exception {
+    public void screenShowsTheCameraConnectedWhileItAnswersEvenForItsPasswordAndNotAfter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String phone = String.format("131%08d", System.nanoTime() / 1000 % 100000000);
         TestHosts.backend().addUser(phone, "pass-1", "Li");
@@ -70,5 +70,10 @@ public class ThetaConnectStateTest {
         OperationScreens.idleUntil(() -> "相机已连接点击拍照".contentEquals(state.getText()));
         camera.stop();
         OperationScreens.idleUntil(() -> "点击连接相机模式".contentEquals(state.getText()));
+
+        // a camera on another Wi-Fi answers 401 until it is given its password: it is there all the same
+        camera = ThetaCamera.start("THETAYL00112233", "00112233");
+        Beans.IP_ADDRESS = camera.address();
+        OperationScreens.idleUntil(() -> "相机已连接点击拍照".contentEquals(state.getText()));
     }
 }
