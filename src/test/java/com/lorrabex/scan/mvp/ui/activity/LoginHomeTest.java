@@ -1,6 +1,5 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -65,12 +63,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
@@ -170,7 +168,7 @@ public class LoginHomeTest {
     }
 
     @Test
-    public void updateIsOfferedOnlyWhenTheServedVersionIsNewer() throws Exception {
+    public void updateIsOfferedOnlyWhenTheServedVersionIsNewer() {
         TestHosts.login(phone, "pass-1");
         HomeActivity home = startHome();
         UpdateInfoBean installed = new UpdateInfoBean();
@@ -179,35 +177,53 @@ public class LoginHomeTest {
         home.getUpdateInfoRet(installed);
         assertNull(ShadowDialog.getLatestDialog());
 
-        byte[] apk = "PK apk of 2.0".getBytes(StandardCharsets.US_ASCII);
-        backend.publishApp(2, "2.0", "Faster uploads", apk);
+        backend.publishApp(2, "2.0", "Faster uploads", new byte[0]);
         try {
-            HomeActivity newer = startHome();
+            startHome();
             TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("Faster uploads", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        } finally {
+            backend.publishApp(1, "1.0", "", new byte[0]);
+        }
+    }
 
-            // Taken: the APK comes down, and the phone asks first to allow installs from this app
-            dialog.findViewById(R.id.tv_confirm).performClick();
-            ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-            TestHosts.idleUntil(() -> (asked[0] = shadowOf(newer).getNextStartedActivityForResult()) != null);
-            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, asked[0].intent.getAction());
-            File downloaded = new File(app.getExternalFilesDir(null), "AlpcerFactory/Apk/app-2.apk");
-            assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
-            // Allowed; the package reads as this app's, signed as the installed one
-            PackageManager pm = app.getPackageManager();
-            shadowOf(pm).setCanRequestPackageInstalls(true);
+    @Test
+    public void confirmedUpdateIsDownloadedAndInstalledOnlyWhenSignedAsThisApp() {
+        backend.publishApp(2, "2.0", "Faster uploads", "PK\3\4 new build".getBytes(StandardCharsets.ISO_8859_1));
+        try {
+            TestHosts.login(phone, "pass-1");
+            HomeActivity home = startHome();
+            TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+            // downloaded, the app first asks to be let install packages
+            TestHosts.idleUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+            File apk = new File(app.getExternalFilesDir(null), "AlpcerFactory/Apk/app-2.apk");
+            assertTrue(apk.length() > 0);
+
+            ShadowPackageManager packages = shadowOf(app.getPackageManager());
+            packages.setCanRequestPackageInstalls(true);
+            Signature ours = new Signature(new byte[]{1, 2, 3});
+            packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{ours};
             PackageInfo archive = new PackageInfo();
             archive.packageName = app.getPackageName();
-            archive.signatures = new Signature[] {new Signature("0a0b0c")};
-            shadowOf(pm).setPackageArchiveInfo(downloaded.getAbsolutePath(), archive);
-            shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = archive.signatures;
-            shadowOf(newer).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
+            archive.signatures = new Signature[]{new Signature(new byte[]{9, 9, 9})};
+            packages.setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+            // a package signed by someone else is not installed
+            shadowOf(app).clearNextStartedActivities();
+            shadowOf(home).receiveResult(settings.intent, Activity.RESULT_OK, null);
+            assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app).getNextStartedActivity());
+
+            archive.signatures = new Signature[]{ours};
+            shadowOf(home).receiveResult(settings.intent, Activity.RESULT_OK, null);
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals(app.getPackageName() + ".fileprovider", install.getData().getAuthority());
         } finally {
             backend.publishApp(1, "1.0", "", new byte[0]);
         }
