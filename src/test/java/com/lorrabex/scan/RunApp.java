@@ -19,6 +19,7 @@ import hosts.backend.Backend;
 import hosts.camera360.Camera360;
 import hosts.faro.FaroScanner;
 import hosts.flashair.FlashAirCard;
+import hosts.ntrip.NtripCaster;
 import hosts.oss.Oss;
 import hosts.theta.ThetaCamera;
 import hosts.winserver.ProcessingServer;
@@ -85,6 +86,11 @@ public class RunApp {
             Runtime.getRuntime().addShutdownHook(new Thread(scanner::stop));
             BaseUrl.faroIp = scanner.address();
         }
+        // The RTK correction caster of the meta-scene shooting dialog; its account is typed there.
+        NtripCaster caster = NtripCaster.start("RTCM32", "rtk01", "rtk01");
+        app.getSharedPreferences("ntrip", Context.MODE_PRIVATE).edit().putString("host", "127.0.0.1")
+                .putInt("port", caster.port()).putString("mountPoint", "RTCM32").commit();
+        System.out.println("RTK corrections: account rtk01:rtk01 at 127.0.0.1:" + caster.port());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();
         Class<?> type;
