@@ -16,6 +16,7 @@ import com.lorrabex.scan.greendao.gen.DaoSession;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
 import com.lorrabex.scan.utils.DeviceStateManager;
+import com.lorrabex.scan.utils.FaroStateManager;
 
 /**
  * 应用入口：全局的AppComponent、本地数据库会话，启动时读取地址设置和所选语言
@@ -44,9 +45,10 @@ public class MyAppclication extends Application implements App {
         MyOpenHelper helper = new MyOpenHelper(this, "scan.db", null);
         mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
         OssService.getInstance().setContext(this);
-        // 360相机库的环境（持有应用的Context）；理光相机连接状态的轮询
+        // 360相机库的环境（持有应用的Context）；理光相机和法如扫描仪连接状态的轮询
         HZCameraEnv.setup(this);
         DeviceStateManager.getInstance().detectDeviceState();
+        FaroStateManager.getInstance().detectFaroState();
     }
 
     @Override
