@@ -36,7 +36,7 @@ public final class Accounts {
         public String aliToken;
         public List<Integer> menus = new ArrayList<>(ALL_MENUS);
         public List<Integer> authIdentityIds = new ArrayList<>();
-        /** Equipment time left to lease, in milliseconds (bought time; tests grant it). */
+        /** Equipment time left to lease, in milliseconds (bought time; none is sold here). */
         public long timeBalanceMillis;
         public String createTime;
     }

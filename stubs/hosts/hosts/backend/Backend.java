@@ -148,18 +148,6 @@ public final class Backend {
         return scanProjects.add(user, projectName).projectId;
     }
 
-    /**
-     * Registers a floor plan of the old Scan project, as the app does once the picture is in
-     * storage under the key; the project's creator uploaded it. Returns its id.
-     */
-    public synchronized long addScanFloorPlan(String projectName, String key, int width, int height) {
-        ScanProjects.Project project = scanProjects.byName(projectName);
-        if (project == null) {
-            throw new IllegalArgumentException("no project " + projectName);
-        }
-        return scanPlans.add(project, key, width, height).floorPlanPictureId;
-    }
-
     /** The names of the old Scan app's projects, newest last. */
     public synchronized List<String> scanProjectNames() {
         List<String> names = new java.util.ArrayList<>();
@@ -215,16 +203,6 @@ public final class Backend {
     /** The verification code last "sent by SMS" to the phone, or null. */
     public synchronized String lastVerifyCode(String phone) {
         return accounts.lastCode(phone);
-    }
-
-    /** Gives the account equipment time to lease (bought time); none is given otherwise. */
-    public synchronized void addLeaseTime(String phone, long millis) {
-        Accounts.User user = accounts.byPhone(phone);
-        if (user == null) {
-            throw new IllegalArgumentException("no account " + phone);
-        }
-        user.timeBalanceMillis += millis;
-        accounts.save();
     }
 
     /** Pays the order: the payment a test makes in place of the customer. False if unknown or paid. */

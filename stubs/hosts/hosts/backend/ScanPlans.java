@@ -106,25 +106,6 @@ public final class ScanPlans {
         return null;
     }
 
-    /** A loose plan of the project, uploaded by its creator, whose picture is in storage under the key. */
-    Plan add(ScanProjects.Project project, String key, int width, int height) {
-        Plan plan = new Plan();
-        plan.floorPlanPictureId = state.nextPlanId++;
-        plan.projectId = project.projectId;
-        plan.uploaderId = project.createUserId;
-        plan.uploaderName = project.createUserName;
-        plan.uploadTime = backend.now();
-        plan.downloadName = key;
-        plan.pxEachMeter = "100";
-        plan.originalFileName = key.substring(key.lastIndexOf('/') + 1);
-        plan.saveFileName = plan.originalFileName;
-        plan.width = width;
-        plan.height = height;
-        state.plans.add(plan);
-        save();
-        return plan;
-    }
-
     /** getProjectById: AtlasResponse, the project with its plans and its members. */
     private Reply atlas(Call c) {
         ScanProjects.Project project = c.lng("projectId") == null ? null : backend.scanProjects.find(c.lng("projectId"));

@@ -81,7 +81,6 @@ public final class ProcessingServer {
     private boolean faroConnected = true;
     private String wifiName;
     private String wifiPassword;
-    private int reboots;
     private boolean shutDown;
 
     private ProcessingServer(String host, int port) throws IOException {
@@ -143,11 +142,6 @@ public final class ProcessingServer {
         job.pointCloudOssPath = "pointCloudFiles/" + job.saveFileName.replace(".fls", "") + "/cloud.js";
     }
 
-    /** The job waits for a Theta picture of its position (getShoudUploadThetaList lists it). */
-    public synchronized void needTheta(String uuid) {
-        jobs.get(uuid).needTheta = true;
-    }
-
     public synchronized Job job(String uuid) {
         return jobs.get(uuid);
     }
@@ -157,21 +151,9 @@ public final class ProcessingServer {
         return job == null ? null : job.theta;
     }
 
-    public synchronized void setFaroConnected(boolean connected) {
-        faroConnected = connected;
-    }
-
     /** The Wi-Fi the app told the server to join ("name/password"), or null. */
     public synchronized String joinedWifi() {
         return wifiName == null ? null : wifiName + "/" + wifiPassword;
-    }
-
-    public synchronized int reboots() {
-        return reboots;
-    }
-
-    public synchronized boolean isShutDown() {
-        return shutDown;
     }
 
     // ---- serving ----
@@ -252,7 +234,6 @@ public final class ProcessingServer {
                 wifiPassword = c.str("password");
                 return envelope(0, "已连接" + wifiName, null);
             case "rebootMachine":
-                reboots++;
                 return envelope(0, "正在重启", null);
             case "shutdownMachine":
                 shutDown = Boolean.parseBoolean(c.str("isShutdown"));
