@@ -212,7 +212,11 @@ public final class MetaScenes {
 
     /** A scene's cover as the storage serves it by plain URL (the picture itself unless a logo was given). */
     private String cover(MetaScene scene) {
-        String url = scene.logoUrl != null && !scene.logoUrl.isEmpty() ? scene.logoUrl : scene.originalUrl;
+        return served(scene.logoUrl != null && !scene.logoUrl.isEmpty() ? scene.logoUrl : scene.originalUrl);
+    }
+
+    /** A file named by its URL (or key) as the storage serves it by plain URL; as given while no storage is set. */
+    String served(String url) {
         String path = storageEndpoint == null ? null : locate(url);
         return path == null ? url : storageEndpoint + path;
     }

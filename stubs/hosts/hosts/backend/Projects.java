@@ -89,7 +89,7 @@ public final class Projects {
             p.coverWidth = c.integer("w");
             p.coverHeight = c.integer("h");
             // The app uploads the cover to storage under this key before it calls here.
-            p.coverUrl = "https://media.example/panorama/" + p.uid + "/cover.jpg";
+            p.coverUrl = backend.metaScenes.served("panorama/" + p.uid + "/cover.jpg");
         }));
         r.open("GET", "open/panorama/{uid}", this::panoramaPage);
     }
