@@ -69,6 +69,8 @@ public class RunApp {
         // The app backend, with the seeded account 13800000000 / 123456.
         Backend backend = Backend.start(new File("target/run/backend"));
         BaseUrl.URL = backend.url();
+        // The network check pings this machine.
+        BaseUrl.PING_HOST = "127.0.0.1";
         // Released meta scenes are checked against what was uploaded to storage.
         backend.useObjectStorage(oss.endpoint(), "scan-bucket");
         // The on-site processing server (port 8080 of BaseUrl.wifiIp), a FlashAir card, and the Faro

@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host stand-ins for screen tests: the backend runs once per test JVM (per Robolectric sandbox)
- * on 127.0.0.1 with its data under target/, and the app's BaseUrl.URL points at it.
+ * on 127.0.0.1 with its data under target/, and the app's BaseUrl.URL points at it (its network
+ * check pings 127.0.0.1).
  */
 public final class TestHosts {
 
@@ -44,6 +45,7 @@ public final class TestHosts {
             }
         }
         BaseUrl.URL = backend.url();
+        BaseUrl.PING_HOST = "127.0.0.1";
         return backend;
     }
 

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * The addresses the app talks to. They are settings: the defaults below are placeholders, and
- * load reads overrides from the preferences "base_url" (keys URL, wifiIp, faroIp, OSS_POINT, FLASHAIR).
+ * load reads overrides from the preferences "base_url" (keys URL, wifiIp, faroIp, OSS_POINT, FLASHAIR,
+ * PING_HOST).
  */
 public class BaseUrl {
 
@@ -27,6 +28,8 @@ public class BaseUrl {
     public static String FLASHAIR = "http://flashair";
     //点云地址前缀
     public static String OSS_POINT = "https://scan-bucket.oss.example/";
+    //网络检测时ping的外网主机
+    public static String PING_HOST = "www.baidu.com";
 
     /**
      * 切换接口环境: takes the addresses saved in the settings.
@@ -46,5 +49,6 @@ public class BaseUrl {
         faroIp = sp.getString("faroIp", faroIp);
         OSS_POINT = sp.getString("OSS_POINT", OSS_POINT);
         FLASHAIR = sp.getString("FLASHAIR", FLASHAIR);
+        PING_HOST = sp.getString("PING_HOST", PING_HOST);
     }
 }

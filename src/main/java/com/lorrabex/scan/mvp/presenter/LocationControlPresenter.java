@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.contract.LocationControlContract;
@@ -249,7 +250,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 .compose(mRootView.life())
                 .subscribe(t -> {
                     //通过ping外网来判断是否有网络连接
-                    Process p = Runtime.getRuntime().exec("ping -c 4 -w 4 www.baidu.com"); //这个命令代表最多ping 4次，超时时间4秒
+                    Process p = Runtime.getRuntime().exec("ping -c 4 -w 4 " + BaseUrl.PING_HOST); //这个命令代表最多ping 4次，超时时间4秒
                     InputStream input = p.getInputStream();
                     BufferedReader in = new BufferedReader(new InputStreamReader(input));
                     StringBuffer stringBuffer = new StringBuffer();
