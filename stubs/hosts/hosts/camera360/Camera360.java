@@ -1,3 +1,4 @@
+// Stands in for the 360 camera ("XHW") that com.bralelor.camera.library drives over its Wi-Fi hotspot: its framed TCP protocol on 127.0.0.1.
 package hosts.camera360;
 
 import java.awt.Color;
