@@ -36,7 +36,7 @@ public final class Accounts {
         public String aliToken;
         public List<Integer> menus = new ArrayList<>(ALL_MENUS);
         public List<Integer> authIdentityIds = new ArrayList<>();
-        /** Equipment time left to lease, in milliseconds (bought time; tests grant it). */
+        /** Equipment time left to lease, in milliseconds (bought time; only a test's own call adds it). */
         public long timeBalanceMillis;
         public String createTime;
     }

@@ -148,18 +148,6 @@ public final class Backend {
         return scanProjects.add(user, projectName).projectId;
     }
 
-    /**
-     * Registers a floor plan of the old Scan project, as the app does once the picture is in
-     * storage under the key; the project's creator uploaded it. Returns its id.
-     */
-    public synchronized long addScanFloorPlan(String projectName, String key, int width, int height) {
-        ScanProjects.Project project = scanProjects.byName(projectName);
-        if (project == null) {
-            throw new IllegalArgumentException("no project " + projectName);
-        }
-        return scanPlans.add(project, key, width, height).floorPlanPictureId;
-    }
-
     /** The names of the old Scan app's projects, newest last. */
     public synchronized List<String> scanProjectNames() {
         List<String> names = new java.util.ArrayList<>();
@@ -239,7 +227,7 @@ public final class Backend {
         return accounts.lastCode(phone);
     }
 
-    /** Gives the account equipment time to lease (bought time); none is given otherwise. */
+    /** Gives the account equipment time to lease (bought time): only a test's own call does. */
     public synchronized void addLeaseTime(String phone, long millis) {
         Accounts.User user = accounts.byPhone(phone);
         if (user == null) {
