@@ -55,7 +55,6 @@ public final class Backend {
     final Payments payments;
     final MetaScenes metaScenes;
     final Disk disk;
-    final Music music;
     final Incomes incomes;
     final Withdrawals withdrawals;
     final ShootDemands shootDemands;
@@ -85,7 +84,6 @@ public final class Backend {
         payments = new Payments(this);
         metaScenes = new MetaScenes(this);
         disk = new Disk(this);
-        music = new Music(this);
         incomes = new Incomes(this);
         withdrawals = new Withdrawals(this);
         shootDemands = new ShootDemands(this);
@@ -102,7 +100,6 @@ public final class Backend {
         payments.routes(router);
         metaScenes.routes(router);
         disk.routes(router);
-        music.routes(router);
         incomes.routes(router);
         withdrawals.routes(router);
         shootDemands.routes(router);
@@ -278,8 +275,8 @@ public final class Backend {
     }
 
     /** Adds a background music track to the library; returns its id. */
-    public synchronized long addBgm(String songName, String fileName, byte[] audio) throws Exception {
-        return music.add(songName, fileName, audio);
+    public synchronized long addBgm(String songName, String fileName, byte[] audio) {
+        return musicLibrary.add(songName, fileName, audio, null).uid;
     }
 
     /** Books income of a kind (the app's IncomeType 0..11) for the account, now; amount in yuan ("12.50"). Returns its id. */

@@ -1,4 +1,4 @@
-// Stands in for the app backend's background music library: the tracks by name and tag, the top tracks of each tag, uploads, a project's music, and the audio files.
+// Stands in for the app backend's background music library: the tracks by name and tag, the top tracks of each tag, the recommended (shuffled) pages of rand/bgm, uploads, a project's music, and the audio files.
 package hosts.backend;
 
 import java.awt.Color;
@@ -7,21 +7,27 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
 /**
- * A fixed library of tracks, each under one or more tags, and the tracks users upload
- * (bgm/file). Every track is served over HTTP at open/music/{uid}.{ext}: library tracks are short
- * WAV tones made here, one pitch per track; uploads are the bytes sent. Lists are
- * Pagelist {total,size,pageNum,pageSize,pages,isLastPage,list} of BackgroundMusicEntity
- * {id,uid,bgmFileName,bgmResourceUrl,bgmSongName}.
+ * A fixed library of tracks, each under one or more tags, the tracks added to it with
+ * {@link Backend#addBgm}, and the tracks users upload (bgm/file). Every track is served over HTTP at
+ * open/music/{uid}.{ext}: fixed tracks are short WAV tones made here, one pitch per track; added and
+ * uploaded ones are the bytes sent. Lists are Pagelist {total,size,pageNum,pageSize,pages,isLastPage,list}
+ * of BackgroundMusicEntity {id,uid,bgmFileName,bgmResourceUrl,bgmSongName,bgmMd5}. rand/bgm pages
+ * through the library in an order fixed by the rand number the app sends.
  */
 public final class MusicLibrary {
 
@@ -39,16 +45,18 @@ public final class MusicLibrary {
         public long uid;
         public String bgmFileName;
         public String bgmSongName;
+        public String bgmMd5;
         public List<String> tags = new ArrayList<>();
         /** The uploader's account, null for library tracks. */
         public Long clientUid;
         public String createTime;
-        /** The uploaded file, Base64; null for library tracks. */
+        /** The file sent, Base64; null for the fixed tracks. */
         String data;
     }
 
     static final class State {
         long nextUid = 500001;
+        /** Uploads, and the tracks added to the library (clientUid null). */
         List<Bgm> uploads = new ArrayList<>();
     }
 
@@ -65,6 +73,7 @@ public final class MusicLibrary {
             bgm.bgmSongName = (String) LIBRARY[i][0];
             bgm.bgmFileName = bgm.uid + ".wav";
             for (int tag : (int[]) LIBRARY[i][1]) bgm.tags.add(TAGS[tag]);
+            bgm.bgmMd5 = md5(audio(bgm));
             library.add(bgm);
         }
     }
@@ -87,12 +96,18 @@ public final class MusicLibrary {
         r.open("GET", "bgms", c -> {
             String name = c.str("bgmSongName");
             List<Bgm> found = new ArrayList<>();
-            for (Bgm bgm : library) {
+            for (Bgm bgm : tracks()) {
                 if (name == null || bgm.bgmSongName.contains(name.trim())) found.add(bgm);
             }
             return page(found, c);
         });
         r.open("GET", "bgms/tag", c -> page(tagged(c.str("tag")), c));
+        r.login("GET", "rand/bgm", c -> {
+            List<Bgm> all = tracks();
+            Long rand = c.lng("rand");
+            Collections.shuffle(all, new Random(rand == null ? 0 : rand));
+            return page(all, c);
+        });
         r.open("GET", "top/bgm", c -> {
             int top = c.integer("top") == null ? 3 : c.integer("top");
             Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>();
@@ -115,9 +130,18 @@ public final class MusicLibrary {
         });
     }
 
+    /** The library: the fixed tracks, then those added to it. */
+    private List<Bgm> tracks() {
+        List<Bgm> all = new ArrayList<>(library);
+        for (Bgm bgm : state.uploads) {
+            if (bgm.clientUid == null) all.add(bgm);
+        }
+        return all;
+    }
+
     private List<Bgm> tagged(String tag) {
         List<Bgm> list = new ArrayList<>();
-        for (Bgm bgm : library) {
+        for (Bgm bgm : tracks()) {
             if (bgm.tags.contains(tag)) list.add(bgm);
         }
         return list;
@@ -150,6 +174,7 @@ public final class MusicLibrary {
         o.put("bgmFileName", bgm.bgmFileName);
         o.put("bgmSongName", bgm.bgmSongName);
         o.put("bgmResourceUrl", backend.url() + "open/music/" + bgm.bgmFileName);
+        o.put("bgmMd5", bgm.bgmMd5);
         if (bgm.createTime != null) o.put("createTime", bgm.createTime);
         return o;
     }
@@ -160,19 +185,28 @@ public final class MusicLibrary {
         if (part == null || part.bytes.length == 0) {
             return Reply.fail(1, "请选择音乐文件");
         }
-        Bgm bgm = new Bgm();
-        bgm.uid = bgm.id = state.nextUid++;
         String name = part.fileName == null || part.fileName.isEmpty() ? "music" : part.fileName;
         int dot = name.lastIndexOf('.');
-        bgm.bgmSongName = dot > 0 ? name.substring(0, dot) : name;
-        bgm.bgmFileName = bgm.uid + (dot > 0 ? name.substring(dot).toLowerCase(Locale.ROOT) : "");
+        Bgm bgm = add(dot > 0 ? name.substring(0, dot) : name, name, part.bytes, c.user.uid);
         bgm.tags = ProjectSettings.split(c.str("tags"));
-        bgm.clientUid = c.user.uid;
         bgm.createTime = backend.time(backend.now());
-        bgm.data = Base64.getEncoder().encodeToString(part.bytes);
-        state.uploads.add(bgm);
         save();
         return Reply.ok(out(bgm));
+    }
+
+    /** Keeps a track sent: the uploader's own, or the library's when clientUid is null. */
+    Bgm add(String songName, String fileName, byte[] audio, Long clientUid) {
+        Bgm bgm = new Bgm();
+        bgm.uid = bgm.id = state.nextUid++;
+        int dot = fileName.lastIndexOf('.');
+        bgm.bgmSongName = songName;
+        bgm.bgmFileName = bgm.uid + (dot > 0 ? fileName.substring(dot).toLowerCase(Locale.ROOT) : "");
+        bgm.clientUid = clientUid;
+        bgm.data = Base64.getEncoder().encodeToString(audio);
+        bgm.bgmMd5 = md5(audio);
+        state.uploads.add(bgm);
+        save();
+        return bgm;
     }
 
     private Bgm find(long uid) {
@@ -204,11 +238,21 @@ public final class MusicLibrary {
         if (bgm == null || !bgm.bgmFileName.equals(name)) {
             return Reply.fail(1, "文件不存在");
         }
-        if (bgm.data != null) {
-            return Reply.file(name.endsWith(".mp3") ? "audio/mpeg" : name.endsWith(".wav") ? "audio/wav" : "application/octet-stream",
-                    Base64.getDecoder().decode(bgm.data));
+        return Reply.file(name.endsWith(".mp3") ? "audio/mpeg" : name.endsWith(".wav") ? "audio/wav" : "application/octet-stream",
+                audio(bgm));
+    }
+
+    /** The track's file: the bytes sent, or a fixed track's tone. */
+    private static byte[] audio(Bgm bgm) {
+        return bgm.data != null ? Base64.getDecoder().decode(bgm.data) : tone(220 + 30 * (int) (bgm.uid - FIRST_LIBRARY_UID));
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
-        return Reply.file("audio/wav", tone(220 + 30 * (int) (bgm.uid - FIRST_LIBRARY_UID)));
     }
 
     /** Two seconds of a sine tone, 8 kHz 16-bit mono PCM, fading in and out, as a WAV file. */
