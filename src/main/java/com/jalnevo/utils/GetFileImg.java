@@ -3,15 +3,14 @@ package com.jalnevo.utils;
 import android.graphics.Bitmap;
 
 import com.lorrabex.scan.MyAppclication;
+import com.lorrabex.scan.utils.PicUtils;
 import com.jalnevo.bean.ImageRow;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,17 +100,11 @@ public class GetFileImg {
      * 保存图片到path: PNG when the name ends with .png, otherwise JPEG.
      */
     public static boolean saveBitmapToSD(Bitmap bitmap, String path) {
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
+        File parent = new File(path).getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
         }
-        Bitmap.CompressFormat format = path.toLowerCase(Locale.ROOT).endsWith(".png")
-                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        try (OutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(format, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        return PicUtils.saveBitmapToFile(bitmap, path, path.toLowerCase(Locale.ROOT).endsWith(".png")
+                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
     }
 }

@@ -9,11 +9,8 @@ import com.lorrabex.scan.greendao.entity.FaroFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Calendar;
 
 /**
@@ -46,16 +43,8 @@ public class Util {
         if (!src.isFile()) {
             return false;
         }
-        File dst = new File(newPath);
-        if (dst.getParentFile() != null) {
-            dst.getParentFile().mkdirs();
-        }
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+        try {
+            FileUtils.copy(src, new File(newPath));
             return true;
         } catch (IOException e) {
             e.printStackTrace();
