@@ -132,8 +132,7 @@ public class OssService {
         ResumableUploadRequest request = new ResumableUploadRequest(object[0], object[1], localPath,
                 recordDir.getAbsolutePath());
         request.setPartSize(PART_SIZE);
-        request.setProgressCallback((r, currentSize, totalSize) ->
-                callback.onProgress(currentSize, totalSize, percent(currentSize, totalSize)));
+        request.setProgressCallback(progress(callback));
         callback.onStart();
         return oss.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
@@ -228,7 +227,7 @@ public class OssService {
         });
     }
 
-    private static OSSProgressCallback<PutObjectRequest> progress(OSSUploadCallback callback) {
+    private static <T> OSSProgressCallback<T> progress(OSSUploadCallback callback) {
         return (request, currentSize, totalSize) ->
                 callback.onProgress(currentSize, totalSize, percent(currentSize, totalSize));
     }
