@@ -2,9 +2,6 @@
 package com.jess.arms.utils;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class CustomUtils {
 
@@ -12,7 +9,7 @@ public class CustomUtils {
      * 当前时间按 pattern 格式化，例如 "yyyyMMddHHmmss" → "20240101140509"
      */
     public static String getNowTime(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+        return DateTimeUtil.getNowTime(pattern);
     }
 
     /**

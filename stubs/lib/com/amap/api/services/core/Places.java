@@ -73,7 +73,7 @@ public final class Places {
     }
 
     /** All places; an unreadable file gives none this time and is tried again on the next call. */
-    public static synchronized List<Place> all(Context context) {
+    private static synchronized List<Place> all(Context context) {
         if (places != null) return places;
         List<Place> read = new ArrayList<>();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -126,7 +126,7 @@ public final class Places {
         return best;
     }
 
-    public static float distance(double lat1, double lon1, double lat2, double lon2) {
+    private static float distance(double lat1, double lon1, double lat2, double lon2) {
         float[] result = new float[1];
         Location.distanceBetween(lat1, lon1, lat2, lon2, result);
         return result[0];
