@@ -113,9 +113,7 @@ public final class Express {
     }
 
     private Projects.Project own(Call c) {
-        String uid = c.var("worksUid");
-        Projects.Project p = uid.matches("\\d+") ? backend.projects.find(Long.parseLong(uid)) : null;
-        return p != null && p.clientUid == c.user.uid ? p : null;
+        return backend.projects.own(c, "worksUid");
     }
 
     private Works works(long uid) {

@@ -136,9 +136,7 @@ public final class Housing {
 
     /** The project of the path's worksUid when the caller owns it. */
     private Projects.Project own(Call c) {
-        String uid = c.var("worksUid");
-        Projects.Project p = uid.matches("\\d+") ? backend.projects.find(Long.parseLong(uid)) : null;
-        return p != null && p.clientUid == c.user.uid ? p : null;
+        return backend.projects.own(c, "worksUid");
     }
 
     private static Float number(String s) {

@@ -105,7 +105,12 @@ public final class Projects {
 
     /** The project of the path's uid when the caller owns it, else null. */
     Project own(Call c) {
-        String uid = c.var("uid");
+        return own(c, "uid");
+    }
+
+    /** The project of the path variable var when the caller owns it, else null. */
+    Project own(Call c, String var) {
+        String uid = c.var(var);
         Project p = uid == null || !uid.matches("\\d+") ? null : find(Long.parseLong(uid));
         return p != null && p.clientUid == c.user.uid ? p : null;
     }
