@@ -47,16 +47,11 @@ import java.util.List;
  * camera and the FlashAir camera. The tabs ask here to join a device's Wi-Fi; a joined Theta
  * opens the capture screen, whose picture comes back to the Theta tab. The menu edits the
  * position's number. Extras as SiteNewActivity gives them to the position screen: id, projectId,
- * floorPlanPictureId, standingPositionUUID, standId, projectName, uploadName. Result: 10, or 20
- * when the number changed.
+ * floorPlanPictureId, standingPositionUUID, standId, projectName, uploadName. Result:
+ * SiteNewActivity.LOCATION_CODE, or its ID_CHANGE_CODE when the number changed.
  */
 public class LocationControlActivity extends BaseActivity<LocationControlPresenter> implements LocationControlContract.View,
         LocFaroFragment.FaroFragmentListen, LocThetaFragment.ThetaFragmentListen, CameraFragment.CameraFragmentListener {
-
-    /** The position's devices may have changed. */
-    public static final int LOCATION_CODE = 10;
-    /** The position's number changed. */
-    public static final int ID_CHANGE_CODE = 20;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -76,7 +71,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     private CameraFragment mCameraFragment;
     private ProgressDialog mDialog;
     private ProgressDialog mProgressDialog;
-    private int resultCode = LOCATION_CODE;
+    private int resultCode = SiteNewActivity.LOCATION_CODE;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -211,7 +206,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
 
     @Override
     public void changeIdOk(String sn) {
-        resultCode = ID_CHANGE_CODE;
+        resultCode = SiteNewActivity.ID_CHANGE_CODE;
         setTitle(getString(R.string.location_control_title, sn));
     }
 
