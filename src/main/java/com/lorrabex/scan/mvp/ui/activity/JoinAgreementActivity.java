@@ -25,14 +25,13 @@ import com.lorrabex.scan.mvp.presenter.JoinAgreementPresenter;
 import com.lorrabex.scan.retrofit.response.JoinAgreementBean;
 import com.lorrabex.scan.retrofit.response.RetainedParamBean;
 import com.lorrabex.scan.utils.GlideUtils;
+import com.lorrabex.scan.utils.PicUtils;
 import com.lorrabex.scan.utils.ToolUtils;
 import com.lorrabex.scan.utils.Util;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -117,17 +116,15 @@ public class JoinAgreementActivity extends BaseActivity<JoinAgreementPresenter> 
         tvSigner.setText(getString(R.string.money_signer, name,
                 new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
         File file = new File(getCacheDir(), "join_agreement.jpg");
-        try {
-            savePage(file);
-        } catch (IOException e) {
-            showMessage(e.getMessage());
+        if (!savePage(file)) {
+            showMessage(getString(R.string.up_error));
             return;
         }
         showLoading();
         mPresenter.saveJoinAgreement(file);
     }
 
-    private void savePage(File file) throws IOException {
+    private boolean savePage(File file) {
         int width = llAgreement.getWidth() > 0 ? llAgreement.getWidth() : getResources().getDisplayMetrics().widthPixels;
         llAgreement.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -137,11 +134,9 @@ public class JoinAgreementActivity extends BaseActivity<JoinAgreementPresenter> 
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         llAgreement.draw(canvas);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } finally {
-            bitmap.recycle();
-        }
+        boolean saved = PicUtils.saveBitmapToFile(bitmap, file.getPath(), Bitmap.CompressFormat.JPEG);
+        bitmap.recycle();
+        return saved;
     }
 
     @Override
