@@ -75,8 +75,7 @@ public class AccountSettingsActivity extends BaseActivity<AccountSettingsPresent
         // the token and profile of the closed account go too
         AlpcerLoginManager.getInstance().clear();
         showMessage(getString(R.string.account_logged_off));
-        // LoginActivity is not in the build yet: named, so this screen builds without it
-        launchActivity(new Intent().setClassName(this, "com.lorrabex.scan.mvp.ui.activity.LoginActivity")
+        launchActivity(new Intent(this, LoginActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         killMyself();
     }
