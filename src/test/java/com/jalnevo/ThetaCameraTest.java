@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.jalnevo.listener.HttpDownloadListener;
 import com.jalnevo.listener.HttpEventListener;
@@ -17,6 +14,7 @@ import com.jalnevo.model.ImageInfo;
 import com.jalnevo.model.StorageInfo;
 import com.jalnevo.network.HttpConnector;
 import com.jalnevo.retrofit.ThetaNet;
+import com.lorrabex.scan.TestHosts;
 
 import hosts.theta.ThetaCamera;
 
@@ -24,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -90,7 +87,7 @@ public class ThetaCameraTest {
         HttpConnector.ShootResult result = connector.takePicture(new Listener(changed, error), "01.00");
 
         assertEquals(HttpConnector.ShootResult.SUCCESS, result);
-        await(() -> !changed.isEmpty() || error.get() != null);
+        TestHosts.idleUntil(() -> !changed.isEmpty() || error.get() != null);
         assertNull(error.get());
         ImageData image = connector.getImage(changed.get(0), new Progress(), "01.00");
         assertNotNull("camera.getImage gives the picture", image.getRawData());
@@ -145,18 +142,6 @@ public class ThetaCameraTest {
         }
         assertTrue("the connector's raw header is no answer to the challenge",
                 new HttpConnector(camera.url(), null).getDeviceInfo().getSerialNumber().isEmpty());
-    }
-
-    /** Runs the main looper until the condition holds, for at most thirty seconds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static final class Listener implements HttpEventListener {

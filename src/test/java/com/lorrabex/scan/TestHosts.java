@@ -4,12 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.jess.arms.base.App;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.base.BaseUrl;
-import com.lorrabex.scan.di.component.DaggerScanComponent;
-import com.lorrabex.scan.di.module.ScanModule;
 import com.lorrabex.scan.greendao.entity.FactoryUser;
+import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.AlpcerApi;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.retrofit.response.ProfileBean;
@@ -21,8 +19,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-
 /**
  * The host stand-ins for screen tests: the backend runs once per test JVM (per Robolectric sandbox)
  * on 127.0.0.1 with its data under target/, and the app's BaseUrl.URL points at it (its network
@@ -31,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class TestHosts {
 
     private static Backend backend;
+    private static int accounts;
 
     private TestHosts() {
     }
@@ -55,10 +52,7 @@ public final class TestHosts {
      */
     public static ProfileBean login(String phone, String password) {
         backend();
-        AlpcerApi api = DaggerScanComponent.builder()
-                .appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent())
-                .scanModule(new ScanModule())
-                .build().getAlpcerApi();
+        AlpcerApi api = BaseClient.getAlpcerApi();
         NetResponse<FactoryUser> login = api.login(phone, password).blockingFirst();
         if (login.code != 0) {
             throw new IllegalStateException("login failed: " + login.getMsg());
@@ -66,6 +60,14 @@ public final class TestHosts {
         ProfileBean profile = api.getProfile().blockingFirst().data;
         AlpcerLoginManager.getInstance().savePersonalInfo(profile);
         return profile;
+    }
+
+    /** A new account at the backend, named as given, with password pass-1, signed in; its phone. */
+    public static String newAccount(String name) {
+        String phone = String.format("138%08d", ++accounts);
+        backend().addUser(phone, "pass-1", name);
+        login(phone, "pass-1");
+        return phone;
     }
 
     /**

@@ -53,6 +53,13 @@ public final class TestStorage {
         return oss;
     }
 
+    /** The stand-in as oss() starts it, the backend handing files out of it too. */
+    public static Oss withBackend() {
+        Oss oss = oss();
+        TestHosts.backend().useObjectStorage(oss.endpoint(), BUCKET);
+        return oss;
+    }
+
     /** The stored object of the key, as a file that may not exist. */
     public static File object(String key) {
         oss();

@@ -43,7 +43,7 @@ public class LegacyFloorPlanTest {
 
     @Test
     public void plyCroppedInDrawXyNewIsUploaded() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         LegacyTestSupport.signIn();
         TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Tower");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -74,7 +74,7 @@ public class LegacyFloorPlanTest {
 
     @Test
     public void gestureModeChosenInSettingsIsTheDrawingScreens() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         LegacyTestSupport.signIn();
         TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Mill");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -103,7 +103,7 @@ public class LegacyPositionFilesTest {
 
     @Test
     public void pointCloudOfScanOpensFromStorage() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         // The scan's point cloud was made and put into storage by the processing server.
         TestStorage.put("clouds/mill01/cloud.js", "{\"version\":\"1.7\"}".getBytes(StandardCharsets.UTF_8));
         FaroEntity scan = new FaroEntity();

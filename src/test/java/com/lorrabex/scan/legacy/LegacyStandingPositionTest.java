@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.ColorDao;
@@ -50,7 +51,7 @@ public class LegacyStandingPositionTest {
 
     @Test
     public void positionPlacedOnNewPlanIsSavedAtServer() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         LegacyTestSupport.signIn();
         Backend backend = TestHosts.backend();
         long projectId = backend.addScanProject(Backend.SEED_PHONE, "Depot");
@@ -70,7 +71,7 @@ public class LegacyStandingPositionTest {
         ActivityController<MatisseActivity> picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup();
         GridView grid = picker.get().findViewById(R.id.matisse_grid);
         grid.performItemClick(null, 0, 0);
-        LegacyTestSupport.find(picker.get().getWindow().getDecorView(), v -> v instanceof android.widget.Button).performClick();
+        Screens.find(picker.get().getWindow().getDecorView(), v -> v instanceof android.widget.Button).performClick();
         shadowOf(project.get()).receiveResult(pick.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         TestHosts.idleUntil(() -> album.getChildCount() == 1);
         LegacyTestSupport.click(album.getChildAt(0));

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,16 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
-import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.mvp.ui.activity.HomeActivity;
 import com.lorrabex.scan.mvp.ui.activity.LoginActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
 
 import hosts.backend.Backend;
-import hosts.oss.Oss;
-
-import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,13 +54,6 @@ final class LegacyTestSupport {
         ShadowDialog.reset();
     }
 
-    /** The object storage the app uploads to, which the backend also hands files out of. */
-    static Oss storage() {
-        Oss oss = TestStorage.oss();
-        TestHosts.backend().useObjectStorage(oss.endpoint(), TestStorage.BUCKET);
-        return oss;
-    }
-
     /** Runs the services MainActivity started whose class is one of those given. */
     static void runStartedServices(Class<?>... wanted) {
         Application app = RuntimeEnvironment.getApplication();
@@ -93,8 +81,7 @@ final class LegacyTestSupport {
 
     static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), v -> v instanceof android.widget.TextView
-                    && text.contentEquals(((android.widget.TextView) v).getText())) != null) {
+            if (Screens.withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -129,22 +116,6 @@ final class LegacyTestSupport {
         return t;
     }
 
-    static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A tap; the main looper then runs, as between two taps of a user (ButterKnife takes one at a time). */
     static void click(View view) {
         view.performClick();
@@ -152,12 +123,12 @@ final class LegacyTestSupport {
     }
 
     static void clickButton(Dialog dialog, String text) {
-        find(dialog.getWindow().getDecorView(), v -> v instanceof Button && text.contentEquals(((Button) v).getText())).performClick();
+        Screens.find(dialog.getWindow().getDecorView(), v -> v instanceof Button && text.contentEquals(((Button) v).getText())).performClick();
     }
 
     /** Taps the list entry of the dialog that shows the text. */
     static void clickItem(Dialog dialog, String text) {
-        ListView list = (ListView) find(dialog.getWindow().getDecorView(), v -> v instanceof ListView);
+        ListView list = (ListView) Screens.find(dialog.getWindow().getDecorView(), v -> v instanceof ListView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.contentEquals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(null, i, i);

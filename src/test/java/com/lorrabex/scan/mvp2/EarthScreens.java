@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,18 +16,17 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.blankj.utilcode.util.Utils;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.base.BaseAlpcerResponse;
 import com.lorrabex.scan.listen.OSSUploadCallback;
 import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
 import com.lorrabex.scan.mvp2.model.MetaScenePicsModel;
 import com.lorrabex.scan.mvp2.model.ReleaseMetaSceneModel;
 import com.lorrabex.scan.oss.OssService;
-import com.lorrabex.scan.utils.ToolUtils;
 import com.zachary.imageselector.utils.ImageSelector;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,44 +39,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import hosts.backend.Backend;
-import hosts.oss.Oss;
 
 /**
  * What the panorama earth and meta scene tests share: clicks as a user makes them, the picture
- * picker's answer, geotagged pictures, and the object storage the app and the backend use.
+ * picker's answer, geotagged pictures, and a published scene.
  */
 final class EarthScreens {
-
-    static final String OSS_KEY_ID = "earth-key-id";
-    static final String OSS_KEY_SECRET = "earth-key-secret";
 
     private EarthScreens() {
     }
 
     /**
-     * Toasts go through utilcode, which finds the application itself only on a device; the click
-     * filter's last click time outlives a test, while the clock starts again.
+     * Toasts go through utilcode, which finds the application itself only on a device; taps as
+     * Screens.allowTaps lets them through.
      */
-    static void prepare() throws Exception {
+    static void prepare() {
         Utils.init(RuntimeEnvironment.getApplication());
-        Field last = ToolUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /** The storage stand-in, with the app's storage settings and the backend pointed at it. */
-    static Oss storage(TemporaryFolder tmp, Backend backend) throws Exception {
-        Oss oss = Oss.start(tmp.newFolder("oss"), OSS_KEY_ID, OSS_KEY_SECRET);
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(OssService.SP_NAME, Context.MODE_PRIVATE).edit()
-                .putString("endpoint", oss.endpoint())
-                .putString("bucket", "scan-bucket")
-                .putString("accessKeyId", OSS_KEY_ID)
-                .putString("accessKeySecret", OSS_KEY_SECRET)
-                .commit();
-        OssService.getInstance().setContext(app);
-        backend.useObjectStorage(oss.endpoint(), "scan-bucket");
-        return oss;
+        Screens.allowTaps();
     }
 
     /** A JPEG picture, with its place in EXIF when latLng is given. */
@@ -152,7 +129,7 @@ final class EarthScreens {
     }
 
     static void clickText(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
+        View view = Screens.withText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no view saying " + text, view);
         click(view);
     }
@@ -162,21 +139,6 @@ final class EarthScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static String texts(View view) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.PanoramaEarthPictureDb;
 import com.lorrabex.scan.greendao.entity.PanoramaEarthPicture;
 import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
@@ -26,7 +27,6 @@ import com.lorrabex.scan.mvp2.ui.fragment.PanoramaEarthMapFragment;
 import com.lorrabex.scan.retrofit.response.MapSearchBean;
 
 import hosts.backend.Backend;
-import hosts.oss.Oss;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,7 +36,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,18 +57,11 @@ public class MetaSceneReleaseTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private Oss oss;
-
     @Before
     public void start() throws Exception {
         EarthScreens.prepare();
-        oss = EarthScreens.storage(tmp, TestHosts.backend());
+        TestStorage.withBackend();
         TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        oss.stop();
     }
 
     @Test
@@ -97,7 +89,7 @@ public class MetaSceneReleaseTest {
         MetaSceneBean scene = awaitScene(mine, MyMetaSceneActivity.STATE_REVIEWING, 22.5431);
         assertEquals("Landscape", scene.sceneType);
         String key = URI.create(scene.originalUrl).getPath().substring(1);
-        try (InputStream in = new URL(oss.url("scan-bucket", key)).openStream()) {
+        try (InputStream in = new URL(TestStorage.oss().url(TestStorage.BUCKET, key)).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
 

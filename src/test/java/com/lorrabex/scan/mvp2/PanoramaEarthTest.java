@@ -19,6 +19,7 @@ import cn.jpush.im.android.api.model.Message;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.custom.PanoramaEarthWebView;
 import com.lorrabex.scan.mvp2.ui.activity.PanoramaEarthActivity;
 import com.lorrabex.scan.mvp2.ui.adapter.PanoramaEarthChatRoomAdapter;
@@ -28,13 +29,11 @@ import com.lorrabex.scan.utils.MediaPlayUtils.AudioPlayer;
 import com.lorrabex.scan.utils.MediaPlayUtils.ManagedMediaPlayer;
 
 import hosts.backend.Backend;
-import hosts.oss.Oss;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,18 +57,11 @@ public class PanoramaEarthTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private Oss oss;
-
     @Before
     public void start() throws Exception {
         EarthScreens.prepare();
-        oss = EarthScreens.storage(tmp, TestHosts.backend());
+        TestStorage.withBackend();
         TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        oss.stop();
     }
 
     @Test

@@ -3,14 +3,12 @@ package com.jalnevo.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ import hosts.theta.ThetaCamera;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -87,9 +84,9 @@ public class TakePhotoActivityTest {
 
         TakePhotoActivity shooting = Robolectric.buildActivity(TakePhotoActivity.class, request.intent).setup().get();
         MJpegView preview = shooting.findViewById(R.id.mjpeg_view);
-        await(() -> shooting.findViewById(R.id.take_photo_btn).isEnabled() && preview.getDrawable() != null);
+        TestHosts.idleUntil(() -> shooting.findViewById(R.id.take_photo_btn).isEnabled() && preview.getDrawable() != null);
         shooting.findViewById(R.id.take_photo_btn).performClick();
-        await(shooting::isFinishing);
+        TestHosts.idleUntil(shooting::isFinishing);
 
         ShadowActivity shot = shadowOf(shooting);
         assertEquals(20, shot.getResultCode());
@@ -130,26 +127,26 @@ public class TakePhotoActivityTest {
             TakePhotoActivity shooting = Robolectric.buildActivity(TakePhotoActivity.class, intent).setup().get();
             assertEquals("com.jalnevo.service.GetThetaService",
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-            await(() -> shooting.findViewById(R.id.take_photo_btn).isEnabled());
+            TestHosts.idleUntil(() -> shooting.findViewById(R.id.take_photo_btn).isEnabled());
 
             shooting.findViewById(R.id.auto_check).performClick();
             shooting.findViewById(R.id.ll_iso).performClick();
             ListView isoList = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             shadowOf(isoList).performItemClick(4);
-            await(() -> camera.option("iso").getAsInt() == 200 && camera.option("exposureProgram").getAsInt() == 1);
+            TestHosts.idleUntil(() -> camera.option("iso").getAsInt() == 200 && camera.option("exposureProgram").getAsInt() == 1);
             shooting.findViewById(R.id.tv_height).performClick();
             shooting.findViewById(R.id.tv_height_outdoor).performClick();
-            await(() -> "200".equals(((TextView) shooting.findViewById(R.id.tv_iso)).getText().toString()));
+            TestHosts.idleUntil(() -> "200".equals(((TextView) shooting.findViewById(R.id.tv_iso)).getText().toString()));
 
             // the camera's own settings screen reads what is left on the camera
             shooting.findViewById(R.id.menu_setting).performClick();
             TakeSettingActivity cameraSettings = Robolectric.buildActivity(TakeSettingActivity.class,
                     shadowOf(shooting).getNextStartedActivityForResult().intent).setup().get();
-            await(() -> ((TextView) cameraSettings.findViewById(R.id.residual_num_text)).length() > 0
+            TestHosts.idleUntil(() -> ((TextView) cameraSettings.findViewById(R.id.residual_num_text)).length() > 0
                     && "jpeg".equals(((TextView) cameraSettings.findViewById(R.id.media_type_text)).getText().toString()));
 
             shooting.findViewById(R.id.take_photo_btn).performClick();
-            await(() -> !events.isEmpty());
+            TestHosts.idleUntil(() -> !events.isEmpty());
             GetThetaEvent event = events.get(0);
             assertEquals(GetThetaEvent.START, event.type);
             assertEquals(camera.fileUrls().get(0), event.mImageRow.getFileId());
@@ -172,21 +169,5 @@ public class TakePhotoActivityTest {
             }
         }
         throw new AssertionError("no camera tab");
-    }
-
-    /** Runs the main looper until the condition holds, for at most thirty seconds. */
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

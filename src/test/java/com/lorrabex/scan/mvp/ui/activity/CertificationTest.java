@@ -43,9 +43,7 @@ public class CertificationTest {
     public void setUp() {
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wang");
     }
 
     @Test

@@ -24,8 +24,6 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import hosts.backend.Backend;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -58,11 +56,8 @@ public class CompositionOperationTest {
 
     @Test
     public void theScreenListsCompositesAndMaterialsAndTakesAnImportedMaterial() throws Exception {
-        Backend backend = TestHosts.backend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("132%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         long uid = Screens.newProject("Square");
         FactoryProject project = new FactoryProject();
         project.setUid(uid);
@@ -102,11 +97,8 @@ public class CompositionOperationTest {
 
     @Test
     public void uploadedCompositesActivateTheSolverWithoutPayment() {
-        Backend backend = TestHosts.backend();
         TestStorage.oss();
-        String phone = String.format("128%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Chen");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Chen");
         long uid = Screens.newProject("Gate");
         FactoryProject project = new FactoryProject();
         project.setUid(uid);

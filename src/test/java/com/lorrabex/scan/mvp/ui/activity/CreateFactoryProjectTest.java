@@ -18,8 +18,6 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
 
-import hosts.backend.Backend;
-
 import java.util.List;
 
 import org.junit.Before;
@@ -34,10 +32,7 @@ public class CreateFactoryProjectTest {
     @Before
     public void setUp() {
         Screens.allowTaps();
-        Backend backend = TestHosts.backend();
-        String phone = String.format("135%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Zhao");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Zhao");
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.net.wifi.WifiManager;
 import android.os.Parcel;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jess.arms.base.AdapterViewPager;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.CameraDao;
@@ -171,7 +171,7 @@ public class DevicesTest {
             layout(list);
             list.getChildAt(0).performClick();
             // the folder's menu: download it
-            ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            ListView menu = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
             menu.performItemClick(null, 1, 1);
             File local = new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Scan000.dat");
             TestHosts.idleUntil(() -> local.length() == data.length);
@@ -191,7 +191,7 @@ public class DevicesTest {
                 ShadowScanResult.newInstance("THETAYL00112233.OSC", "00:11:22:33:44:66", "[WPA2]", -50, 2412)));
         DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_server_wifi);
-        ListView networks = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView networks = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
         TestHosts.idleUntil(() -> networks.getAdapter().getCount() == 2);
 
         networks.performItemClick(null, 0, 0);
@@ -270,21 +270,6 @@ public class DevicesTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void joinWifi(String ssid) {

@@ -76,9 +76,7 @@ public class FactoryOperationTest {
         backend = TestHosts.backend();
         TestStorage.oss();
         app = RuntimeEnvironment.getApplication();
-        phone = String.format("134%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Sun");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Sun");
         uid = Screens.newProject("Main hall");
     }
 

@@ -34,9 +34,7 @@ public class FactorySettingsTest {
     @Before
     public void setUp() throws IOException {
         backend = TestHosts.backend();
-        phone = String.format("132%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wang");
         // The phone is on the camera's own Wi-Fi
         theta = ThetaCamera.start();
         Beans.IP_ADDRESS = theta.address();

@@ -21,10 +21,9 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.service.FactoryAutoUploadService;
 import com.lorrabex.scan.service.UploadService;
-
-import hosts.backend.Backend;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -69,13 +68,10 @@ public class FactorySkyOperationTest {
 
     @Test
     public void aerialPicturesBecomeMetaScenesAndTheProjectIsActivated() throws Exception {
-        Backend backend = TestHosts.backend();
         // the backend finds the registered pictures in storage
-        backend.useObjectStorage(TestStorage.oss().endpoint(), TestStorage.BUCKET);
+        TestStorage.withBackend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Qian");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Qian");
         long uid = Screens.newProject("Hill top");
         FactoryProject project = new FactoryProject();
         project.setUid(uid);
@@ -109,7 +105,7 @@ public class FactorySkyOperationTest {
 
         screen.findViewById(R.id.btn_upload).performClick();
         OperationScreens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
-        List<MetaSceneBean> scenes = OperationScreens.api().getMyMetaScenes(null, null).blockingFirst().data;
+        List<MetaSceneBean> scenes = BaseClient.getAlpcerApi().getMyMetaScenes(null, null).blockingFirst().data;
         assertEquals(1, scenes.size());
         assertEquals("models/" + uid + "/origin/1.JPG", scenes.get(0).originalUrl);
         assertEquals(30.25, scenes.get(0).latitude, 1e-6);
@@ -118,11 +114,8 @@ public class FactorySkyOperationTest {
 
     @Test
     public void picturesWithoutAPositionAreNotImported() throws Exception {
-        Backend backend = TestHosts.backend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("127%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Han");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Han");
         FactoryProject project = new FactoryProject();
         project.setUid(Screens.newProject("Lake"));
         project.setProjectName("Lake");

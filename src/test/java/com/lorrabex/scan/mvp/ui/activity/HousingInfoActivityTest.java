@@ -19,8 +19,6 @@ import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp.model.entity.RentingDetailBean;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 
-import hosts.backend.Backend;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +39,8 @@ public class HousingInfoActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("132%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         uid = Screens.newProject("Harbour view");
         Screens.allowTaps();
     }

@@ -45,9 +45,7 @@ public class IncomesTest {
     public void setUp() {
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        phone = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wang");
     }
 
     private long project(String name, String amount) {

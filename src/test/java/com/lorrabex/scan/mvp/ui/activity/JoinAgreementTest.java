@@ -11,8 +11,6 @@ import android.widget.CheckBox;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.TestHosts;
 
-import hosts.backend.Backend;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JoinAgreementTest {
 
-    private Backend backend;
     private String phone;
 
     @Before
     public void setUp() {
-        backend = TestHosts.backend();
-        phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wang");
     }
 
     private JoinAgreementActivity start(String signState) {

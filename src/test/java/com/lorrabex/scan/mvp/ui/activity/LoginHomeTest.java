@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -126,7 +125,7 @@ public class LoginHomeTest {
         ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.et_password)).setText("wrong");
         login.findViewById(R.id.btn_login).performClick();
-        TestHosts.idleUntil(() -> hasText(login.getWindow().getDecorView(), "账号或密码错误"));
+        TestHosts.idleUntil(() -> Screens.withText(login.getWindow().getDecorView(), "账号或密码错误") != null);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(AlpcerLoginManager.getInstance().getPersonalInfo());
@@ -360,7 +359,7 @@ public class LoginHomeTest {
         TestHosts.login(phone, "pass-1");
         BaseClient.getAlpcerApi().activateSolver(uid).blockingFirst();
         // The cover, the link's thumbnail, in storage as the project settings screen uploads it
-        backend.useObjectStorage(TestStorage.oss().endpoint(), TestStorage.BUCKET);
+        TestStorage.withBackend();
         File cover = TestStorage.object("panorama/" + uid + "/cover.jpg");
         cover.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "jpg", cover);
@@ -463,21 +462,7 @@ public class LoginHomeTest {
 
     /** Whether the last toast (utilcode draws its text in a view of its own) shows the text. */
     private static boolean toastShows(String text) {
-        return ShadowToast.getLatestToast() != null && hasText(ShadowToast.getLatestToast().getView(), text);
+        return ShadowToast.getLatestToast() != null && Screens.withText(ShadowToast.getLatestToast().getView(), text) != null;
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

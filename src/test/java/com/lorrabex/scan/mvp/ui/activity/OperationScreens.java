@@ -5,24 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jess.arms.base.App;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.base.AlpcerLoginManager;
-import com.lorrabex.scan.di.component.DaggerScanComponent;
-import com.lorrabex.scan.di.module.ScanModule;
-import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** What the operation screen tests do on screens: wait, find, tap, and ask the backend. */
 final class OperationScreens {
@@ -79,19 +74,8 @@ final class OperationScreens {
 
     /** The first text view showing the text; "" finds an empty input field. */
     static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && (!text.isEmpty() || view instanceof EditText)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                && (!text.isEmpty() || v instanceof EditText));
     }
 
     /** Whether the screen shows the text (its messages come as snackbars in its content). */
@@ -99,16 +83,9 @@ final class OperationScreens {
         return find(screen.getWindow().getDecorView(), text) != null;
     }
 
-    /** The app's own API client, as the screens get it. */
-    static AlpcerApi api() {
-        return DaggerScanComponent.builder()
-                .appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent())
-                .scanModule(new ScanModule()).build().getAlpcerApi();
-    }
-
     /** The signed-in user's projects at the backend. */
     static List<FactoryProjectBean> remoteProjects() {
-        return api().getFactoryProjectListByUserId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
+        return BaseClient.getAlpcerApi().getFactoryProjectListByUserId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
                 .blockingFirst().data;
     }
 

@@ -26,8 +26,6 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import hosts.backend.Backend;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -98,11 +96,8 @@ public class PictureSelectorTest {
 
     @Test
     public void autoSelectChecksTheRunOfShotsAndOkImportsThem() throws Exception {
-        Backend backend = TestHosts.backend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("129%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Feng");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Feng");
         FactoryProject project = new FactoryProject();
         project.setUid(Screens.newProject("Valley"));
         project.setProjectName("Valley");

@@ -20,8 +20,6 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import hosts.backend.Backend;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -49,11 +47,8 @@ public class PlanOperationTest {
 
     @Test
     public void aFloorPlanAndAPanoramaComeInAndReachTheLabelScreen() throws Exception {
-        Backend backend = TestHosts.backend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("130%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Wang");
         FactoryProject project = new FactoryProject();
         project.setUid(Screens.newProject("Office"));
         project.setProjectName("Office");

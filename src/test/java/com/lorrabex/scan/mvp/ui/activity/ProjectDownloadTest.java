@@ -22,8 +22,6 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import hosts.backend.Backend;
-
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -38,19 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDownloadTest {
 
-    private Backend backend;
     private String phone;
 
     @Before
     public void setUp() {
         Screens.allowTaps();
-        backend = TestHosts.backend();
         TestStorage.oss();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        phone = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wu");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wu");
     }
 
     @Test

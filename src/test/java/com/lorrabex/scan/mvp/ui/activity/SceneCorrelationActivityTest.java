@@ -15,8 +15,6 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 
-import hosts.backend.Backend;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,8 @@ public class SceneCorrelationActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("134%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         master = Screens.newProject("Harbour view");
         Screens.newProject("Garden flat");
         Screens.allowTaps();

@@ -46,9 +46,7 @@ public class ShootingOrdersTest {
     public void setUp() {
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        phone = String.format("134%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wang");
     }
 
     /** The orders screen with its three lists, once each has loaded: orders are open, none is the user's. */

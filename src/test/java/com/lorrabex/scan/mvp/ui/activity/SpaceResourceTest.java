@@ -55,9 +55,7 @@ public class SpaceResourceTest {
         Backend backend = TestHosts.backend();
         TestStorage.oss();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("131%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Zhou");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Zhou");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         TestStorage.put("samples/lobby.jpg", jpeg.toByteArray());

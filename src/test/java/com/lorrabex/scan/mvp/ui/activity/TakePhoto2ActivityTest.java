@@ -3,7 +3,6 @@ package com.lorrabex.scan.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,7 +35,6 @@ import hosts.camera360.Camera360;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -91,7 +88,7 @@ public class TakePhoto2ActivityTest {
         HZCameraConnector connector = HZCameraConnector.sharedConnector();
         if (connector.isConnected()) {
             connector.disconnectCamera();
-            await(() -> !connector.isConnected());
+            TestHosts.idleUntil(() -> !connector.isConnected());
         }
         camera.close();
     }
@@ -113,10 +110,10 @@ public class TakePhoto2ActivityTest {
         TextView state = screen.findViewById(R.id.tv_camera_state);
         assertFalse(take.isEnabled());
         screen.findViewById(R.id.btn_connect).performClick();
-        await(take::isEnabled);
+        TestHosts.idleUntil(take::isEnabled);
 
         take.performClick();
-        await(() -> "图片拼接失败".equals(state.getText().toString()));
+        TestHosts.idleUntil(() -> "图片拼接失败".equals(state.getText().toString()));
         assertTrue(take.isEnabled());
         File shot = new File(app.getExternalFilesDir(null), "ExamplecorpFactory/XiaoHongWu/" + camera.photoNames().get(0));
         for (int i = 1; i <= 4; i++) {
@@ -135,7 +132,7 @@ public class TakePhoto2ActivityTest {
 
         item.itemView.findViewById(R.id.cb_choose).performClick();
         screen.findViewById(R.id.btn_add_to_project).performClick();
-        await(screen::isFinishing);
+        TestHosts.idleUntil(screen::isFinishing);
         List<ImageRow> rows = new ThetaDao().getThetasByProjectUid(project.getUid());
         assertEquals(1, rows.size());
         assertEquals("1.JPG", rows.get(0).getFileName());
@@ -154,23 +151,7 @@ public class TakePhoto2ActivityTest {
         TextView state = screen.findViewById(R.id.tv_camera_state);
         screen.findViewById(R.id.btn_connect).performClick();
 
-        await(() -> state.getText().toString().equals("Camera init failed, errorCode:2000"));
+        TestHosts.idleUntil(() -> state.getText().toString().equals("Camera init failed, errorCode:2000"));
         assertFalse(screen.findViewById(R.id.btn_take_photo).isEnabled());
-    }
-
-    /** Runs the main looper until the condition holds, for at most thirty seconds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

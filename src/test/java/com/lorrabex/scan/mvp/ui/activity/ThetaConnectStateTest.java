@@ -55,9 +55,7 @@ public class ThetaConnectStateTest {
     @Test
     public void screenShowsTheCameraConnectedWhileItAnswersEvenForItsPasswordAndNotAfter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("131%08d", System.nanoTime() / 1000 % 100000000);
-        TestHosts.backend().addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         FactoryProject project = new FactoryProject();
         project.setUid(Screens.newProject("Lobby"));
         project.setProjectName("Lobby");

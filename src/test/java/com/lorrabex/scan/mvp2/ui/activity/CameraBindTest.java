@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.jalnevo.bean.Beans;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.PhotographicEquipmentBean;
@@ -85,7 +86,7 @@ public class CameraBindTest {
         ShadowActivity.IntentForResult bindRequest = shadowOf(connect).getNextStartedActivityForResult();
         CameraBindActivity bind = Robolectric.buildActivity(CameraBindActivity.class, bindRequest.intent).setup().get();
         bind.findViewById(R.id.tv_acquire).performClick();
-        ListView cameras = findList(ShadowDialog.getLatestDialog());
+        ListView cameras = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
         TestHosts.idleUntil(() -> cameras.getCount() == 1);
         shadowOf(cameras).performItemClick(0);
 
@@ -122,23 +123,4 @@ public class CameraBindTest {
         return false;
     }
 
-    private static ListView findList(Dialog dialog) {
-        return findList(dialog.getWindow().getDecorView());
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

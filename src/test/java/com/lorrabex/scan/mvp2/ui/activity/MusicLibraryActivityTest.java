@@ -19,8 +19,6 @@ import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 
-import hosts.backend.Backend;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -46,11 +44,8 @@ public class MusicLibraryActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         uid = Screens.newProject("Harbour view");
         Screens.allowTaps();
         // Any track or narration plays for two seconds

@@ -17,8 +17,6 @@ import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.WorkExpressBean;
 import com.zachary.imageselector.utils.ImageSelector;
 
-import hosts.backend.Backend;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,11 +44,8 @@ public class ProjectEditExpressActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("131%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         uid = Screens.newProject("Harbour view");
         Screens.allowTaps();
     }

@@ -14,8 +14,6 @@ import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 
-import hosts.backend.Backend;
-
 import java.util.Collections;
 
 import org.junit.Before;
@@ -36,11 +34,8 @@ public class ProjectEditTagsActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("135%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         uid = Screens.newProject("Harbour view");
         Screens.allowTaps();
     }

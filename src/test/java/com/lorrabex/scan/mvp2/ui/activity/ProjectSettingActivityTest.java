@@ -26,8 +26,6 @@ import com.lorrabex.scan.retrofit.response.ProjectDefaultSettingBean;
 import com.lorrabex.scan.retrofit.response.ProjectEditInfoBean;
 import com.zachary.imageselector.utils.ImageSelector;
 
-import hosts.backend.Backend;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,11 +53,8 @@ public class ProjectSettingActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         uid = Screens.newProject("Harbour view");
         Screens.allowTaps();
     }
