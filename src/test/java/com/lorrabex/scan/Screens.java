@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lorrabex.scan.mvp2.base.BaseClient;
@@ -88,6 +90,14 @@ public final class Screens {
         FactoryProjectBean project = new FactoryProjectBean();
         project.modelName = name;
         return BaseClient.getAlpcerApi().createFactoryProject(project).blockingFirst().data.uid;
+    }
+
+    /** The list's row at the position, laid out as on a tall screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The view showing the text among those laid out now, or null. */

@@ -74,11 +74,11 @@ public class CompositionOperationTest {
         RecyclerView composites = screen.findViewById(R.id.recyclerView);
         RecyclerView materials = screen.findViewById(R.id.rv_material);
         OperationScreens.idleUntil(() -> composites.getAdapter().getItemCount() == 1
-                && OperationScreens.row(materials, 1).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+                && Screens.row(materials, 1).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         assertEquals(6, materials.getAdapter().getItemCount());
-        assertEquals("1.JPG", ((TextView) OperationScreens.row(composites, 0).findViewById(R.id.tv_img_name)).getText().toString());
-        assertEquals("2.JPG", ((TextView) OperationScreens.row(materials, 1).findViewById(R.id.tv_img_name)).getText().toString());
-        View empty = OperationScreens.row(materials, 0);
+        assertEquals("1.JPG", ((TextView) Screens.row(composites, 0).findViewById(R.id.tv_img_name)).getText().toString());
+        assertEquals("2.JPG", ((TextView) Screens.row(materials, 1).findViewById(R.id.tv_img_name)).getText().toString());
+        View empty = Screens.row(materials, 0);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_get_photo).getVisibility());
 
         empty.findViewById(R.id.tv_import).performClick();
@@ -86,7 +86,7 @@ public class CompositionOperationTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
                 new ArrayList<>(Collections.singletonList(picture(app, "m1.jpg").getPath()))));
         OperationScreens.idleUntil(() -> new ThetaDao().getMaterialThetasByIndex(uid, 1).size() == 1
-                && OperationScreens.row(materials, 0).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+                && Screens.row(materials, 0).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         ImageRow material = new ThetaDao().getMaterialThetasByIndex(uid, 1).get(0);
         assertEquals("3.JPG", material.getSaveFileName());
         assertTrue(new File(material.getFilePath()).isFile());

@@ -47,7 +47,7 @@ public class CreateFactoryProjectTest {
         ((TextView) address.findViewById(R.id.et_search)).setText("广州塔");
         RecyclerView places = address.findViewById(R.id.recyclerview);
         OperationScreens.idleUntil(() -> places.getAdapter().getItemCount() > 0);
-        OperationScreens.row(places, 0).performClick();
+        Screens.row(places, 0).performClick();
         Intent toEdit = shadowOf(address).getNextStartedActivityForResult().intent;
         ProjectEditAddressCusActivity edit = Robolectric.buildActivity(ProjectEditAddressCusActivity.class, toEdit).setup().get();
         ((TextView) edit.findViewById(R.id.et_poi)).setText("Tower east gate");

@@ -109,8 +109,7 @@ public class DevicesTest {
         TestHosts.idleUntil(() -> runningList.getAdapter().getItemCount() == 1);
 
         // retry the failed step from the error row's button
-        layout(errorList);
-        errorList.getChildAt(0).findViewById(R.id.btn_reoperate).performClick();
+        Screens.row(errorList, 0).findViewById(R.id.btn_reoperate).performClick();
         TestHosts.idleUntil(() -> errorList.getAdapter().getItemCount() == 0);
         assertEquals(0, server.job("uuid-err").commonErrorCode);
         assertEquals(1, server.job("uuid-err").retries);
@@ -168,8 +167,7 @@ public class DevicesTest {
             FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-            layout(list);
-            list.getChildAt(0).performClick();
+            Screens.row(list, 0).performClick();
             // the folder's menu: download it
             ListView menu = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
             menu.performItemClick(null, 1, 1);
@@ -264,12 +262,6 @@ public class DevicesTest {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
                 .putExtra(WifiManager.EXTRA_WIFI_INFO, joined));
         TestHosts.idleUntil(() -> !connecting.isShowing());
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static void joinWifi(String ssid) {

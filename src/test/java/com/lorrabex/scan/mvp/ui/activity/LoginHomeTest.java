@@ -1,5 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
+import static com.lorrabex.scan.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -449,15 +450,6 @@ public class LoginHomeTest {
         project.setProjectType(type.ordinal());
         new FactoryProjectDb().saveProject(project);
         return project.getId();
-    }
-
-    /** The list's row at the position, bound as the list binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     /** Whether the last toast (utilcode draws its text in a view of its own) shows the text. */

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.mvp2.base.BaseClient;
@@ -53,14 +51,6 @@ final class OperationScreens {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The list's row at the position, laid out as on screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the view of the dialog that shows the text. */

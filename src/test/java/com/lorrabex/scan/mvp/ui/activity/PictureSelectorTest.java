@@ -121,10 +121,10 @@ public class PictureSelectorTest {
         RecyclerView grid = selector.findViewById(R.id.selectorRecyclerView);
         OperationScreens.idleUntil(() -> grid.getAdapter().getItemCount() == 4);
 
-        OperationScreens.row(grid, 0).performClick();
+        Screens.row(grid, 0).performClick();
         selector.findViewById(R.id.btn_auto_select).performClick();
-        OperationScreens.idleUntil(() -> ((CheckBox) OperationScreens.row(grid, 2).findViewById(R.id.cb_choose)).isChecked());
-        assertFalse(((CheckBox) OperationScreens.row(grid, 3).findViewById(R.id.cb_choose)).isChecked());
+        OperationScreens.idleUntil(() -> ((CheckBox) Screens.row(grid, 2).findViewById(R.id.cb_choose)).isChecked());
+        assertFalse(((CheckBox) Screens.row(grid, 3).findViewById(R.id.cb_choose)).isChecked());
         selector.findViewById(R.id.btn_ok).performClick();
         OperationScreens.idleUntil(selector::isFinishing);
         assertEquals(PictureSelectorActivity.RESULT_PICTURE_SELECTOR, shadowOf(selector).getResultCode());

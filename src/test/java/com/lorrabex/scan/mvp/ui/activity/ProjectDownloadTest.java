@@ -58,7 +58,7 @@ public class ProjectDownloadTest {
         ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        View row = OperationScreens.row(list, 0);
+        View row = Screens.row(list, 0);
         assertEquals("Riverside", ((TextView) row.findViewById(R.id.tv_model_name)).getText().toString());
         row.findViewById(R.id.iv_pull).performClick();
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -83,7 +83,7 @@ public class ProjectDownloadTest {
         ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        OperationScreens.row(list, 0).findViewById(R.id.iv_pull).performClick();
+        Screens.row(list, 0).findViewById(R.id.iv_pull).performClick();
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         OperationScreens.click(ShadowDialog.getLatestDialog(), "确定");
         OperationScreens.idleUntil(() -> OperationScreens.shows(screen, "profile文件不存在"));

@@ -62,9 +62,7 @@ public class SceneCorrelationActivityTest {
 
         shadowOf(scenes).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        TextView name = list.getChildAt(0).findViewById(R.id.tv_scene_name);
+        TextView name = Screens.row(list, 0).findViewById(R.id.tv_scene_name);
         assertEquals("Garden flat", name.getText().toString());
     }
 }

@@ -1,9 +1,9 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
+import static com.lorrabex.scan.Screens.row;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.count;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.page;
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.row;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -78,10 +78,10 @@ public class SpaceResourceTest {
         OperationScreens.idleUntil(() -> content.getAdapter().getItemCount() == 1);
         // the folder, then its panorama (taps a second apart, as the screen ignores quicker ones)
         OperationScreens.advance(Duration.ofSeconds(1));
-        OperationScreens.row(content, 0).performClick();
-        OperationScreens.idleUntil(() -> OperationScreens.row(content, 0).findViewById(R.id.checkview).getVisibility() == View.VISIBLE);
+        Screens.row(content, 0).performClick();
+        OperationScreens.idleUntil(() -> Screens.row(content, 0).findViewById(R.id.checkview).getVisibility() == View.VISIBLE);
         OperationScreens.advance(Duration.ofSeconds(1));
-        OperationScreens.row(content, 0).performClick();
+        Screens.row(content, 0).performClick();
         OperationScreens.advance(Duration.ofSeconds(1));
         disk.findViewById(R.id.tv_confirm).performClick();
         OperationScreens.idleUntil(disk::isFinishing);

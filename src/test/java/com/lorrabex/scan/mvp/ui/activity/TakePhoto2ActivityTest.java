@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.bralelor.camera.library.storage.CameraStore;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.mvp.ui.activity.GLPhotoActivity;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
 import com.lorrabex.scan.greendao.TempImageDb;
@@ -122,15 +124,13 @@ public class TakePhoto2ActivityTest {
 
         RecyclerView list = screen.findViewById(R.id.rv_temp_images);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(1000, 1000);
-        list.layout(0, 0, 1000, 1000);
-        RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(0);
-        item.itemView.performClick();
+        View item = Screens.row(list, 0);
+        item.performClick();
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(GLPhotoActivity.class.getName(), preview.getComponent().getClassName());
         Robolectric.buildActivity(GLPhotoActivity.class, preview).setup();
 
-        item.itemView.findViewById(R.id.cb_choose).performClick();
+        item.findViewById(R.id.cb_choose).performClick();
         screen.findViewById(R.id.btn_add_to_project).performClick();
         TestHosts.idleUntil(screen::isFinishing);
         List<ImageRow> rows = new ThetaDao().getThetasByProjectUid(project.getUid());
