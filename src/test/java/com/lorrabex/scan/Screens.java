@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,12 +20,20 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
 import com.lorrabex.scan.utils.ToolUtils;
+import com.zachary.imageselector.utils.ImageSelector;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Moving between screens in tests as a user does: tapping, opening what a tap starts, coming back. */
@@ -90,6 +101,32 @@ public final class Screens {
         FactoryProjectBean project = new FactoryProjectBean();
         project.modelName = name;
         return BaseClient.getAlpcerApi().createFactoryProject(project).blockingFirst().data.uid;
+    }
+
+    /** A JPEG picture of the size in the app's cache, as the phone's gallery holds one. */
+    public static File picture(String name, int width, int height) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** The picture picker the screen started answers with the files, as ImageSelector does. */
+    public static void pick(Activity screen, Intent picker, File... files) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getPath());
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths));
+    }
+
+    /** The screen's fragment of the type. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The list's row at the position, laid out as on a tall screen. */

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalnevo.utils.GetFileImg;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.custom.X5WebView;
@@ -88,7 +89,7 @@ public class LegacyPositionFilesTest {
             new CameraDao().saveCamera(photo);
         }
         LocationControlActivity capture = captureScreen();
-        RecyclerView photos = LegacyTestSupport.fragment(capture, CameraFragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView photos = Screens.fragment(capture, CameraFragment.class).getView().findViewById(R.id.recyclerview);
         TestHosts.idleUntil(() -> photos.getChildCount() == 2);
 
         photos.getChildAt(1).performClick();
@@ -113,7 +114,7 @@ public class LegacyPositionFilesTest {
         scan.setPointCloudOssPath("clouds/mill01");
         new FaroDao().saveFaro(scan);
         LocationControlActivity capture = captureScreen();
-        View open = LegacyTestSupport.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.iv_open_point_cloud);
+        View open = Screens.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.iv_open_point_cloud);
         TestHosts.idleUntil(() -> open.getVisibility() == View.VISIBLE);
 
         LegacyTestSupport.click(open);

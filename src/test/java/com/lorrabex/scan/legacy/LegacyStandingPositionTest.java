@@ -1,11 +1,9 @@
 package com.lorrabex.scan.legacy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,7 +32,6 @@ import hosts.backend.Backend;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -62,7 +59,7 @@ public class LegacyStandingPositionTest {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Depot");
-        RecyclerView album = LegacyTestSupport.fragment(project.get(), AlbumFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView album = Screens.fragment(project.get(), AlbumFragment.class).getView().findViewById(R.id.recyclerView);
         TestHosts.idleUntil(() -> !new ColorDao().findUserByProjectId(projectId).isEmpty());
 
         // A picture of the hall, picked from the phone's pictures, becomes a plan of the album.

@@ -88,15 +88,6 @@ final class LegacyTestSupport {
         return null;
     }
 
-    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** A private field of a library view, such as the main button inside a FloatingActionMenu. */
     static Object field(Object owner, String name) {
         try {

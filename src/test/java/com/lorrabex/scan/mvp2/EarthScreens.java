@@ -23,12 +23,10 @@ import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
 import com.lorrabex.scan.mvp2.model.MetaScenePicsModel;
 import com.lorrabex.scan.mvp2.model.ReleaseMetaSceneModel;
 import com.lorrabex.scan.oss.OssService;
-import com.zachary.imageselector.utils.ImageSelector;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -120,11 +118,7 @@ final class EarthScreens {
         clickText(ShadowDialog.getLatestDialog(), item);
         Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("com.zachary.imageselector.ImageSelectorActivity", picker.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : files) {
-            paths.add(f.getPath());
-        }
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths));
+        Screens.pick(activity, picker, files);
         idle();
     }
 

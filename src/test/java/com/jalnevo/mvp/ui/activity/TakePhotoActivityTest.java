@@ -13,12 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.jalnevo.bean.Beans;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.mvp.ui.fragment.CameraFragment;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.custom.MJpegView;
 import com.lorrabex.scan.event.GetThetaEvent;
@@ -95,7 +95,7 @@ public class TakePhotoActivityTest {
         assertNotNull("the row carries the camera's thumbnail", row.getThumbnail());
 
         shadowOf(theta).receiveResult(request.intent, 20, shot.getResultIntent());
-        assertEquals(row.getFileId(), cameraFragment(theta).imgList.get(0).getFileId());
+        assertEquals(row.getFileId(), Screens.fragment(theta, CameraFragment.class).imgList.get(0).getFileId());
     }
 
     /**
@@ -160,14 +160,5 @@ public class TakePhotoActivityTest {
         } finally {
             EventBus.getDefault().unregister(receiver);
         }
-    }
-
-    private static CameraFragment cameraFragment(ThetaMActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CameraFragment) {
-                return (CameraFragment) fragment;
-            }
-        }
-        throw new AssertionError("no camera tab");
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.ui.activity.CertificationWithPicActivity;
 import com.zachary.imageselector.ImageSelectorActivity;
@@ -22,7 +23,6 @@ import hosts.backend.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +62,7 @@ public class CertificationTest {
         try (FileOutputStream out = new FileOutputStream(licence)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(licence.getPath());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        Screens.pick(screen, pick, licence);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_img_change).getVisibility());
 
         click(screen.findViewById(R.id.tv_commit));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Parcel;
@@ -24,13 +23,7 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +60,7 @@ public class CompositionOperationTest {
         project.setImageCounter(2L);
         new FactoryProjectDb().saveProject(project);
         save(project, "1.JPG", true, 0, null);
-        save(project, "2.JPG", false, 2, picture(app, "m2.jpg").getPath());
+        save(project, "2.JPG", false, 2, Screens.picture("m2.jpg", 400, 200).getPath());
 
         CompositionOperationActivity screen = Robolectric.buildActivity(CompositionOperationActivity.class,
                 new Intent(app, CompositionOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
@@ -83,8 +76,7 @@ public class CompositionOperationTest {
 
         empty.findViewById(R.id.tv_import).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(Collections.singletonList(picture(app, "m1.jpg").getPath()))));
+        Screens.pick(screen, picker, Screens.picture("m1.jpg", 400, 200));
         OperationScreens.idleUntil(() -> new ThetaDao().getMaterialThetasByIndex(uid, 1).size() == 1
                 && Screens.row(materials, 0).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         ImageRow material = new ThetaDao().getMaterialThetasByIndex(uid, 1).get(0);
@@ -119,12 +111,6 @@ public class CompositionOperationTest {
         // a composition project pays for no sites
         assertTrue(ShadowDialog.getLatestDialog() == null
                 || ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) == null);
-    }
-
-    private static File picture(Application app, String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
     }
 
     private static void save(FactoryProject project, String name, boolean composite, long slot, String path) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,13 +29,10 @@ import com.lorrabex.scan.service.UploadService;
 
 import hosts.backend.Backend;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,11 +87,7 @@ public class FactoryOperationTest {
         screen.findViewById(R.id.btn_import_pictures).performClick();
         OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File picture = new File(app.getCacheDir(), "hall.jpg");
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Screens.pick(screen, picker, Screens.picture("hall.jpg", 400, 200));
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -192,14 +184,8 @@ public class FactoryOperationTest {
         screen.findViewById(R.id.btn_import_pictures).performClick();
         OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File square = new File(app.getCacheDir(), "square.jpg");
-        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", square);
-        File wide = new File(app.getCacheDir(), "wide.jpg");
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", wide);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(square.getPath());
-        picked.add(wide.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        File square = Screens.picture("square.jpg", 300, 300);
+        Screens.pick(screen, picker, square, Screens.picture("wide.jpg", 400, 200));
 
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && OperationScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), square.getPath() + "\n") != null);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -25,13 +24,9 @@ import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.service.FactoryAutoUploadService;
 import com.lorrabex.scan.service.UploadService;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,14 +84,12 @@ public class FactorySkyOperationTest {
         screen.findViewById(R.id.btn_import_pictures).performClick();
         OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File shot = new File(app.getCacheDir(), "DJI_0001.JPG");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        File shot = Screens.picture("DJI_0001.JPG", 400, 300);
         ExifInterface exif = new ExifInterface(shot.getPath());
         exif.setLatLong(30.25, 120.16);
         exif.setAttribute(ExifInterface.TAG_DATETIME, "2024:05:01 10:15:00");
         exif.saveAttributes();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(shot.getPath()))));
+        Screens.pick(screen, picker, shot);
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -128,10 +121,8 @@ public class FactorySkyOperationTest {
         screen.findViewById(R.id.btn_import_pictures).performClick();
         OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File plain = new File(app.getCacheDir(), "IMG_0002.JPG");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", plain);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(plain.getPath()))));
+        File plain = Screens.picture("IMG_0002.JPG", 400, 300);
+        Screens.pick(screen, picker, plain);
 
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && OperationScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), plain.getPath() + "\n") != null);

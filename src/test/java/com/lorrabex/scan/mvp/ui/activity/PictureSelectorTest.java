@@ -26,12 +26,9 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,8 +135,7 @@ public class PictureSelectorTest {
 
     /** A JPEG shot, with a GPS position when aerial. */
     private static String shot(Application app, String name, boolean aerial) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        File file = Screens.picture(name, 400, 300);
         if (aerial) {
             ExifInterface exif = new ExifInterface(file.getPath());
             exif.setLatLong(30.25, 120.16);

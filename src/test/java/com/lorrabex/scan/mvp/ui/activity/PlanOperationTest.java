@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -20,12 +19,7 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,14 +53,14 @@ public class PlanOperationTest {
         PlanOperationActivity screen = Robolectric.buildActivity(PlanOperationActivity.class,
                 new Intent(app, PlanOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.ll_import_plan).performClick();
-        pick(screen, picture(app, "floor.jpg", 300, 300));
+        Screens.pick(screen, shadowOf(app).getNextStartedActivity(), Screens.picture("floor.jpg", 300, 300));
         OperationScreens.idleUntil(() -> new ThetaDao().getPlanByProjectUid(project.getUid()) != null);
         ImageRow plan = new ThetaDao().getPlanByProjectUid(project.getUid());
         assertEquals("plan", plan.getSaveFileName());
         assertTrue(new File(plan.getFilePath()).isFile());
 
         screen.findViewById(R.id.ll_import_pic).performClick();
-        pick(screen, picture(app, "room.jpg", 400, 200));
+        Screens.pick(screen, shadowOf(app).getNextStartedActivity(), Screens.picture("room.jpg", 400, 200));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
 
@@ -76,17 +70,5 @@ public class PlanOperationTest {
         PlanLabelOperationActivity labels = Robolectric.buildActivity(PlanLabelOperationActivity.class, next).setup().get();
         RecyclerView labelList = labels.findViewById(R.id.recyclerView);
         OperationScreens.idleUntil(() -> labelList.getAdapter() != null && labelList.getAdapter().getItemCount() == 1);
-    }
-
-    private static void pick(Activity screen, File picture) {
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-    }
-
-    private static File picture(Application app, String name, int width, int height) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,14 +14,11 @@ import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.WorkExpressBean;
-import com.zachary.imageselector.utils.ImageSelector;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,8 +57,7 @@ public class ProjectEditExpressActivityTest {
         Screens.tap(qrCode, R.id.iv_store);
         Screens.tap(qrCode, R.id.iv_qr_code);
         ShadowActivity.IntentForResult picker = shadowOf(qrCode).getNextStartedActivityForResult();
-        shadowOf(qrCode).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(picture()))));
+        Screens.pick(qrCode, picker.intent, picture());
         Screens.tap(qrCode, R.id.tv_confirm);
         Screens.giveBack(express, qrCode);
         Screens.giveBack(settings, express);
@@ -74,13 +69,13 @@ public class ProjectEditExpressActivityTest {
     }
 
     /** A small picture in the gallery, as the picker returns it. */
-    private String picture() throws IOException {
+    private File picture() throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         File file = new File(app.getExternalFilesDir(null), "qr-" + uid + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file.getPath();
+        return file;
     }
 }

@@ -24,14 +24,11 @@ import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.ProjectDefaultSettingBean;
 import com.lorrabex.scan.retrofit.response.ProjectEditInfoBean;
-import com.zachary.imageselector.utils.ImageSelector;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,8 +135,7 @@ public class ProjectSettingActivityTest {
         try (OutputStream out = new FileOutputStream(picked)) {
             wide.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(pic).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        Screens.pick(pic, picker.intent, picked);
         TestHosts.idleUntil(() -> pic.findViewById(R.id.tv_confirm).isEnabled());
         Screens.tap(pic, R.id.tv_confirm);
         Screens.giveBack(settings, pic);
