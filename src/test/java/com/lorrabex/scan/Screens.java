@@ -63,8 +63,14 @@ public final class Screens {
 
     /** Taps the view, half a second after the last tap so it is not dropped as a repeat. */
     public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the view as tap(activity, id) does; what the tap posted then runs. */
+    public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view and starts the screen it asks for with a request for its result. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
@@ -52,12 +53,12 @@ public class LegacyFloorPlanTest {
         TestHosts.idleUntil(() -> crop.getTestBit() != null);
 
         // Cut mode, a drag from the plan's corner marks the part to keep, then OK and a name.
-        LegacyTestSupport.click(drawXy.get().findViewById(R.id.ctv_cut_edge));
+        Screens.tap(drawXy.get().findViewById(R.id.ctv_cut_edge));
         long t = SystemClock.uptimeMillis();
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 110, 110, 0));
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 250, 0));
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 250, 0));
-        LegacyTestSupport.click(drawXy.get().findViewById(R.id.ok_img));
+        Screens.tap(drawXy.get().findViewById(R.id.ok_img));
         LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), drawXy.get().getString(R.string.define));
         TestHosts.idleUntil(() -> drawXy.get().isFinishing());
         assertEquals(ProjectActivity.DRAW_XY_OK, shadowOf(drawXy.get()).getResultCode());
@@ -77,7 +78,7 @@ public class LegacyFloorPlanTest {
         LegacyTestSupport.signIn();
         TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Mill");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        LegacyTestSupport.click(main.get().findViewById(R.id.seetting_img));
+        Screens.tap(main.get().findViewById(R.id.seetting_img));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
@@ -104,7 +105,7 @@ public class LegacyFloorPlanTest {
         scan.getParentFile().mkdirs();
         Files.write(scan.toPath(), ply.toString().getBytes(StandardCharsets.US_ASCII));
         ShadowDialog.reset();
-        LegacyTestSupport.click(project.get().findViewById(R.id.fab_ply));
+        Screens.tap(project.get().findViewById(R.id.fab_ply));
         TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         LegacyTestSupport.clickItem(ShadowDialog.getLatestDialog(), scan.getName());
         Intent draw = shadowOf(project.get()).getNextStartedActivityForResult().intent;

@@ -65,7 +65,7 @@ public class LegacyPositionFilesTest {
                 .putExtra("floorPlanPictureId", 90L).putExtra("standingPositionUUID", UUID).putExtra("uploadName", "Demo");
         intent.setClassName(RuntimeEnvironment.getApplication(), StandingPositionDetailActivity.class.getName());
         StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, intent).setup().get();
-        LegacyTestSupport.click(details.findViewById(R.id.btn_collect));
+        Screens.tap(details.findViewById(R.id.btn_collect));
         ShadowActivity.IntentForResult capture = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(LocationControlActivity.class.getName(), capture.intent.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -117,7 +117,7 @@ public class LegacyPositionFilesTest {
         View open = Screens.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.iv_open_point_cloud);
         TestHosts.idleUntil(() -> open.getVisibility() == View.VISIBLE);
 
-        LegacyTestSupport.click(open);
+        Screens.tap(open);
         Intent web = shadowOf(capture).getNextStartedActivity();
         assertEquals(CloudPointWebActivity.class.getName(), web.getComponent().getClassName());
         ActivityController<CloudPointWebActivity> page = Robolectric.buildActivity(CloudPointWebActivity.class, web).setup();

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
@@ -34,12 +35,12 @@ public class LegacyProjectListTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView list = main.get().findViewById(R.id.recyclerView);
         TestHosts.idleUntil(() -> list.getAdapter() != null);
-        LegacyTestSupport.click(main.get().findViewById(R.id.add_fab));
+        Screens.tap(main.get().findViewById(R.id.add_fab));
         Intent create = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(CreateProjectActivity.class.getName(), create.getComponent().getClassName());
         ActivityController<CreateProjectActivity> cp = Robolectric.buildActivity(CreateProjectActivity.class, create).setup();
         ((EditText) cp.get().findViewById(R.id.et_project_name)).setText("Plant hall");
-        LegacyTestSupport.click(cp.get().findViewById(R.id.ok_button));
+        Screens.tap(cp.get().findViewById(R.id.ok_button));
         TestHosts.idleUntil(() -> cp.get().isFinishing());
         assertTrue(TestHosts.backend().scanProjectNames().contains("Plant hall"));
 
@@ -49,7 +50,7 @@ public class LegacyProjectListTest {
 
         // A long press selects it, the delete button asks, and the server deletes it.
         row.performLongClick();
-        LegacyTestSupport.click(main.get().findViewById(R.id.add_fab));
+        Screens.tap(main.get().findViewById(R.id.add_fab));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHosts.idleUntil(() -> !TestHosts.backend().scanProjectNames().contains("Plant hall")
                 && LegacyTestSupport.rowWithText(list, "Plant hall") == null);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.event.UploadStandingPositionEvent;
 import com.lorrabex.scan.greendao.StandingsDao;
@@ -103,12 +104,12 @@ public class LegacyRulesTest {
         ActivityController<CreateProjectActivity> cp = Robolectric.buildActivity(CreateProjectActivity.class, intent).setup();
         int before = backend.scanProjectNames().size();
 
-        LegacyTestSupport.click(cp.get().findViewById(R.id.ok_button));
+        Screens.tap(cp.get().findViewById(R.id.ok_button));
         assertFalse(cp.get().isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
 
         ((EditText) cp.get().findViewById(R.id.et_project_name)).setText("Dock");
-        LegacyTestSupport.click(cp.get().findViewById(R.id.ok_button));
+        Screens.tap(cp.get().findViewById(R.id.ok_button));
         // The server's answer closes the progress dialog and leaves the screen open.
         TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(cp.get().isFinishing());
@@ -157,7 +158,7 @@ public class LegacyRulesTest {
         ActivityController<StandingPositionDetailActivity> details = Robolectric.buildActivity(StandingPositionDetailActivity.class, intent).setup();
         assertEquals("3", ((TextView) details.get().findViewById(R.id.tv_stand_id)).getText().toString());
 
-        LegacyTestSupport.click(details.get().findViewById(R.id.btn_collect));
+        Screens.tap(details.get().findViewById(R.id.btn_collect));
         ShadowActivity.IntentForResult capture = shadowOf(details.get()).getNextStartedActivityForResult();
         assertEquals("com.lorrabex.scan.mvp.ui.activity.LocationControlActivity", capture.intent.getComponent().getClassName());
         assertEquals("u3", capture.intent.getStringExtra("standingPositionUUID"));

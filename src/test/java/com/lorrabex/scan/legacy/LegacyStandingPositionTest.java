@@ -63,7 +63,7 @@ public class LegacyStandingPositionTest {
         TestHosts.idleUntil(() -> !new ColorDao().findUserByProjectId(projectId).isEmpty());
 
         // A picture of the hall, picked from the phone's pictures, becomes a plan of the album.
-        LegacyTestSupport.click(project.get().findViewById(R.id.fab_pic));
+        Screens.tap(project.get().findViewById(R.id.fab_pic));
         ShadowActivity.IntentForResult pick = shadowOf(project.get()).getNextStartedActivityForResult();
         ActivityController<MatisseActivity> picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup();
         GridView grid = picker.get().findViewById(R.id.matisse_grid);
@@ -71,7 +71,7 @@ public class LegacyStandingPositionTest {
         Screens.find(picker.get().getWindow().getDecorView(), v -> v instanceof android.widget.Button).performClick();
         shadowOf(project.get()).receiveResult(pick.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         TestHosts.idleUntil(() -> album.getChildCount() == 1);
-        LegacyTestSupport.click(album.getChildAt(0));
+        Screens.tap(album.getChildAt(0));
         Intent site = shadowOf(project.get()).getNextStartedActivityForResult().intent;
         assertEquals(SiteNewActivity.class.getName(), site.getComponent().getClassName());
 

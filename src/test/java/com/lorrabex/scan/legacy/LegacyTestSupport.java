@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -46,7 +45,7 @@ final class LegacyTestSupport {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.et_phone)).setText(Backend.SEED_PHONE);
         ((EditText) login.get().findViewById(R.id.et_password)).setText(Backend.SEED_PASSWORD);
-        click(login.get().findViewById(R.id.btn_login));
+        Screens.tap(login.get().findViewById(R.id.btn_login));
         TestHosts.idleUntil(login.get()::isFinishing);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -105,12 +104,6 @@ final class LegacyTestSupport {
         @SuppressWarnings("unchecked")
         T t = (T) found[0];
         return t;
-    }
-
-    /** A tap; the main looper then runs, as between two taps of a user (ButterKnife takes one at a time). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void clickButton(Dialog dialog, String text) {

@@ -26,7 +26,6 @@ import com.lorrabex.scan.oss.OssService;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -114,7 +113,7 @@ final class EarthScreens {
 
     /** tv_import, the sheet item, then the picture picker answers with the files. */
     static void importPictures(Activity activity, String item, File... files) {
-        click(activity.findViewById(R.id.tv_import));
+        Screens.tap(activity.findViewById(R.id.tv_import));
         clickText(ShadowDialog.getLatestDialog(), item);
         Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("com.zachary.imageselector.ImageSelectorActivity", picker.getComponent().getClassName());
@@ -125,14 +124,7 @@ final class EarthScreens {
     static void clickText(Dialog dialog, String text) {
         View view = Screens.withText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no view saying " + text, view);
-        click(view);
-    }
-
-    /** Screens drop a click that comes within half a second of the one before. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        idle();
+        Screens.tap(view);
     }
 
     static String texts(View view) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.greendao.PanoramaEarthPictureDb;
 import com.lorrabex.scan.greendao.entity.PanoramaEarthPicture;
@@ -75,7 +76,7 @@ public class MetaSceneLocalTest {
     public void shootingWithoutTheHandControllerIsRefused() throws Exception {
         ReleaseMetaSceneActivity activity = Robolectric.buildActivity(ReleaseMetaSceneActivity.class).setup().get();
         EarthScreens.idle();
-        EarthScreens.click(activity.findViewById(R.id.tv_import));
+        Screens.tap(activity.findViewById(R.id.tv_import));
         EarthScreens.clickText(ShadowDialog.getLatestDialog(), "拍摄地面元场景");
         EarthScreens.idle();
         Fragment local = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
@@ -84,11 +85,11 @@ public class MetaSceneLocalTest {
         View root = take.getDialog().getWindow().getDecorView();
 
         // Bluetooth is off: the scan ends at once, not connected
-        EarthScreens.click(root.findViewById(R.id.tv_bluetooth_state));
+        Screens.tap(root.findViewById(R.id.tv_bluetooth_state));
         assertEquals("未连接", ((TextView) root.findViewById(R.id.tv_bluetooth_state)).getText().toString());
 
         // no position from the controller: no picture is taken (the camera's loading dialog stays away)
-        EarthScreens.click(root.findViewById(R.id.tv_take));
+        Screens.tap(root.findViewById(R.id.tv_take));
         assertSame(take.getDialog(), ShadowDialog.getLatestDialog());
         assertEquals("--", ((TextView) root.findViewById(R.id.tv_gps_b)).getText().toString());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.PanoramaEarthPictureDb;
@@ -67,7 +68,7 @@ public class MetaSceneReleaseTest {
     public void releasedSceneIsListedAndOnTheEarthMapOncePublished() throws Exception {
         MyMetaSceneActivity mine = Robolectric.buildActivity(MyMetaSceneActivity.class).setup().get();
         EarthScreens.idle();
-        EarthScreens.click(mine.findViewById(R.id.tv_release));
+        Screens.tap(mine.findViewById(R.id.tv_release));
         Intent release = shadowOf(mine).getNextStartedActivityForResult().intent;
         ReleaseMetaSceneActivity releasing = Robolectric.buildActivity(ReleaseMetaSceneActivity.class, release).setup().get();
 
@@ -77,7 +78,7 @@ public class MetaSceneReleaseTest {
         TestHosts.idleUntil(() -> local.getAdapter().getItemCount() == 1);
 
         TextView upload = releasing.findViewById(R.id.tv_upload);
-        EarthScreens.click(upload);
+        Screens.tap(upload);
         TestHosts.idleUntil(() -> new PanoramaEarthPictureDb().findPanoramaEarthPicturesNotUploaded().isEmpty()
                 && "开始上传".equals(upload.getText().toString()));
         assertEquals("已上传", ((TextView) local.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
@@ -115,7 +116,7 @@ public class MetaSceneReleaseTest {
         RecyclerView local = releasing.findViewById(R.id.recyclerview);
         TestHosts.idleUntil(() -> local.getAdapter().getItemCount() == 1 && local.getChildCount() == 1);
         TextView upload = releasing.findViewById(R.id.tv_upload);
-        EarthScreens.click(upload);
+        Screens.tap(upload);
         TestHosts.idleUntil(() -> "上传失败".equals(((TextView) local.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
         TestHosts.idleUntil(() -> "开始上传".equals(upload.getText().toString()));
         assertEquals(1, new PanoramaEarthPictureDb().findPanoramaEarthPicturesNotUploaded().size());
@@ -130,7 +131,7 @@ public class MetaSceneReleaseTest {
 
         MetaScenePicsFragment published = (MetaScenePicsFragment) mine.getSupportFragmentManager().findFragmentByTag(MyMetaSceneActivity.STATE_PUBLISHED);
         RecyclerView list = published.getView().findViewById(R.id.recyclerview);
-        EarthScreens.click(list.getChildAt(published.getData().indexOf(scene)));
+        Screens.tap(list.getChildAt(published.getData().indexOf(scene)));
         View edit = mine.findViewById(R.id.ll_edit);
         assertEquals(View.VISIBLE, edit.getVisibility());
         EditText latitude = mine.findViewById(R.id.et_latitude);
@@ -138,12 +139,12 @@ public class MetaSceneReleaseTest {
 
         // out of range: kept open, nothing saved
         latitude.setText("91");
-        EarthScreens.click(mine.findViewById(R.id.tv_save));
+        Screens.tap(mine.findViewById(R.id.tv_save));
         assertEquals(View.VISIBLE, edit.getVisibility());
 
         latitude.setText("39.9090");
         ((EditText) mine.findViewById(R.id.et_altitude)).setText("45.5");
-        EarthScreens.click(mine.findViewById(R.id.tv_save));
+        Screens.tap(mine.findViewById(R.id.tv_save));
         assertEquals(View.GONE, edit.getVisibility());
 
         MyMetaSceneActivity again = Robolectric.buildActivity(MyMetaSceneActivity.class).setup().get();

@@ -29,6 +29,7 @@ import com.jalnevo.bean.Beans;
 import com.lanlanix.whand.WHandInfo;
 import com.lanlanix.whand.WHandManager;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.event.NewLandscapeSceneEvent;
 import com.lorrabex.scan.greendao.PanoramaEarthPictureDb;
@@ -101,17 +102,17 @@ public class MetaSceneRtkTest {
         assertEquals("未设置", account.getText().toString());
 
         // the caster first, so nothing goes to the preset one
-        EarthScreens.click(dialog.findViewById(R.id.tv_port));
+        Screens.tap(dialog.findViewById(R.id.tv_port));
         input("127.0.0.1:" + caster.port() + "/RTCM32");
         assertEquals("127.0.0.1:" + caster.port(), ((TextView) dialog.findViewById(R.id.tv_port)).getText().toString());
 
-        EarthScreens.click(account);
+        Screens.tap(account);
         input("rtk01:wrong");
         TestHosts.idleUntil(() -> "未连接".equals(account.getText().toString()));
         // the toast is drawn in a view of its own
         assertEquals("连接失败，错误码:401|", EarthScreens.texts(ShadowToast.getLatestToast().getView()));
 
-        EarthScreens.click(account);
+        Screens.tap(account);
         input("rtk01:s3cret");
         TestHosts.idleUntil(() -> "rtk01 已连接".equals(account.getText().toString()));
     }
@@ -128,12 +129,12 @@ public class MetaSceneRtkTest {
 
         // with Bluetooth off no scan starts
         shadowOf(adapter).setEnabled(false);
-        EarthScreens.click(state);
+        Screens.tap(state);
         assertEquals("未连接", state.getText().toString());
         assertEquals("Bluetooth not enable!|", EarthScreens.texts(ShadowToast.getLatestToast().getView()));
 
         shadowOf(adapter).setEnabled(true);
-        EarthScreens.click(state);
+        Screens.tap(state);
         assertEquals("搜索中", state.getText().toString());
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         assertEquals(1, shadowOf(scanner).getActiveScans().size());
@@ -238,7 +239,7 @@ public class MetaSceneRtkTest {
     private MetaSceneTakePicsFragment takePicsDialog() {
         screen = Robolectric.buildActivity(ReleaseMetaSceneActivity.class).setup();
         EarthScreens.idle();
-        EarthScreens.click(screen.get().findViewById(R.id.tv_import));
+        Screens.tap(screen.get().findViewById(R.id.tv_import));
         EarthScreens.clickText(ShadowDialog.getLatestDialog(), "拍摄地面元场景");
         EarthScreens.idle();
         Fragment local = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
@@ -249,7 +250,7 @@ public class MetaSceneRtkTest {
     private static void input(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_text)).setText(text);
-        EarthScreens.click(dialog.findViewById(R.id.tv_confirm));
+        Screens.tap(dialog.findViewById(R.id.tv_confirm));
     }
 
     /** A BLE advertisement (flags, complete local name) of the device as a scan reports it. */

@@ -18,6 +18,7 @@ import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Message;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.custom.PanoramaEarthWebView;
@@ -76,7 +77,7 @@ public class PanoramaEarthTest {
         assertFalse(search.isAdded());
 
         // cancelling brings the suggestions back
-        EarthScreens.click(earth.findViewById(R.id.tv_cancel_search));
+        Screens.tap(earth.findViewById(R.id.tv_cancel_search));
         assertEquals(View.GONE, keyword.getVisibility());
         assertEquals(View.VISIBLE, earth.findViewById(R.id.carousel_text_view).getVisibility());
     }
@@ -92,9 +93,9 @@ public class PanoramaEarthTest {
         String navigate = "javascript:navigateByLngLat('" + TOWER_LONGITUDE + "','" + TOWER_LATITUDE + "'";
         TestHosts.idleUntil(() -> String.valueOf(shadowOf(vr).getLastEvaluatedJavascript()).startsWith(navigate));
 
-        EarthScreens.click(earth.findViewById(R.id.tv_switch));
+        Screens.tap(earth.findViewById(R.id.tv_switch));
         ((EditText) earth.findViewById(R.id.et_message)).setText("这里风景不错");
-        EarthScreens.click(earth.findViewById(R.id.tv_send));
+        Screens.tap(earth.findViewById(R.id.tv_send));
         RecyclerView chat = earth.findViewById(R.id.rv_chat_room);
         TestHosts.idleUntil(() -> chat.getAdapter().getItemCount() == 1 && chat.getChildCount() == 1);
         Message message = ((PanoramaEarthChatRoomAdapter) chat.getAdapter()).getItem(0);
@@ -105,20 +106,20 @@ public class PanoramaEarthTest {
         ImageView location = chat.getChildAt(0).findViewById(R.id.iv_location);
         assertEquals(View.VISIBLE, location.getVisibility());
         vr.evaluateJavascript("javascript:void(0);", null);
-        EarthScreens.click(location);
+        Screens.tap(location);
         assertTrue(shadowOf(vr).getLastEvaluatedJavascript().startsWith(navigate));
     }
 
     /** The search dialog of the map, the place typed and its first tip picked; returns the dialog. */
     private static DialogFragment searchPlace(PanoramaEarthActivity earth, String place) {
-        EarthScreens.click(earth.findViewById(R.id.ll_search));
+        Screens.tap(earth.findViewById(R.id.ll_search));
         DialogFragment search = (DialogFragment) earth.getSupportFragmentManager().findFragmentByTag("search");
         View dialog = search.getDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_search)).setText(place);
         RecyclerView tips = dialog.findViewById(R.id.recyclerview);
         TestHosts.idleUntil(() -> tips.getAdapter().getItemCount() > 0 && tips.getChildCount() > 0);
         assertEquals(place, ((TextView) tips.getChildAt(0).findViewById(R.id.tv_poi_name)).getText().toString());
-        EarthScreens.click(tips.getChildAt(0));
+        Screens.tap(tips.getChildAt(0));
         return search;
     }
 
@@ -149,12 +150,12 @@ public class PanoramaEarthTest {
         PanoramaEarthActivity earth = Robolectric.buildActivity(PanoramaEarthActivity.class).setup().get();
         ImageView music = earth.findViewById(R.id.iv_music);
         TestHosts.idleUntil(() -> {
-            EarthScreens.click(music);
+            Screens.tap(music);
             return music.isSelected();
         });
         TestHosts.idleUntil(() -> AudioPlayer.getInstance().getStatus() == ManagedMediaPlayer.Status.STARTED);
 
-        EarthScreens.click(music);
+        Screens.tap(music);
         assertFalse(music.isSelected());
         assertEquals(ManagedMediaPlayer.Status.PAUSED, AudioPlayer.getInstance().getStatus());
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 
@@ -47,6 +48,7 @@ public class AccountsTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
     }
@@ -54,7 +56,7 @@ public class AccountsTest {
     /** Opens a screen through its link on the sign-in screen, as a user reaches it. */
     private static <T extends Activity> T fromLogin(int link, Class<T> type) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, link);
+        Screens.tap(login, link);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -64,13 +66,13 @@ public class AccountsTest {
     public void registeredAccountSignsIn() {
         RegisterAccountActivity register = fromLogin(R.id.tv_register, RegisterAccountActivity.class);
         type(register, R.id.et_phone, phone);
-        click(register, R.id.tv_get_verification_code);
+        Screens.tap(register, R.id.tv_get_verification_code);
         TestHosts.idleUntil(() -> !register.findViewById(R.id.tv_get_verification_code).isEnabled());
         type(register, R.id.et_verification_code, backend.lastVerifyCode(phone));
         type(register, R.id.et_password, "secret-1");
         type(register, R.id.et_verify_password, "secret-1");
         type(register, R.id.et_name, "Wang");
-        click(register, R.id.btn_commit);
+        Screens.tap(register, R.id.btn_commit);
         TestHosts.idleUntil(register::isFinishing);
 
         assertEquals("Wang", TestHosts.login(phone, "secret-1").getName());
@@ -81,12 +83,12 @@ public class AccountsTest {
         backend.addUser(phone, "old-pass", "Zhao");
         ResetPasswordActivity reset = fromLogin(R.id.tv_forget_password, ResetPasswordActivity.class);
         type(reset, R.id.et_phone, phone);
-        click(reset, R.id.tv_get_verification_code);
+        Screens.tap(reset, R.id.tv_get_verification_code);
         TestHosts.idleUntil(() -> !reset.findViewById(R.id.tv_get_verification_code).isEnabled());
         type(reset, R.id.et_verification_code, backend.lastVerifyCode(phone));
         type(reset, R.id.et_password, "new-pass");
         type(reset, R.id.et_verify_password, "new-pass");
-        click(reset, R.id.btn_commit);
+        Screens.tap(reset, R.id.btn_commit);
         TestHosts.idleUntil(reset::isFinishing);
 
         assertEquals(phone, TestHosts.login(phone, "new-pass").getPhone());
@@ -102,21 +104,21 @@ public class AccountsTest {
         type(reset, R.id.et_password, "new-pass");
         type(reset, R.id.et_verify_password, "new-pass");
         // no code asked for yet: nothing is sent
-        click(reset, R.id.btn_commit);
+        Screens.tap(reset, R.id.btn_commit);
         assertEquals(reset.getString(R.string.account_get_code_first), snackbar(reset));
 
-        click(reset, R.id.tv_get_verification_code);
+        Screens.tap(reset, R.id.tv_get_verification_code);
         TestHosts.idleUntil(() -> !reset.findViewById(R.id.tv_get_verification_code).isEnabled());
         String code = backend.lastVerifyCode(phone);
         type(reset, R.id.et_verification_code, code.equals("000000") ? "000001" : "000000");
         // the two passwords differ: nothing is sent
         type(reset, R.id.et_verify_password, "other-pass");
-        click(reset, R.id.btn_commit);
+        Screens.tap(reset, R.id.btn_commit);
         assertEquals(reset.getString(R.string.account_password_mismatch), snackbar(reset));
 
         // a wrong code: the server refuses and the screen stays
         type(reset, R.id.et_verify_password, "new-pass");
-        click(reset, R.id.btn_commit);
+        Screens.tap(reset, R.id.btn_commit);
         TestHosts.idleUntil(() -> "验证码错误".equals(snackbar(reset)));
         assertFalse(reset.isFinishing());
         assertEquals(phone, TestHosts.login(phone, "old-pass").getPhone());
@@ -127,7 +129,7 @@ public class AccountsTest {
         backend.addUser(phone, "pass", "Qian");
         RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
         type(register, R.id.et_phone, phone);
-        click(register, R.id.tv_get_verification_code);
+        Screens.tap(register, R.id.tv_get_verification_code);
         TestHosts.idleUntil(() -> "该手机号已注册".equals(snackbar(register)));
         assertTrue(register.findViewById(R.id.tv_get_verification_code).isEnabled());
         assertNull(backend.lastVerifyCode(phone));
@@ -141,7 +143,7 @@ public class AccountsTest {
         assertEquals(0, profileCode(token));
 
         AccountSettingsActivity settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
-        click(settings, R.id.tv_logoff);
+        Screens.tap(settings, R.id.tv_logoff);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHosts.idleUntil(settings::isFinishing);
@@ -175,13 +177,6 @@ public class AccountsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** A click, once the bound views take clicks again (ButterKnife lets one through per main-loop turn). */
-    private static void click(Activity activity, int id) {
-        TestHosts.idleUntil(() -> true);
-        activity.findViewById(id).performClick();
-        TestHosts.idleUntil(() -> true);
     }
 
     /** The text of the message bar the screen shows, or null. */

@@ -1,6 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +41,7 @@ public class CertificationTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
         phone = TestHosts.newAccount("Wang");
@@ -55,7 +56,7 @@ public class CertificationTest {
         assertEquals(phone, text(root, R.id.et_phone));
         assertEquals("Wang", text(root, R.id.et_name));
 
-        click(screen.findViewById(R.id.rl_image));
+        tap(screen.findViewById(R.id.rl_image));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
         File licence = new File(app.getCacheDir(), "licence.jpg");
@@ -65,7 +66,7 @@ public class CertificationTest {
         Screens.pick(screen, pick, licence);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_img_change).getVisibility());
 
-        click(screen.findViewById(R.id.tv_commit));
+        tap(screen.findViewById(R.id.tv_commit));
         TestHosts.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 

@@ -1,6 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 
@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalnevo.bean.Beans;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 
 import hosts.backend.Backend;
@@ -33,6 +34,7 @@ public class FactorySettingsTest {
 
     @Before
     public void setUp() throws IOException {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         phone = TestHosts.newAccount("Wang");
         // The phone is on the camera's own Wi-Fi
@@ -55,7 +57,7 @@ public class FactorySettingsTest {
     public void readTheCameraAndSaveIt() {
         FactorySettingsActivity screen = start();
         View root = screen.getWindow().getDecorView();
-        click(screen.findViewById(R.id.tv_read_theta));
+        tap(screen.findViewById(R.id.tv_read_theta));
         // The camera's serial number, prefixed by its model, and its Wi-Fi address are saved as the user's device
         TestHosts.idleUntil(() -> text(root, R.id.et_camera_sn).equals("YL" + ThetaCamera.SERIAL));
         assertEquals(ThetaCamera.MAC, text(root, R.id.et_camera_mac));
@@ -66,7 +68,7 @@ public class FactorySettingsTest {
 
         // Named by hand, then saved again: the record changes
         ((TextView) again.findViewById(R.id.et_equipment_name)).setText("Tripod kit");
-        click(again.findViewById(R.id.tv_save));
+        tap(again.findViewById(R.id.tv_save));
         FactorySettingsActivity third = start();
         TestHosts.idleUntil(() -> text(third.getWindow().getDecorView(), R.id.et_equipment_name).equals("Tripod kit"));
     }
@@ -78,7 +80,7 @@ public class FactorySettingsTest {
         FactorySettingsActivity screen = start();
         View root = screen.getWindow().getDecorView();
         ((TextView) screen.findViewById(R.id.et_owner_phone)).setText(owner);
-        click(screen.findViewById(R.id.tv_query));
+        tap(screen.findViewById(R.id.tv_query));
         TestHosts.idleUntil(() -> text(root, R.id.tv_owner_device).equals(owner + " has no device"));
     }
 }

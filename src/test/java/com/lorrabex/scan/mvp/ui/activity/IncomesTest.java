@@ -1,7 +1,7 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import static com.lorrabex.scan.Screens.row;
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.count;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.page;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp.model.entity.IncomeType;
 
@@ -43,6 +44,7 @@ public class IncomesTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
         phone = TestHosts.newAccount("Wang");
@@ -70,7 +72,7 @@ public class IncomesTest {
         TestHosts.idleUntil(() -> text(today, R.id.tv_income_project).equals("15.50"));
         assertEquals(View.VISIBLE, today.findViewById(R.id.ll_income_project).getVisibility());
 
-        click(today.findViewById(R.id.ll_income_project));
+        tap(today.findViewById(R.id.ll_income_project));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(IncomeRecordsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("dateType", -1));
@@ -83,7 +85,7 @@ public class IncomesTest {
         assertEquals("Hill top", text(newest, R.id.tv_title));
         assertEquals("+3.00元", text(newest, R.id.tv_income));
 
-        click(row(list, 1));
+        tap(row(list, 1));
         Intent detailIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(IncomeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         IncomeDetailActivity detail = Robolectric.buildActivity(IncomeDetailActivity.class, detailIntent).setup().get();
@@ -140,7 +142,7 @@ public class IncomesTest {
             IncomeRecordsActivity records = Robolectric.buildActivity(IncomeRecordsActivity.class, intent).setup().get();
             RecyclerView list = records.findViewById(R.id.recyclerview);
             TestHosts.idleUntil(() -> count(list) == 1);
-            click(row(list, 0));
+            tap(row(list, 0));
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             Activity detail = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();

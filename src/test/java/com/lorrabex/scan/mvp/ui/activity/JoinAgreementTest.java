@@ -1,6 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ public class JoinAgreementTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         phone = TestHosts.newAccount("Wang");
     }
 
@@ -43,11 +45,11 @@ public class JoinAgreementTest {
         assertEquals("Wang", text(root, R.id.et_name));
 
         // Not agreed yet: nothing is saved
-        click(screen.findViewById(R.id.tv_save));
+        tap(screen.findViewById(R.id.tv_save));
         assertEquals("Not signed yet", text(root, R.id.tv_sign_state));
 
         ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
-        click(screen.findViewById(R.id.tv_save));
+        tap(screen.findViewById(R.id.tv_save));
         TestHosts.idleUntil(() -> text(root, R.id.tv_sign_state).startsWith("Signed on"));
         assertTrue(text(root, R.id.tv_signer).startsWith("Signed by Wang on "));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_agreement).getVisibility());

@@ -1,9 +1,5 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,33 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jess.arms.base.AdapterViewPager;
 import com.lorrabex.scan.Screens;
-import com.lorrabex.scan.utils.ToolUtils;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** Steps the income, withdrawal, order, agreement and device screen tests share. */
 final class MoneySteps {
 
     private MoneySteps() {
-    }
-
-    /**
-     * Clicks as a user does, once the app's double-tap guard (ToolUtils.isInvalidClick) lets a click
-     * through: its last click time outlives a test while the clock starts again with each test.
-     */
-    static void click(View view) {
-        long wait = 600;
-        try {
-            Field last = ToolUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            wait = Math.max(wait, last.getLong(null) + 600 - SystemClock.elapsedRealtime());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {

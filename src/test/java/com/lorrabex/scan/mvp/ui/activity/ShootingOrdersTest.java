@@ -1,7 +1,7 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import static com.lorrabex.scan.Screens.row;
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.count;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.page;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp.model.entity.IncomeType;
 
@@ -44,6 +45,7 @@ public class ShootingOrdersTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
         phone = TestHosts.newAccount("Wang");
@@ -70,7 +72,7 @@ public class ShootingOrdersTest {
     }
 
     private OrderDetailUnassignedActivity grab(long id) {
-        click(row(open, positionOf(open, id)));
+        tap(row(open, positionOf(open, id)));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderDetailUnassignedActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", -1));
@@ -78,14 +80,14 @@ public class ShootingOrdersTest {
         TestHosts.idleUntil(() -> screen.findViewById(R.id.tv_grab).isEnabled());
         assertEquals("Harbour view", text(screen.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("Zhang", text(screen.getWindow().getDecorView(), R.id.tv_demander));
-        click(screen.findViewById(R.id.tv_grab));
+        tap(screen.findViewById(R.id.tv_grab));
         TestHosts.idleUntil(screen::isFinishing);
         return screen;
     }
 
     /** Opens the order in progress, as a tap on it in the unfinished list does. */
     private OrderDetailAssignedActivity inProgress(long id) {
-        click(row(unfinished, positionOf(unfinished, id)));
+        tap(row(unfinished, positionOf(unfinished, id)));
         Intent detail = shadowOf(orders).getNextStartedActivityForResult().intent;
         assertEquals(OrderDetailAssignedActivity.class.getName(), detail.getComponent().getClassName());
         OrderDetailAssignedActivity screen = Robolectric.buildActivity(OrderDetailAssignedActivity.class, detail).setup().get();
@@ -104,7 +106,7 @@ public class ShootingOrdersTest {
 
         OrderDetailAssignedActivity detail = inProgress(id);
         assertTrue(MoneySteps.hasText(detail.findViewById(R.id.ll_costs), "300.00元"));
-        click(detail.findViewById(R.id.tv_complete));
+        tap(detail.findViewById(R.id.tv_complete));
         TestHosts.idleUntil(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         TestHosts.idleUntil(() -> count(unfinished) == 0 && count(finished) == 1);
@@ -116,7 +118,7 @@ public class ShootingOrdersTest {
         RecyclerView list = records.findViewById(R.id.recyclerview);
         TestHosts.idleUntil(() -> count(list) == 1);
         assertEquals("+350.00元", text(row(list, 0), R.id.tv_income));
-        click(row(list, 0));
+        tap(row(list, 0));
         IncomeDetailActivity income = Robolectric.buildActivity(IncomeDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View root = income.getWindow().getDecorView();
         assertEquals("Zhang", text(root, R.id.tv_buyer_name));
@@ -132,7 +134,7 @@ public class ShootingOrdersTest {
         TestHosts.idleUntil(() -> count(unfinished) == 1);
 
         OrderDetailAssignedActivity detail = inProgress(id);
-        click(detail.findViewById(R.id.tv_cancel));
+        tap(detail.findViewById(R.id.tv_cancel));
         TestHosts.idleUntil(detail::isFinishing);
         TestHosts.idleUntil(() -> indexIn(open, id) >= 0 && count(unfinished) == 0);
     }

@@ -1,7 +1,7 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import static com.lorrabex.scan.Screens.row;
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.count;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.hasText;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp.model.entity.IncomeType;
 
@@ -45,6 +46,7 @@ public class WithdrawalTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
         phone = TestHosts.newAccount("Wang");
@@ -58,7 +60,7 @@ public class WithdrawalTest {
 
     /** Opens the apply screen from the withdrawal screen, as a tap on withdraw does. */
     private WithdrawalApplyActivity apply(WithdrawalActivity withdrawal, Intent[] started) {
-        click(withdrawal.findViewById(R.id.tv_withdraw));
+        tap(withdrawal.findViewById(R.id.tv_withdraw));
         started[0] = shadowOf(withdrawal).getNextStartedActivityForResult().intent;
         assertEquals(WithdrawalApplyActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(WithdrawalApplyActivity.class, started[0]).setup().get();
@@ -84,11 +86,11 @@ public class WithdrawalTest {
         WithdrawalApplyActivity apply = apply(withdrawal, started);
         View root = apply.getWindow().getDecorView();
         assertEquals("25.00 yuan", text(root, R.id.tv_withdrawable_amount));
-        click(apply.findViewById(R.id.rb_bank));
+        tap(apply.findViewById(R.id.rb_bank));
         ((TextView) apply.findViewById(R.id.et_account_name)).setText("Wang");
         ((TextView) apply.findViewById(R.id.et_bank_name)).setText("ICBC");
         ((TextView) apply.findViewById(R.id.et_bank_card_no)).setText("6222020000001234");
-        click(apply.findViewById(R.id.tv_commit));
+        tap(apply.findViewById(R.id.tv_commit));
         TestHosts.idleUntil(apply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
 
@@ -97,7 +99,7 @@ public class WithdrawalTest {
         TestHosts.idleUntil(() -> text(withdrawal.getWindow().getDecorView(), R.id.tv_withdrawable_income).equals("0.00"));
         assertEquals("25.00", text(withdrawal.getWindow().getDecorView(), R.id.tv_total_withdrawal));
 
-        click(withdrawal.findViewById(R.id.tv_withdrawal_records));
+        tap(withdrawal.findViewById(R.id.tv_withdrawal_records));
         assertEquals(WithdrawalRecordsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         View row = records("25.00");
         assertEquals("24.75元", text(row, R.id.tv_actual_amount));
@@ -111,7 +113,7 @@ public class WithdrawalTest {
     public void lessThanOneYuanIsNotOffered() {
         backend.addRevenue(phone, IncomeType.PROJECT, "0.50", new LinkedHashMap<>());
         WithdrawalActivity withdrawal = withdrawal("0.50");
-        click(withdrawal.findViewById(R.id.tv_withdraw));
+        tap(withdrawal.findViewById(R.id.tv_withdraw));
         assertNull(shadowOf(withdrawal).getNextStartedActivityForResult());
         assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "低于1元"));
     }
@@ -123,17 +125,17 @@ public class WithdrawalTest {
         Intent[] started = new Intent[1];
         WithdrawalApplyActivity apply = apply(withdrawal, started);
         // WeChat is the default way; with no account bound nothing is sent
-        click(apply.findViewById(R.id.tv_commit));
+        tap(apply.findViewById(R.id.tv_commit));
         assertFalse(apply.isFinishing());
 
         // The user binds WeChat from the account screen, and comes back
         backend.bindWx(phone, "Wang on WeChat", "http://127.0.0.1/avatar.png");
-        click(apply.findViewById(R.id.ll_wx));
+        tap(apply.findViewById(R.id.ll_wx));
         Intent account = shadowOf(apply).getNextStartedActivityForResult().intent;
         assertEquals(WithdrawalAccountActivity.class.getName(), account.getComponent().getClassName());
         shadowOf(apply).receiveResult(account, Activity.RESULT_CANCELED, null);
         TestHosts.idleUntil(() -> text(apply.getWindow().getDecorView(), R.id.tv_wx_name).equals("Wang on WeChat"));
-        click(apply.findViewById(R.id.tv_commit));
+        tap(apply.findViewById(R.id.tv_commit));
         TestHosts.idleUntil(apply::isFinishing);
         assertEquals("微信零钱", text(records("8.00"), R.id.tv_withdrawal_way));
     }
