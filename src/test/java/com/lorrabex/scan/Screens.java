@@ -1,10 +1,12 @@
 package com.lorrabex.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -64,6 +66,13 @@ public final class Screens {
     /** Taps the view, half a second after the last tap so it is not dropped as a repeat. */
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Taps the view of the dialog that shows the text. */
+    public static void tap(Dialog dialog, String text) {
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no view saying " + text, view);
+        tap(view);
     }
 
     /** Taps the view as tap(activity, id) does; what the tap posted then runs. */

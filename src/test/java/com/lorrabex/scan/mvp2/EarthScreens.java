@@ -1,11 +1,9 @@
 package com.lorrabex.scan.mvp2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -38,18 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 import hosts.backend.Backend;
 
 /**
- * What the panorama earth and meta scene tests share: clicks as a user makes them, the picture
- * picker's answer, geotagged pictures, and a published scene.
+ * What the panorama earth and meta scene tests share: the import through the picture picker,
+ * geotagged pictures, and a published scene.
  */
 final class EarthScreens {
 
     private EarthScreens() {
     }
 
-    /**
-     * Toasts go through utilcode, which finds the application itself only on a device; taps as
-     * Screens.allowTaps lets them through.
-     */
+    /** Toasts go through utilcode, which finds the application itself only on a device; taps go through. */
     static void prepare() {
         Utils.init(RuntimeEnvironment.getApplication());
         Screens.allowTaps();
@@ -114,17 +109,11 @@ final class EarthScreens {
     /** tv_import, the sheet item, then the picture picker answers with the files. */
     static void importPictures(Activity activity, String item, File... files) {
         Screens.tap(activity.findViewById(R.id.tv_import));
-        clickText(ShadowDialog.getLatestDialog(), item);
+        Screens.tap(ShadowDialog.getLatestDialog(), item);
         Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("com.zachary.imageselector.ImageSelectorActivity", picker.getComponent().getClassName());
         Screens.pick(activity, picker, files);
         idle();
-    }
-
-    static void clickText(Dialog dialog, String text) {
-        View view = Screens.withText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no view saying " + text, view);
-        Screens.tap(view);
     }
 
     static String texts(View view) {

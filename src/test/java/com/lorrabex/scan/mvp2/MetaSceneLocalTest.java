@@ -77,7 +77,7 @@ public class MetaSceneLocalTest {
         ReleaseMetaSceneActivity activity = Robolectric.buildActivity(ReleaseMetaSceneActivity.class).setup().get();
         EarthScreens.idle();
         Screens.tap(activity.findViewById(R.id.tv_import));
-        EarthScreens.clickText(ShadowDialog.getLatestDialog(), "拍摄地面元场景");
+        Screens.tap(ShadowDialog.getLatestDialog(), "拍摄地面元场景");
         EarthScreens.idle();
         Fragment local = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         MetaSceneTakePicsFragment take = (MetaSceneTakePicsFragment) local.getChildFragmentManager().findFragmentByTag("rtk");

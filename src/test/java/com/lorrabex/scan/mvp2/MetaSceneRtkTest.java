@@ -240,7 +240,7 @@ public class MetaSceneRtkTest {
         screen = Robolectric.buildActivity(ReleaseMetaSceneActivity.class).setup();
         EarthScreens.idle();
         Screens.tap(screen.get().findViewById(R.id.tv_import));
-        EarthScreens.clickText(ShadowDialog.getLatestDialog(), "拍摄地面元场景");
+        Screens.tap(ShadowDialog.getLatestDialog(), "拍摄地面元场景");
         EarthScreens.idle();
         Fragment local = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
         return (MetaSceneTakePicsFragment) local.getChildFragmentManager().findFragmentByTag("rtk");

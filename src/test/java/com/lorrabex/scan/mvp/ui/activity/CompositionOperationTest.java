@@ -51,12 +51,8 @@ public class CompositionOperationTest {
     public void theScreenListsCompositesAndMaterialsAndTakesAnImportedMaterial() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestHosts.newAccount("Li");
-        long uid = Screens.newProject("Square");
-        FactoryProject project = new FactoryProject();
-        project.setUid(uid);
-        project.setProjectName("Square");
-        project.setProjectType(ProjectType.PROJECT_TYPE_COMPOSITION.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + uid + "/origin/");
+        FactoryProject project = OperationScreens.project("Square", ProjectType.PROJECT_TYPE_COMPOSITION);
+        long uid = project.getUid();
         project.setImageCounter(2L);
         new FactoryProjectDb().saveProject(project);
         save(project, "1.JPG", true, 0, null);
@@ -91,12 +87,8 @@ public class CompositionOperationTest {
     public void uploadedCompositesActivateTheSolverWithoutPayment() {
         TestStorage.oss();
         TestHosts.newAccount("Chen");
-        long uid = Screens.newProject("Gate");
-        FactoryProject project = new FactoryProject();
-        project.setUid(uid);
-        project.setProjectName("Gate");
-        project.setProjectType(ProjectType.PROJECT_TYPE_COMPOSITION.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + uid + "/origin/");
+        FactoryProject project = OperationScreens.project("Gate", ProjectType.PROJECT_TYPE_COMPOSITION);
+        long uid = project.getUid();
         new FactoryProjectDb().saveProject(project);
         save(project, "1.JPG", true, 0, null);
 

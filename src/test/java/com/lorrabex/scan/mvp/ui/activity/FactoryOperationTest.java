@@ -85,7 +85,7 @@ public class FactoryOperationTest {
 
         FactoryOperationActivity screen = open(id);
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
+        Screens.tap(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
         Screens.pick(screen, picker, Screens.picture("hall.jpg", 400, 200));
 
@@ -111,7 +111,7 @@ public class FactoryOperationTest {
         payment.findViewById(R.id.tv_unit_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("2.5");
-        OperationScreens.click(price, app.getString(R.string.dialog_positive_button));
+        Screens.tap(price, app.getString(R.string.dialog_positive_button));
         payment.findViewById(R.id.btn_order_confirm).performClick();
         OperationScreens.idleUntil(() -> payment.findViewById(R.id.ll_wait_for_pay).getVisibility() == View.VISIBLE);
 
@@ -160,7 +160,7 @@ public class FactoryOperationTest {
         payment.findViewById(R.id.tv_unit_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("1");
-        OperationScreens.click(price, app.getString(R.string.dialog_positive_button));
+        Screens.tap(price, app.getString(R.string.dialog_positive_button));
         payment.findViewById(R.id.btn_order_confirm).performClick();
         OperationScreens.idleUntil(() -> backend.orderNumbers().size() == orders + 1);
         assertTrue(backend.markOrderPaid(backend.orderNumbers().get(orders)));
@@ -182,7 +182,7 @@ public class FactoryOperationTest {
         long id = saveLocalProject(null);
         FactoryOperationActivity screen = open(id);
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
+        Screens.tap(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
         File square = Screens.picture("square.jpg", 300, 300);
         Screens.pick(screen, picker, square, Screens.picture("wide.jpg", 400, 200));

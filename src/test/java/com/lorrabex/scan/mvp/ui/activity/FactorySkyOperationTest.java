@@ -67,12 +67,8 @@ public class FactorySkyOperationTest {
         TestStorage.withBackend();
         Application app = RuntimeEnvironment.getApplication();
         TestHosts.newAccount("Qian");
-        long uid = Screens.newProject("Hill top");
-        FactoryProject project = new FactoryProject();
-        project.setUid(uid);
-        project.setProjectName("Hill top");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + uid + "/origin/");
+        FactoryProject project = OperationScreens.project("Hill top", ProjectType.PROJECT_TYPE_SKY);
+        long uid = project.getUid();
         project.setPanoramaOssUrl("models/" + uid + "/panorama/");
         project.setIsGnsskeyUploadedToOss(true);
         new FactoryProjectDb().saveProject(project);
@@ -82,7 +78,7 @@ public class FactorySkyOperationTest {
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        Screens.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
         File shot = Screens.picture("DJI_0001.JPG", 400, 300);
         ExifInterface exif = new ExifInterface(shot.getPath());
@@ -109,17 +105,13 @@ public class FactorySkyOperationTest {
     public void picturesWithoutAPositionAreNotImported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestHosts.newAccount("Han");
-        FactoryProject project = new FactoryProject();
-        project.setUid(Screens.newProject("Lake"));
-        project.setProjectName("Lake");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        FactoryProject project = OperationScreens.project("Lake", ProjectType.PROJECT_TYPE_SKY);
         new FactoryProjectDb().saveProject(project);
 
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        Screens.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
         File plain = Screens.picture("IMG_0002.JPG", 400, 300);
         Screens.pick(screen, picker, plain);

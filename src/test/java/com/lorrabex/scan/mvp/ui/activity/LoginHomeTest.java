@@ -298,7 +298,7 @@ public class LoginHomeTest {
 
         home.findViewById(R.id.tv_device_owner).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.home_device_other));
+        Screens.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.home_device_other));
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.et_text)).setText(owner);
         input.findViewById(R.id.tv_confirm).performClick();

@@ -2,7 +2,6 @@ package com.lorrabex.scan.mvp.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.base.AlpcerLoginManager;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
 
@@ -17,7 +18,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the operation screen tests do on screens: wait, find, tap, and ask the backend. */
+/** What the operation screen tests do on screens: wait, find, make a project and ask the backend. */
 final class OperationScreens {
 
     private OperationScreens() {
@@ -53,19 +54,23 @@ final class OperationScreens {
         }
     }
 
-    /** Taps the view of the dialog that shows the text. */
-    static void click(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text);
-        }
-        view.performClick();
-    }
-
     /** The first text view showing the text; "" finds an empty input field. */
     static View find(View view, String text) {
         return Screens.find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())
                 && (!text.isEmpty() || v instanceof EditText));
+    }
+
+    /**
+     * A project made at the backend for the signed-in user, as the create screen makes it, to be
+     * kept on the phone (FactoryProjectDb.saveProject) once the test has set what else it needs.
+     */
+    static FactoryProject project(String name, ProjectType type) {
+        FactoryProject project = new FactoryProject();
+        project.setUid(Screens.newProject(name));
+        project.setProjectName(name);
+        project.setProjectType(type.ordinal());
+        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        return project;
     }
 
     /** Whether the screen shows the text (its messages come as snackbars in its content). */

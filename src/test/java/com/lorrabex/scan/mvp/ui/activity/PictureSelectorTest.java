@@ -95,11 +95,7 @@ public class PictureSelectorTest {
     public void autoSelectChecksTheRunOfShotsAndOkImportsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestHosts.newAccount("Feng");
-        FactoryProject project = new FactoryProject();
-        project.setUid(Screens.newProject("Valley"));
-        project.setProjectName("Valley");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        FactoryProject project = OperationScreens.project("Valley", ProjectType.PROJECT_TYPE_SKY);
         new FactoryProjectDb().saveProject(project);
         // three aerial shots half a minute apart, then an older photo of something else
         MediaStoreProvider.images.clear();
@@ -112,7 +108,7 @@ public class PictureSelectorTest {
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_by_time));
+        Screens.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_by_time));
         Intent request = shadowOf(app).getNextStartedActivity();
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, request).setup().get();
         RecyclerView grid = selector.findViewById(R.id.selectorRecyclerView);

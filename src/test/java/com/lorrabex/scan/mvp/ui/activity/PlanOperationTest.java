@@ -43,11 +43,7 @@ public class PlanOperationTest {
     public void aFloorPlanAndAPanoramaComeInAndReachTheLabelScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestHosts.newAccount("Wang");
-        FactoryProject project = new FactoryProject();
-        project.setUid(Screens.newProject("Office"));
-        project.setProjectName("Office");
-        project.setProjectType(ProjectType.PROJECT_TYPE_PLAN.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        FactoryProject project = OperationScreens.project("Office", ProjectType.PROJECT_TYPE_PLAN);
         new FactoryProjectDb().saveProject(project);
 
         PlanOperationActivity screen = Robolectric.buildActivity(PlanOperationActivity.class,

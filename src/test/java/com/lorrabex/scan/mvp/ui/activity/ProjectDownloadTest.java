@@ -62,7 +62,7 @@ public class ProjectDownloadTest {
         assertEquals("Riverside", ((TextView) row.findViewById(R.id.tv_model_name)).getText().toString());
         row.findViewById(R.id.iv_pull).performClick();
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "确定");
+        Screens.tap(ShadowDialog.getLatestDialog(), "确定");
         OperationScreens.idleUntil(() -> shadowOf(screen).getResultCode() == ProjectDownloadActivity.PROJECT_DOWNLOAD_RESULT_CODE);
 
         FactoryProject project = new FactoryProjectDb().findProjectByUid(uid);
@@ -85,7 +85,7 @@ public class ProjectDownloadTest {
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         Screens.row(list, 0).findViewById(R.id.iv_pull).performClick();
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "确定");
+        Screens.tap(ShadowDialog.getLatestDialog(), "确定");
         OperationScreens.idleUntil(() -> OperationScreens.shows(screen, "profile文件不存在"));
         assertNull(new FactoryProjectDb().findProjectByUid(uid));
         assertNull(shadowOf(screen).getResultIntent());

@@ -61,17 +61,13 @@ public class SpaceResourceTest {
         TestStorage.put("samples/lobby.jpg", jpeg.toByteArray());
         long folder = backend.addDiskFolder(SAMPLE_ACCOUNT, null, "Hotels");
         backend.addDiskFile(SAMPLE_ACCOUNT, folder, "lobby.jpg", TestStorage.oss().url(TestStorage.BUCKET, "samples/lobby.jpg"), "1");
-        FactoryProject project = new FactoryProject();
-        project.setUid(Screens.newProject("Lobby"));
-        project.setProjectName("Lobby");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        FactoryProject project = OperationScreens.project("Lobby", ProjectType.PROJECT_TYPE_SIMPLIFIED);
         new FactoryProjectDb().saveProject(project);
 
         SimplifiedOperationActivity screen = Robolectric.buildActivity(SimplifiedOperationActivity.class,
                 new Intent(app, SimplifiedOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.ll_import_pic).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入样板全景图");
+        Screens.tap(ShadowDialog.getLatestDialog(), "导入样板全景图");
         Intent request = shadowOf(app).getNextStartedActivity();
         SpaceResourceActivity disk = Robolectric.buildActivity(SpaceResourceActivity.class, request).setup().get();
         RecyclerView content = disk.findViewById(R.id.rv_content);
