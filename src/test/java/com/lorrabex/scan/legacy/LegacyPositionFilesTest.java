@@ -18,10 +18,8 @@ import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.custom.X5WebView;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.FaroDao;
-import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.greendao.entity.FaroEntity;
-import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
 import com.lorrabex.scan.mvp.ui.activity.CloudPointWebActivity;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
@@ -51,16 +49,7 @@ public class LegacyPositionFilesTest {
     /** The capture screen of a position on the phone, reached from its details as SiteNewActivity opens them. */
     private static LocationControlActivity captureScreen() {
         LegacyTestSupport.signIn();
-        StandingEntity stand = new StandingEntity();
-        stand.setStandingPositionUUID(UUID);
-        stand.setProjectId(9L);
-        stand.setProjectName("Mill");
-        stand.setFloorPlanPictureId(90L);
-        stand.setUploaderId(1L);
-        stand.setUploaderName("Demo");
-        stand.setStandingPositionCreateTime(System.currentTimeMillis());
-        stand.setIsLocalOnly(true);
-        new StandingsDao().insertStand(stand);
+        LegacyTestSupport.localPosition(UUID, 9L, "Mill", 90L);
         Intent intent = new Intent().putExtra("id", 1).putExtra("projectId", 9L).putExtra("projectName", "Mill")
                 .putExtra("floorPlanPictureId", 90L).putExtra("standingPositionUUID", UUID).putExtra("uploadName", "Demo");
         intent.setClassName(RuntimeEnvironment.getApplication(), StandingPositionDetailActivity.class.getName());

@@ -20,7 +20,6 @@ import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.event.UploadStandingPositionEvent;
 import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.ThetaDao;
-import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.SiteNewActivity;
@@ -127,16 +126,7 @@ public class LegacyRulesTest {
     @Test
     public void refusedPositionIsDroppedLocally() {
         LegacyTestSupport.signIn();
-        StandingEntity stand = new StandingEntity();
-        stand.setStandingPositionUUID("refused0001");
-        stand.setProjectId(77L);
-        stand.setProjectName("Nowhere");
-        stand.setFloorPlanPictureId(424242L);
-        stand.setUploaderId(1L);
-        stand.setUploaderName("Demo");
-        stand.setStandingPositionCreateTime(System.currentTimeMillis());
-        stand.setIsLocalOnly(true);
-        new StandingsDao().insertStand(stand);
+        LegacyTestSupport.localPosition("refused0001", 77L, "Nowhere", 424242L);
         ImageRow theta = new ImageRow();
         theta.setStandingPositionUUID("refused0001");
         theta.setOriginalFileName("R0010001.JPG");

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.greendao.StandingsDao;
+import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.ui.activity.HomeActivity;
 import com.lorrabex.scan.mvp.ui.activity.LoginActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
@@ -66,6 +68,20 @@ final class LegacyTestSupport {
                 }
             }
         }
+    }
+
+    /** A position of the signed-in seed account kept on the phone only, as placing it on a plan leaves it. */
+    static void localPosition(String uuid, long projectId, String projectName, long floorPlanPictureId) {
+        StandingEntity stand = new StandingEntity();
+        stand.setStandingPositionUUID(uuid);
+        stand.setProjectId(projectId);
+        stand.setProjectName(projectName);
+        stand.setFloorPlanPictureId(floorPlanPictureId);
+        stand.setUploaderId(1L);
+        stand.setUploaderName("Demo");
+        stand.setStandingPositionCreateTime(System.currentTimeMillis());
+        stand.setIsLocalOnly(true);
+        new StandingsDao().insertStand(stand);
     }
 
     /** Opens the project from MainActivity's list, as a tap on its row does. */
