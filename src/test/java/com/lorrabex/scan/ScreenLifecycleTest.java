@@ -13,12 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.services.core.PoiItem;
-import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.BasePresenter;
 import com.lorrabex.scan.mvp.presenter.ProjectEditAddressCusPresenter;
 import com.lorrabex.scan.mvp.ui.activity.ProjectEditAddressCusActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The screens' lifecycle as the base classes run it: the Dagger component injects the presenter,
@@ -45,10 +42,10 @@ public class ScreenLifecycleTest {
                 Robolectric.buildActivity(ProjectEditAddressCusActivity.class, intent).setup();
         ProjectEditAddressCusActivity activity = controller.get();
 
-        Object presenter = field(BaseActivity.class, "mPresenter").get(activity);
+        Object presenter = ReflectionHelpers.getField(activity, "mPresenter");
         assertTrue(presenter instanceof ProjectEditAddressCusPresenter);
-        assertSame(activity, field(BasePresenter.class, "mRootView").get(presenter));
-        assertNotNull(field(BasePresenter.class, "mModel").get(presenter));
+        assertSame(activity, ReflectionHelpers.getField(presenter, "mRootView"));
+        assertNotNull(ReflectionHelpers.getField(presenter, "mModel"));
 
         EditText poiName = activity.findViewById(R.id.et_poi);
         assertEquals("Tower", poiName.getText().toString());
@@ -65,13 +62,7 @@ public class ScreenLifecycleTest {
         assertEquals("BeijingChaoyangRoad 1", shadowOf(activity).getResultIntent().getStringExtra("address"));
 
         controller.pause().stop().destroy();
-        assertNull(field(BaseActivity.class, "mPresenter").get(activity));
-        assertNull(field(BasePresenter.class, "mModel").get(presenter));
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+        assertNull(ReflectionHelpers.getField(activity, "mPresenter"));
+        assertNull(ReflectionHelpers.getField(presenter, "mModel"));
     }
 }

@@ -19,7 +19,6 @@ import com.lorrabex.scan.greendao.gen.DaoSession;
 import com.lorrabex.scan.greendao.gen.LabelDao;
 import com.lorrabex.scan.greendao.gen.StandingEntityDao;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The database as the app opens it (MyAppclication: MyOpenHelper, DaoMaster, one DaoSession), on
@@ -46,9 +46,7 @@ public class DatabaseTest {
     public void open() throws Exception {
         context = RuntimeEnvironment.getApplication();
         // DbService keeps the session of the application it first met; each test has a new one
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(DbService.class, "instance", null);
     }
 
     @After

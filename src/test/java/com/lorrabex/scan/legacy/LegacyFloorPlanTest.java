@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlyLib.class)
@@ -89,7 +90,7 @@ public class LegacyFloorPlanTest {
 
         ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Mill");
         assertEquals(View.VISIBLE, drawXy.get().findViewById(R.id.ctv_drag_parent).getVisibility());
-        assertEquals(DrawXyNewActivity.GESTURE_MODE.TWO, LegacyTestSupport.field(drawXy.get().findViewById(R.id.crop_pic_view), "gestureMode"));
+        assertEquals(DrawXyNewActivity.GESTURE_MODE.TWO, ReflectionHelpers.getField(drawXy.get().findViewById(R.id.crop_pic_view), "gestureMode"));
     }
 
     /** The drawing screen of a lidar scan of 6 m x 4 m, chosen in the file dialog of the project's plan button. */

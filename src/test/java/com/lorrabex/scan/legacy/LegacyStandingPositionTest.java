@@ -25,6 +25,8 @@ import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.AlbumFragment;
 import com.lorrabex.scan.service.AutoUpPictureService;
 import com.lorrabex.scan.service.AutoUploadService;
+import com.lorrabex.scan.widget.DrawPicView;
+import com.lorrabex.scan.widget.ScaleView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import hosts.backend.Backend;
@@ -32,6 +34,7 @@ import hosts.backend.Backend;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStandingPositionTest {
@@ -80,8 +84,11 @@ public class LegacyStandingPositionTest {
         LegacyTestSupport.runStartedServices(AutoUpPictureService.class, AutoUploadService.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         FloatingActionMenu fab = siteNew.get().findViewById(R.id.fab_menu_);
-        View menuButton = (View) LegacyTestSupport.field(fab, "mMenuButton");
+        View menuButton = (View) ReflectionHelpers.getField(fab, "mMenuButton");
         menuButton.performClick();
+        // The plan view places the new pin off the main thread.
+        DrawPicView plan = ((ScaleView) siteNew.get().findViewById(R.id.scaleView)).getDrawPicView();
+        TestHosts.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(plan, "pointList")).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         menuButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -103,17 +103,6 @@ final class LegacyTestSupport {
         return null;
     }
 
-    /** A private field of a library view, such as the main button inside a FloatingActionMenu. */
-    static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static <T> T waitFor(java.util.function.Supplier<T> value) {
         Object[] found = new Object[1];
         TestHosts.idleUntil(() -> (found[0] = value.get()) != null);

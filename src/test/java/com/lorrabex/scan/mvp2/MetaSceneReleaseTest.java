@@ -30,7 +30,6 @@ import hosts.backend.Backend;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
@@ -44,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Releasing meta scenes: a picture goes from the release screen to storage and the server, is
@@ -170,19 +170,12 @@ public class MetaSceneReleaseTest {
     }
 
     /** What the earth map's search brought, or null before the map fragment is there. */
-    @SuppressWarnings("unchecked")
     static List<MapSearchBean> mapSearch(PanoramaEarthActivity earth) {
         PanoramaEarthMapFragment map = (PanoramaEarthMapFragment) earth.getSupportFragmentManager().findFragmentById(R.id.fl_map);
         if (map == null) {
             return null;
         }
-        try {
-            Field list = PanoramaEarthMapFragment.class.getDeclaredField("mList");
-            list.setAccessible(true);
-            return (List<MapSearchBean>) list.get(map);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(map, "mList");
     }
 
     private static MapSearchBean find(List<MapSearchBean> list, long id) {

@@ -24,14 +24,12 @@ import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.custom.PanoramaEarthWebView;
 import com.lorrabex.scan.mvp2.ui.activity.PanoramaEarthActivity;
 import com.lorrabex.scan.mvp2.ui.adapter.PanoramaEarthChatRoomAdapter;
-import com.lorrabex.scan.mvp2.ui.fragment.PanoramaEarthMapFragment;
 import com.lorrabex.scan.retrofit.response.DistributeDataBean;
 import com.lorrabex.scan.utils.MediaPlayUtils.AudioPlayer;
 import com.lorrabex.scan.utils.MediaPlayUtils.ManagedMediaPlayer;
 
 import hosts.backend.Backend;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The panorama earth: a place searched on its map, the VR view taken to the published scene the
@@ -124,21 +123,14 @@ public class PanoramaEarthTest {
     }
 
     /** The scenes the map has placed (its distribution data), by id. */
-    @SuppressWarnings("unchecked")
     private static List<Long> scenesOnMap(PanoramaEarthActivity earth) {
         List<Long> ids = new ArrayList<>();
         Fragment map = earth.getSupportFragmentManager().findFragmentById(R.id.fl_map);
-        try {
-            Field field = PanoramaEarthMapFragment.class.getDeclaredField("distributeDataList");
-            field.setAccessible(true);
-            List<DistributeDataBean> list = map == null ? null : (List<DistributeDataBean>) field.get(map);
-            if (list != null) {
-                for (DistributeDataBean bean : list) {
-                    ids.add(bean.getMetaSceneId());
-                }
+        List<DistributeDataBean> list = map == null ? null : ReflectionHelpers.getField(map, "distributeDataList");
+        if (list != null) {
+            for (DistributeDataBean bean : list) {
+                ids.add(bean.getMetaSceneId());
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
         return ids;
     }

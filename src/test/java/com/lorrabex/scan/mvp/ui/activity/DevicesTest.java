@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,9 +72,7 @@ public class DevicesTest {
     public void setUp() throws Exception {
         TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
         // WiFiUtil keeps the WifiManager of the first application it saw; each test has its own
-        java.lang.reflect.Field wifiUtil = WiFiUtil.class.getDeclaredField("sInstance");
-        wifiUtil.setAccessible(true);
-        wifiUtil.set(null, null);
+        ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
         server = ProcessingServer.start("127.0.0.1");
         BaseUrl.wifiIp = "127.0.0.1";
     }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Capture at a standing position: the position screen joins the device's Wi-Fi and goes on to
@@ -40,9 +41,7 @@ public class StandingPositionCaptureTest {
     public void setUp() throws Exception {
         TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
         // WiFiUtil keeps the WifiManager of the first application it saw; each test has its own
-        java.lang.reflect.Field wifiUtil = WiFiUtil.class.getDeclaredField("sInstance");
-        wifiUtil.setAccessible(true);
-        wifiUtil.set(null, null);
+        ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
     }
 
     @Test
