@@ -15,15 +15,15 @@ import androidx.exifinterface.media.ExifInterface;
 import com.blankj.utilcode.util.Utils;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
+import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.base.BaseAlpcerResponse;
-import com.lorrabex.scan.listen.OSSUploadCallback;
 import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
 import com.lorrabex.scan.mvp2.model.MetaScenePicsModel;
 import com.lorrabex.scan.mvp2.model.ReleaseMetaSceneModel;
-import com.lorrabex.scan.oss.OssService;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -63,32 +63,13 @@ final class EarthScreens {
     }
 
     /**
-     * A scene released by the signed-in user and published, as the release screen would upload and
-     * commit it and a reviewer pass it; returns its id.
+     * A scene released by the signed-in user and published, its picture in storage as the release
+     * screen uploads it, committed as it commits it and passed by a reviewer; returns its id.
      */
     static long publishedScene(Backend backend, File picture, double latitude, double longitude) throws Exception {
-        String url = "https://scan-bucket.oss.example/panoramaEarth/" + UUID.randomUUID() + ".jpg";
-        String[] uploaded = new String[1];
-        OssService.getInstance().syncPutObject(url, picture.getPath(), new OSSUploadCallback() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onProgress(long currentSize, long totalSize, int progress) {
-            }
-
-            @Override
-            public void onSuccess() {
-                uploaded[0] = "success";
-            }
-
-            @Override
-            public void onFailure(String s) {
-                uploaded[0] = s;
-            }
-        });
-        assertEquals("success", uploaded[0]);
+        String key = "panoramaEarth/" + UUID.randomUUID() + ".jpg";
+        TestStorage.put(key, Files.readAllBytes(picture.toPath()));
+        String url = "https://scan-bucket.oss.example/" + key;
         MetaSceneBean bean = new MetaSceneBean();
         bean.originalUrl = url;
         bean.latitude = latitude;
