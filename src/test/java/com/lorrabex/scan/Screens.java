@@ -38,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Moving between screens in tests as a user does: tapping, opening what a tap starts, coming back. */
+/**
+ * Moving between screens in tests as a user does: tapping, opening what a tap starts, coming back,
+ * picking pictures; and finding what a screen shows.
+ */
 public final class Screens {
 
     private Screens() {
