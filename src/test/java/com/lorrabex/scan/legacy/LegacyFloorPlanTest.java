@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
@@ -32,10 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlyLib.class)
@@ -43,7 +44,7 @@ public class LegacyFloorPlanTest {
 
     @Test
     public void plyCroppedInDrawXyNewIsUploaded() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         LegacyTestSupport.signIn();
         TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Tower");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -53,12 +54,12 @@ public class LegacyFloorPlanTest {
         TestHosts.idleUntil(() -> crop.getTestBit() != null);
 
         // Cut mode, a drag from the plan's corner marks the part to keep, then OK and a name.
-        LegacyTestSupport.click(drawXy.get().findViewById(R.id.ctv_cut_edge));
+        Screens.tap(drawXy.get().findViewById(R.id.ctv_cut_edge));
         long t = SystemClock.uptimeMillis();
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 110, 110, 0));
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 250, 0));
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 250, 0));
-        LegacyTestSupport.click(drawXy.get().findViewById(R.id.ok_img));
+        Screens.tap(drawXy.get().findViewById(R.id.ok_img));
         LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), drawXy.get().getString(R.string.define));
         TestHosts.idleUntil(() -> drawXy.get().isFinishing());
         assertEquals(ProjectActivity.DRAW_XY_OK, shadowOf(drawXy.get()).getResultCode());
@@ -74,11 +75,11 @@ public class LegacyFloorPlanTest {
 
     @Test
     public void gestureModeChosenInSettingsIsTheDrawingScreens() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         LegacyTestSupport.signIn();
         TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Mill");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        LegacyTestSupport.click(main.get().findViewById(R.id.seetting_img));
+        Screens.tap(main.get().findViewById(R.id.seetting_img));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
@@ -89,7 +90,7 @@ public class LegacyFloorPlanTest {
 
         ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Mill");
         assertEquals(View.VISIBLE, drawXy.get().findViewById(R.id.ctv_drag_parent).getVisibility());
-        assertEquals(DrawXyNewActivity.GESTURE_MODE.TWO, LegacyTestSupport.field(drawXy.get().findViewById(R.id.crop_pic_view), "gestureMode"));
+        assertEquals(DrawXyNewActivity.GESTURE_MODE.TWO, ReflectionHelpers.getField(drawXy.get().findViewById(R.id.crop_pic_view), "gestureMode"));
     }
 
     /** The drawing screen of a lidar scan of 6 m x 4 m, chosen in the file dialog of the project's plan button. */
@@ -105,7 +106,7 @@ public class LegacyFloorPlanTest {
         scan.getParentFile().mkdirs();
         Files.write(scan.toPath(), ply.toString().getBytes(StandardCharsets.US_ASCII));
         ShadowDialog.reset();
-        LegacyTestSupport.click(project.get().findViewById(R.id.fab_ply));
+        Screens.tap(project.get().findViewById(R.id.fab_ply));
         TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         LegacyTestSupport.clickItem(ShadowDialog.getLatestDialog(), scan.getName());
         Intent draw = shadowOf(project.get()).getNextStartedActivityForResult().intent;

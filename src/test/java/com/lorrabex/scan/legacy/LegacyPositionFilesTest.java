@@ -12,15 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalnevo.utils.GetFileImg;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.custom.X5WebView;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.FaroDao;
-import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.greendao.entity.FaroEntity;
-import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
 import com.lorrabex.scan.mvp.ui.activity.CloudPointWebActivity;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
@@ -50,21 +49,12 @@ public class LegacyPositionFilesTest {
     /** The capture screen of a position on the phone, reached from its details as SiteNewActivity opens them. */
     private static LocationControlActivity captureScreen() {
         LegacyTestSupport.signIn();
-        StandingEntity stand = new StandingEntity();
-        stand.setStandingPositionUUID(UUID);
-        stand.setProjectId(9L);
-        stand.setProjectName("Mill");
-        stand.setFloorPlanPictureId(90L);
-        stand.setUploaderId(1L);
-        stand.setUploaderName("Demo");
-        stand.setStandingPositionCreateTime(System.currentTimeMillis());
-        stand.setIsLocalOnly(true);
-        new StandingsDao().insertStand(stand);
+        LegacyTestSupport.localPosition(UUID, 9L, "Mill", 90L);
         Intent intent = new Intent().putExtra("id", 1).putExtra("projectId", 9L).putExtra("projectName", "Mill")
                 .putExtra("floorPlanPictureId", 90L).putExtra("standingPositionUUID", UUID).putExtra("uploadName", "Demo");
         intent.setClassName(RuntimeEnvironment.getApplication(), StandingPositionDetailActivity.class.getName());
         StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, intent).setup().get();
-        LegacyTestSupport.click(details.findViewById(R.id.btn_collect));
+        Screens.tap(details.findViewById(R.id.btn_collect));
         ShadowActivity.IntentForResult capture = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(LocationControlActivity.class.getName(), capture.intent.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -88,7 +78,7 @@ public class LegacyPositionFilesTest {
             new CameraDao().saveCamera(photo);
         }
         LocationControlActivity capture = captureScreen();
-        RecyclerView photos = LegacyTestSupport.fragment(capture, CameraFragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView photos = Screens.fragment(capture, CameraFragment.class).getView().findViewById(R.id.recyclerview);
         TestHosts.idleUntil(() -> photos.getChildCount() == 2);
 
         photos.getChildAt(1).performClick();
@@ -103,7 +93,7 @@ public class LegacyPositionFilesTest {
 
     @Test
     public void pointCloudOfScanOpensFromStorage() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         // The scan's point cloud was made and put into storage by the processing server.
         TestStorage.put("clouds/mill01/cloud.js", "{\"version\":\"1.7\"}".getBytes(StandardCharsets.UTF_8));
         FaroEntity scan = new FaroEntity();
@@ -113,10 +103,10 @@ public class LegacyPositionFilesTest {
         scan.setPointCloudOssPath("clouds/mill01");
         new FaroDao().saveFaro(scan);
         LocationControlActivity capture = captureScreen();
-        View open = LegacyTestSupport.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.iv_open_point_cloud);
+        View open = Screens.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.iv_open_point_cloud);
         TestHosts.idleUntil(() -> open.getVisibility() == View.VISIBLE);
 
-        LegacyTestSupport.click(open);
+        Screens.tap(open);
         Intent web = shadowOf(capture).getNextStartedActivity();
         assertEquals(CloudPointWebActivity.class.getName(), web.getComponent().getClassName());
         ActivityController<CloudPointWebActivity> page = Robolectric.buildActivity(CloudPointWebActivity.class, web).setup();

@@ -3,7 +3,6 @@ package com.lorrabex.scan.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.event.UploadStandingPositionEvent;
 import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.ThetaDao;
-import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.SiteNewActivity;
@@ -104,12 +103,12 @@ public class LegacyRulesTest {
         ActivityController<CreateProjectActivity> cp = Robolectric.buildActivity(CreateProjectActivity.class, intent).setup();
         int before = backend.scanProjectNames().size();
 
-        LegacyTestSupport.click(cp.get().findViewById(R.id.ok_button));
+        Screens.tap(cp.get().findViewById(R.id.ok_button));
         assertFalse(cp.get().isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
 
         ((EditText) cp.get().findViewById(R.id.et_project_name)).setText("Dock");
-        LegacyTestSupport.click(cp.get().findViewById(R.id.ok_button));
+        Screens.tap(cp.get().findViewById(R.id.ok_button));
         // The server's answer closes the progress dialog and leaves the screen open.
         TestHosts.idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(cp.get().isFinishing());
@@ -127,16 +126,7 @@ public class LegacyRulesTest {
     @Test
     public void refusedPositionIsDroppedLocally() {
         LegacyTestSupport.signIn();
-        StandingEntity stand = new StandingEntity();
-        stand.setStandingPositionUUID("refused0001");
-        stand.setProjectId(77L);
-        stand.setProjectName("Nowhere");
-        stand.setFloorPlanPictureId(424242L);
-        stand.setUploaderId(1L);
-        stand.setUploaderName("Demo");
-        stand.setStandingPositionCreateTime(System.currentTimeMillis());
-        stand.setIsLocalOnly(true);
-        new StandingsDao().insertStand(stand);
+        LegacyTestSupport.localPosition("refused0001", 77L, "Nowhere", 424242L);
         ImageRow theta = new ImageRow();
         theta.setStandingPositionUUID("refused0001");
         theta.setOriginalFileName("R0010001.JPG");
@@ -158,7 +148,7 @@ public class LegacyRulesTest {
         ActivityController<StandingPositionDetailActivity> details = Robolectric.buildActivity(StandingPositionDetailActivity.class, intent).setup();
         assertEquals("3", ((TextView) details.get().findViewById(R.id.tv_stand_id)).getText().toString());
 
-        LegacyTestSupport.click(details.get().findViewById(R.id.btn_collect));
+        Screens.tap(details.get().findViewById(R.id.btn_collect));
         ShadowActivity.IntentForResult capture = shadowOf(details.get()).getNextStartedActivityForResult();
         assertEquals("com.lorrabex.scan.mvp.ui.activity.LocationControlActivity", capture.intent.getComponent().getClassName());
         assertEquals("u3", capture.intent.getStringExtra("standingPositionUUID"));

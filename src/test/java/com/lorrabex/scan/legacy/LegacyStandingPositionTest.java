@@ -1,11 +1,9 @@
 package com.lorrabex.scan.legacy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.ColorDao;
@@ -26,6 +25,8 @@ import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.AlbumFragment;
 import com.lorrabex.scan.service.AutoUpPictureService;
 import com.lorrabex.scan.service.AutoUploadService;
+import com.lorrabex.scan.widget.DrawPicView;
+import com.lorrabex.scan.widget.ScaleView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import hosts.backend.Backend;
@@ -44,13 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStandingPositionTest {
 
     @Test
     public void positionPlacedOnNewPlanIsSavedAtServer() throws Exception {
-        LegacyTestSupport.storage();
+        TestStorage.withBackend();
         LegacyTestSupport.signIn();
         Backend backend = TestHosts.backend();
         long projectId = backend.addScanProject(Backend.SEED_PHONE, "Depot");
@@ -61,19 +63,19 @@ public class LegacyStandingPositionTest {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Depot");
-        RecyclerView album = LegacyTestSupport.fragment(project.get(), AlbumFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView album = Screens.fragment(project.get(), AlbumFragment.class).getView().findViewById(R.id.recyclerView);
         TestHosts.idleUntil(() -> !new ColorDao().findUserByProjectId(projectId).isEmpty());
 
         // A picture of the hall, picked from the phone's pictures, becomes a plan of the album.
-        LegacyTestSupport.click(project.get().findViewById(R.id.fab_pic));
+        Screens.tap(project.get().findViewById(R.id.fab_pic));
         ShadowActivity.IntentForResult pick = shadowOf(project.get()).getNextStartedActivityForResult();
         ActivityController<MatisseActivity> picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup();
         GridView grid = picker.get().findViewById(R.id.matisse_grid);
         grid.performItemClick(null, 0, 0);
-        LegacyTestSupport.find(picker.get().getWindow().getDecorView(), v -> v instanceof android.widget.Button).performClick();
+        Screens.find(picker.get().getWindow().getDecorView(), v -> v instanceof android.widget.Button).performClick();
         shadowOf(project.get()).receiveResult(pick.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         TestHosts.idleUntil(() -> album.getChildCount() == 1);
-        LegacyTestSupport.click(album.getChildAt(0));
+        Screens.tap(album.getChildAt(0));
         Intent site = shadowOf(project.get()).getNextStartedActivityForResult().intent;
         assertEquals(SiteNewActivity.class.getName(), site.getComponent().getClassName());
 
@@ -82,8 +84,11 @@ public class LegacyStandingPositionTest {
         LegacyTestSupport.runStartedServices(AutoUpPictureService.class, AutoUploadService.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         FloatingActionMenu fab = siteNew.get().findViewById(R.id.fab_menu_);
-        View menuButton = (View) LegacyTestSupport.field(fab, "mMenuButton");
+        View menuButton = (View) ReflectionHelpers.getField(fab, "mMenuButton");
         menuButton.performClick();
+        // The plan view places the new pin off the main thread.
+        DrawPicView plan = ((ScaleView) siteNew.get().findViewById(R.id.scaleView)).getDrawPicView();
+        TestHosts.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(plan, "pointList")).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         menuButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

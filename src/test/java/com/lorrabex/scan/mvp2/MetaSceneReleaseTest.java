@@ -2,7 +2,6 @@ package com.lorrabex.scan.mvp2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.PanoramaEarthPictureDb;
 import com.lorrabex.scan.greendao.entity.PanoramaEarthPicture;
 import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
@@ -26,17 +27,14 @@ import com.lorrabex.scan.mvp2.ui.fragment.PanoramaEarthMapFragment;
 import com.lorrabex.scan.retrofit.response.MapSearchBean;
 
 import hosts.backend.Backend;
-import hosts.oss.Oss;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Releasing meta scenes: a picture goes from the release screen to storage and the server, is
@@ -58,25 +57,18 @@ public class MetaSceneReleaseTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private Oss oss;
-
     @Before
     public void start() throws Exception {
         EarthScreens.prepare();
-        oss = EarthScreens.storage(tmp, TestHosts.backend());
+        TestStorage.withBackend();
         TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
-    }
-
-    @After
-    public void stop() {
-        oss.stop();
     }
 
     @Test
     public void releasedSceneIsListedAndOnTheEarthMapOncePublished() throws Exception {
         MyMetaSceneActivity mine = Robolectric.buildActivity(MyMetaSceneActivity.class).setup().get();
         EarthScreens.idle();
-        EarthScreens.click(mine.findViewById(R.id.tv_release));
+        Screens.tap(mine.findViewById(R.id.tv_release));
         Intent release = shadowOf(mine).getNextStartedActivityForResult().intent;
         ReleaseMetaSceneActivity releasing = Robolectric.buildActivity(ReleaseMetaSceneActivity.class, release).setup().get();
 
@@ -86,7 +78,7 @@ public class MetaSceneReleaseTest {
         TestHosts.idleUntil(() -> local.getAdapter().getItemCount() == 1);
 
         TextView upload = releasing.findViewById(R.id.tv_upload);
-        EarthScreens.click(upload);
+        Screens.tap(upload);
         TestHosts.idleUntil(() -> new PanoramaEarthPictureDb().findPanoramaEarthPicturesNotUploaded().isEmpty()
                 && "开始上传".equals(upload.getText().toString()));
         assertEquals("已上传", ((TextView) local.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
@@ -97,7 +89,7 @@ public class MetaSceneReleaseTest {
         MetaSceneBean scene = awaitScene(mine, MyMetaSceneActivity.STATE_REVIEWING, 22.5431);
         assertEquals("Landscape", scene.sceneType);
         String key = URI.create(scene.originalUrl).getPath().substring(1);
-        try (InputStream in = new URL(oss.url("scan-bucket", key)).openStream()) {
+        try (InputStream in = new URL(TestStorage.oss().url(TestStorage.BUCKET, key)).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
 
@@ -124,7 +116,7 @@ public class MetaSceneReleaseTest {
         RecyclerView local = releasing.findViewById(R.id.recyclerview);
         TestHosts.idleUntil(() -> local.getAdapter().getItemCount() == 1 && local.getChildCount() == 1);
         TextView upload = releasing.findViewById(R.id.tv_upload);
-        EarthScreens.click(upload);
+        Screens.tap(upload);
         TestHosts.idleUntil(() -> "上传失败".equals(((TextView) local.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
         TestHosts.idleUntil(() -> "开始上传".equals(upload.getText().toString()));
         assertEquals(1, new PanoramaEarthPictureDb().findPanoramaEarthPicturesNotUploaded().size());
@@ -139,7 +131,7 @@ public class MetaSceneReleaseTest {
 
         MetaScenePicsFragment published = (MetaScenePicsFragment) mine.getSupportFragmentManager().findFragmentByTag(MyMetaSceneActivity.STATE_PUBLISHED);
         RecyclerView list = published.getView().findViewById(R.id.recyclerview);
-        EarthScreens.click(list.getChildAt(published.getData().indexOf(scene)));
+        Screens.tap(list.getChildAt(published.getData().indexOf(scene)));
         View edit = mine.findViewById(R.id.ll_edit);
         assertEquals(View.VISIBLE, edit.getVisibility());
         EditText latitude = mine.findViewById(R.id.et_latitude);
@@ -147,12 +139,12 @@ public class MetaSceneReleaseTest {
 
         // out of range: kept open, nothing saved
         latitude.setText("91");
-        EarthScreens.click(mine.findViewById(R.id.tv_save));
+        Screens.tap(mine.findViewById(R.id.tv_save));
         assertEquals(View.VISIBLE, edit.getVisibility());
 
         latitude.setText("39.9090");
         ((EditText) mine.findViewById(R.id.et_altitude)).setText("45.5");
-        EarthScreens.click(mine.findViewById(R.id.tv_save));
+        Screens.tap(mine.findViewById(R.id.tv_save));
         assertEquals(View.GONE, edit.getVisibility());
 
         MyMetaSceneActivity again = Robolectric.buildActivity(MyMetaSceneActivity.class).setup().get();
@@ -178,19 +170,12 @@ public class MetaSceneReleaseTest {
     }
 
     /** What the earth map's search brought, or null before the map fragment is there. */
-    @SuppressWarnings("unchecked")
     static List<MapSearchBean> mapSearch(PanoramaEarthActivity earth) {
         PanoramaEarthMapFragment map = (PanoramaEarthMapFragment) earth.getSupportFragmentManager().findFragmentById(R.id.fl_map);
         if (map == null) {
             return null;
         }
-        try {
-            Field list = PanoramaEarthMapFragment.class.getDeclaredField("mList");
-            list.setAccessible(true);
-            return (List<MapSearchBean>) list.get(map);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(map, "mList");
     }
 
     private static MapSearchBean find(List<MapSearchBean> list, long id) {

@@ -1,6 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.ui.activity.CertificationWithPicActivity;
 import com.zachary.imageselector.ImageSelectorActivity;
@@ -22,7 +23,6 @@ import hosts.backend.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +41,10 @@ public class CertificationTest {
 
     @Before
     public void setUp() {
+        Screens.allowTaps();
         backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wang");
     }
 
     @Test
@@ -57,19 +56,17 @@ public class CertificationTest {
         assertEquals(phone, text(root, R.id.et_phone));
         assertEquals("Wang", text(root, R.id.et_name));
 
-        click(screen.findViewById(R.id.rl_image));
+        tap(screen.findViewById(R.id.rl_image));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
         File licence = new File(app.getCacheDir(), "licence.jpg");
         try (FileOutputStream out = new FileOutputStream(licence)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(licence.getPath());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        Screens.pick(screen, pick, licence);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_img_change).getVisibility());
 
-        click(screen.findViewById(R.id.tv_commit));
+        tap(screen.findViewById(R.id.tv_commit));
         TestHosts.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Parcel;
@@ -24,15 +23,7 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import hosts.backend.Backend;
-
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,40 +49,32 @@ public class CompositionOperationTest {
 
     @Test
     public void theScreenListsCompositesAndMaterialsAndTakesAnImportedMaterial() throws Exception {
-        Backend backend = TestHosts.backend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("132%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
-        long uid = Screens.newProject("Square");
-        FactoryProject project = new FactoryProject();
-        project.setUid(uid);
-        project.setProjectName("Square");
-        project.setProjectType(ProjectType.PROJECT_TYPE_COMPOSITION.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + uid + "/origin/");
+        TestHosts.newAccount("Li");
+        FactoryProject project = OperationScreens.project("Square", ProjectType.PROJECT_TYPE_COMPOSITION);
+        long uid = project.getUid();
         project.setImageCounter(2L);
         new FactoryProjectDb().saveProject(project);
         save(project, "1.JPG", true, 0, null);
-        save(project, "2.JPG", false, 2, picture(app, "m2.jpg").getPath());
+        save(project, "2.JPG", false, 2, Screens.picture("m2.jpg", 400, 200).getPath());
 
         CompositionOperationActivity screen = Robolectric.buildActivity(CompositionOperationActivity.class,
                 new Intent(app, CompositionOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         RecyclerView composites = screen.findViewById(R.id.recyclerView);
         RecyclerView materials = screen.findViewById(R.id.rv_material);
         OperationScreens.idleUntil(() -> composites.getAdapter().getItemCount() == 1
-                && OperationScreens.row(materials, 1).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+                && Screens.row(materials, 1).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         assertEquals(6, materials.getAdapter().getItemCount());
-        assertEquals("1.JPG", ((TextView) OperationScreens.row(composites, 0).findViewById(R.id.tv_img_name)).getText().toString());
-        assertEquals("2.JPG", ((TextView) OperationScreens.row(materials, 1).findViewById(R.id.tv_img_name)).getText().toString());
-        View empty = OperationScreens.row(materials, 0);
+        assertEquals("1.JPG", ((TextView) Screens.row(composites, 0).findViewById(R.id.tv_img_name)).getText().toString());
+        assertEquals("2.JPG", ((TextView) Screens.row(materials, 1).findViewById(R.id.tv_img_name)).getText().toString());
+        View empty = Screens.row(materials, 0);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_get_photo).getVisibility());
 
         empty.findViewById(R.id.tv_import).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(Collections.singletonList(picture(app, "m1.jpg").getPath()))));
+        Screens.pick(screen, picker, Screens.picture("m1.jpg", 400, 200));
         OperationScreens.idleUntil(() -> new ThetaDao().getMaterialThetasByIndex(uid, 1).size() == 1
-                && OperationScreens.row(materials, 0).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+                && Screens.row(materials, 0).findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         ImageRow material = new ThetaDao().getMaterialThetasByIndex(uid, 1).get(0);
         assertEquals("3.JPG", material.getSaveFileName());
         assertTrue(new File(material.getFilePath()).isFile());
@@ -102,17 +85,10 @@ public class CompositionOperationTest {
 
     @Test
     public void uploadedCompositesActivateTheSolverWithoutPayment() {
-        Backend backend = TestHosts.backend();
         TestStorage.oss();
-        String phone = String.format("128%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Chen");
-        TestHosts.login(phone, "pass-1");
-        long uid = Screens.newProject("Gate");
-        FactoryProject project = new FactoryProject();
-        project.setUid(uid);
-        project.setProjectName("Gate");
-        project.setProjectType(ProjectType.PROJECT_TYPE_COMPOSITION.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + uid + "/origin/");
+        TestHosts.newAccount("Chen");
+        FactoryProject project = OperationScreens.project("Gate", ProjectType.PROJECT_TYPE_COMPOSITION);
+        long uid = project.getUid();
         new FactoryProjectDb().saveProject(project);
         save(project, "1.JPG", true, 0, null);
 
@@ -127,12 +103,6 @@ public class CompositionOperationTest {
         // a composition project pays for no sites
         assertTrue(ShadowDialog.getLatestDialog() == null
                 || ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) == null);
-    }
-
-    private static File picture(Application app, String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
     }
 
     private static void save(FactoryProject project, String name, boolean composite, long slot, String path) {

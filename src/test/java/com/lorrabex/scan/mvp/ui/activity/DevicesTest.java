@@ -15,8 +15,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Parcel;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jess.arms.base.AdapterViewPager;
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.CameraDao;
@@ -53,6 +52,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,9 +72,7 @@ public class DevicesTest {
     public void setUp() throws Exception {
         TestHosts.login(Backend.SEED_PHONE, Backend.SEED_PASSWORD);
         // WiFiUtil keeps the WifiManager of the first application it saw; each test has its own
-        java.lang.reflect.Field wifiUtil = WiFiUtil.class.getDeclaredField("sInstance");
-        wifiUtil.setAccessible(true);
-        wifiUtil.set(null, null);
+        ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
         server = ProcessingServer.start("127.0.0.1");
         BaseUrl.wifiIp = "127.0.0.1";
     }
@@ -109,8 +107,7 @@ public class DevicesTest {
         TestHosts.idleUntil(() -> runningList.getAdapter().getItemCount() == 1);
 
         // retry the failed step from the error row's button
-        layout(errorList);
-        errorList.getChildAt(0).findViewById(R.id.btn_reoperate).performClick();
+        Screens.row(errorList, 0).findViewById(R.id.btn_reoperate).performClick();
         TestHosts.idleUntil(() -> errorList.getAdapter().getItemCount() == 0);
         assertEquals(0, server.job("uuid-err").commonErrorCode);
         assertEquals(1, server.job("uuid-err").retries);
@@ -168,10 +165,9 @@ public class DevicesTest {
             FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-            layout(list);
-            list.getChildAt(0).performClick();
+            Screens.row(list, 0).performClick();
             // the folder's menu: download it
-            ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            ListView menu = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
             menu.performItemClick(null, 1, 1);
             File local = new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Scan000.dat");
             TestHosts.idleUntil(() -> local.length() == data.length);
@@ -191,7 +187,7 @@ public class DevicesTest {
                 ShadowScanResult.newInstance("THETAYL00112233.OSC", "00:11:22:33:44:66", "[WPA2]", -50, 2412)));
         DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_server_wifi);
-        ListView networks = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView networks = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
         TestHosts.idleUntil(() -> networks.getAdapter().getCount() == 2);
 
         networks.performItemClick(null, 0, 0);
@@ -264,27 +260,6 @@ public class DevicesTest {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
                 .putExtra(WifiManager.EXTRA_WIFI_INFO, joined));
         TestHosts.idleUntil(() -> !connecting.isShowing());
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void joinWifi(String ssid) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,13 +29,10 @@ import com.lorrabex.scan.service.UploadService;
 
 import hosts.backend.Backend;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,9 +72,7 @@ public class FactoryOperationTest {
         backend = TestHosts.backend();
         TestStorage.oss();
         app = RuntimeEnvironment.getApplication();
-        phone = String.format("134%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Sun");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Sun");
         uid = Screens.newProject("Main hall");
     }
 
@@ -91,13 +85,9 @@ public class FactoryOperationTest {
 
         FactoryOperationActivity screen = open(id);
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
+        Screens.tap(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File picture = new File(app.getCacheDir(), "hall.jpg");
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Screens.pick(screen, picker, Screens.picture("hall.jpg", 400, 200));
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -121,7 +111,7 @@ public class FactoryOperationTest {
         payment.findViewById(R.id.tv_unit_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("2.5");
-        OperationScreens.click(price, app.getString(R.string.dialog_positive_button));
+        Screens.tap(price, app.getString(R.string.dialog_positive_button));
         payment.findViewById(R.id.btn_order_confirm).performClick();
         OperationScreens.idleUntil(() -> payment.findViewById(R.id.ll_wait_for_pay).getVisibility() == View.VISIBLE);
 
@@ -170,7 +160,7 @@ public class FactoryOperationTest {
         payment.findViewById(R.id.tv_unit_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("1");
-        OperationScreens.click(price, app.getString(R.string.dialog_positive_button));
+        Screens.tap(price, app.getString(R.string.dialog_positive_button));
         payment.findViewById(R.id.btn_order_confirm).performClick();
         OperationScreens.idleUntil(() -> backend.orderNumbers().size() == orders + 1);
         assertTrue(backend.markOrderPaid(backend.orderNumbers().get(orders)));
@@ -192,16 +182,10 @@ public class FactoryOperationTest {
         long id = saveLocalProject(null);
         FactoryOperationActivity screen = open(id);
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入本机全景图");
+        Screens.tap(ShadowDialog.getLatestDialog(), "导入本机全景图");
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File square = new File(app.getCacheDir(), "square.jpg");
-        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", square);
-        File wide = new File(app.getCacheDir(), "wide.jpg");
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", wide);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(square.getPath());
-        picked.add(wide.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        File square = Screens.picture("square.jpg", 300, 300);
+        Screens.pick(screen, picker, square, Screens.picture("wide.jpg", 400, 200));
 
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && OperationScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), square.getPath() + "\n") != null);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -21,18 +20,13 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.MetaSceneBean;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.service.FactoryAutoUploadService;
 import com.lorrabex.scan.service.UploadService;
 
-import hosts.backend.Backend;
-
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,19 +63,12 @@ public class FactorySkyOperationTest {
 
     @Test
     public void aerialPicturesBecomeMetaScenesAndTheProjectIsActivated() throws Exception {
-        Backend backend = TestHosts.backend();
         // the backend finds the registered pictures in storage
-        backend.useObjectStorage(TestStorage.oss().endpoint(), TestStorage.BUCKET);
+        TestStorage.withBackend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Qian");
-        TestHosts.login(phone, "pass-1");
-        long uid = Screens.newProject("Hill top");
-        FactoryProject project = new FactoryProject();
-        project.setUid(uid);
-        project.setProjectName("Hill top");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + uid + "/origin/");
+        TestHosts.newAccount("Qian");
+        FactoryProject project = OperationScreens.project("Hill top", ProjectType.PROJECT_TYPE_SKY);
+        long uid = project.getUid();
         project.setPanoramaOssUrl("models/" + uid + "/panorama/");
         project.setIsGnsskeyUploadedToOss(true);
         new FactoryProjectDb().saveProject(project);
@@ -91,16 +78,14 @@ public class FactorySkyOperationTest {
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        Screens.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File shot = new File(app.getCacheDir(), "DJI_0001.JPG");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        File shot = Screens.picture("DJI_0001.JPG", 400, 300);
         ExifInterface exif = new ExifInterface(shot.getPath());
         exif.setLatLong(30.25, 120.16);
         exif.setAttribute(ExifInterface.TAG_DATETIME, "2024:05:01 10:15:00");
         exif.saveAttributes();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(shot.getPath()))));
+        Screens.pick(screen, picker, shot);
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -109,7 +94,7 @@ public class FactorySkyOperationTest {
 
         screen.findViewById(R.id.btn_upload).performClick();
         OperationScreens.idleUntil(() -> new FactoryProjectDb().findProjectById(project.getId()).getIsActivatedSolver());
-        List<MetaSceneBean> scenes = OperationScreens.api().getMyMetaScenes(null, null).blockingFirst().data;
+        List<MetaSceneBean> scenes = BaseClient.getAlpcerApi().getMyMetaScenes(null, null).blockingFirst().data;
         assertEquals(1, scenes.size());
         assertEquals("models/" + uid + "/origin/1.JPG", scenes.get(0).originalUrl);
         assertEquals(30.25, scenes.get(0).latitude, 1e-6);
@@ -118,27 +103,18 @@ public class FactorySkyOperationTest {
 
     @Test
     public void picturesWithoutAPositionAreNotImported() throws Exception {
-        Backend backend = TestHosts.backend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("127%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Han");
-        TestHosts.login(phone, "pass-1");
-        FactoryProject project = new FactoryProject();
-        project.setUid(Screens.newProject("Lake"));
-        project.setProjectName("Lake");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        TestHosts.newAccount("Han");
+        FactoryProject project = OperationScreens.project("Lake", ProjectType.PROJECT_TYPE_SKY);
         new FactoryProjectDb().saveProject(project);
 
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
+        Screens.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_from_gallery));
         Intent picker = shadowOf(app).getNextStartedActivity();
-        File plain = new File(app.getCacheDir(), "IMG_0002.JPG");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", plain);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(plain.getPath()))));
+        File plain = Screens.picture("IMG_0002.JPG", 400, 300);
+        Screens.pick(screen, picker, plain);
 
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && OperationScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), plain.getPath() + "\n") != null);

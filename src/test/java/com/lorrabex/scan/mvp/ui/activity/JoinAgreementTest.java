@@ -1,6 +1,6 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
-import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.click;
+import static com.lorrabex.scan.Screens.tap;
 import static com.lorrabex.scan.mvp.ui.activity.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
-
-import hosts.backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,15 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JoinAgreementTest {
 
-    private Backend backend;
     private String phone;
 
     @Before
     public void setUp() {
-        backend = TestHosts.backend();
-        phone = String.format("133%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wang");
-        TestHosts.login(phone, "pass-1");
+        Screens.allowTaps();
+        phone = TestHosts.newAccount("Wang");
     }
 
     private JoinAgreementActivity start(String signState) {
@@ -49,11 +45,11 @@ public class JoinAgreementTest {
         assertEquals("Wang", text(root, R.id.et_name));
 
         // Not agreed yet: nothing is saved
-        click(screen.findViewById(R.id.tv_save));
+        tap(screen.findViewById(R.id.tv_save));
         assertEquals("Not signed yet", text(root, R.id.tv_sign_state));
 
         ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
-        click(screen.findViewById(R.id.tv_save));
+        tap(screen.findViewById(R.id.tv_save));
         TestHosts.idleUntil(() -> text(root, R.id.tv_sign_state).startsWith("Signed on"));
         assertTrue(text(root, R.id.tv_signer).startsWith("Signed by Wang on "));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_agreement).getVisibility());

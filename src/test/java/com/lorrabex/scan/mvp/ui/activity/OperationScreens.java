@@ -2,29 +2,23 @@ package com.lorrabex.scan.mvp.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.jess.arms.base.App;
+import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.base.AlpcerLoginManager;
-import com.lorrabex.scan.di.component.DaggerScanComponent;
-import com.lorrabex.scan.di.module.ScanModule;
-import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.greendao.entity.FactoryProject;
+import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** What the operation screen tests do on screens: wait, find, tap, and ask the backend. */
+/** What the operation screen tests do on screens: wait, find, make a project and ask the backend. */
 final class OperationScreens {
 
     private OperationScreens() {
@@ -60,38 +54,23 @@ final class OperationScreens {
         }
     }
 
-    /** The list's row at the position, laid out as on screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the view of the dialog that shows the text. */
-    static void click(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text);
-        }
-        view.performClick();
-    }
-
     /** The first text view showing the text; "" finds an empty input field. */
     static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && (!text.isEmpty() || view instanceof EditText)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                && (!text.isEmpty() || v instanceof EditText));
+    }
+
+    /**
+     * A project made at the backend for the signed-in user, as the create screen makes it, to be
+     * kept on the phone (FactoryProjectDb.saveProject) once the test has set what else it needs.
+     */
+    static FactoryProject project(String name, ProjectType type) {
+        FactoryProject project = new FactoryProject();
+        project.setUid(Screens.newProject(name));
+        project.setProjectName(name);
+        project.setProjectType(type.ordinal());
+        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        return project;
     }
 
     /** Whether the screen shows the text (its messages come as snackbars in its content). */
@@ -99,16 +78,9 @@ final class OperationScreens {
         return find(screen.getWindow().getDecorView(), text) != null;
     }
 
-    /** The app's own API client, as the screens get it. */
-    static AlpcerApi api() {
-        return DaggerScanComponent.builder()
-                .appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent())
-                .scanModule(new ScanModule()).build().getAlpcerApi();
-    }
-
     /** The signed-in user's projects at the backend. */
     static List<FactoryProjectBean> remoteProjects() {
-        return api().getFactoryProjectListByUserId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
+        return BaseClient.getAlpcerApi().getFactoryProjectListByUserId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
                 .blockingFirst().data;
     }
 

@@ -26,14 +26,9 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import hosts.backend.Backend;
-
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,16 +93,9 @@ public class PictureSelectorTest {
 
     @Test
     public void autoSelectChecksTheRunOfShotsAndOkImportsThem() throws Exception {
-        Backend backend = TestHosts.backend();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("129%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Feng");
-        TestHosts.login(phone, "pass-1");
-        FactoryProject project = new FactoryProject();
-        project.setUid(Screens.newProject("Valley"));
-        project.setProjectName("Valley");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SKY.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        TestHosts.newAccount("Feng");
+        FactoryProject project = OperationScreens.project("Valley", ProjectType.PROJECT_TYPE_SKY);
         new FactoryProjectDb().saveProject(project);
         // three aerial shots half a minute apart, then an older photo of something else
         MediaStoreProvider.images.clear();
@@ -120,16 +108,16 @@ public class PictureSelectorTest {
         FactorySkyOperationActivity screen = Robolectric.buildActivity(FactorySkyOperationActivity.class,
                 new Intent(app, FactorySkyOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.btn_import_pictures).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_by_time));
+        Screens.tap(ShadowDialog.getLatestDialog(), app.getString(R.string.sky_import_by_time));
         Intent request = shadowOf(app).getNextStartedActivity();
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, request).setup().get();
         RecyclerView grid = selector.findViewById(R.id.selectorRecyclerView);
         OperationScreens.idleUntil(() -> grid.getAdapter().getItemCount() == 4);
 
-        OperationScreens.row(grid, 0).performClick();
+        Screens.row(grid, 0).performClick();
         selector.findViewById(R.id.btn_auto_select).performClick();
-        OperationScreens.idleUntil(() -> ((CheckBox) OperationScreens.row(grid, 2).findViewById(R.id.cb_choose)).isChecked());
-        assertFalse(((CheckBox) OperationScreens.row(grid, 3).findViewById(R.id.cb_choose)).isChecked());
+        OperationScreens.idleUntil(() -> ((CheckBox) Screens.row(grid, 2).findViewById(R.id.cb_choose)).isChecked());
+        assertFalse(((CheckBox) Screens.row(grid, 3).findViewById(R.id.cb_choose)).isChecked());
         selector.findViewById(R.id.btn_ok).performClick();
         OperationScreens.idleUntil(selector::isFinishing);
         assertEquals(PictureSelectorActivity.RESULT_PICTURE_SELECTOR, shadowOf(selector).getResultCode());
@@ -143,8 +131,7 @@ public class PictureSelectorTest {
 
     /** A JPEG shot, with a GPS position when aerial. */
     private static String shot(Application app, String name, boolean aerial) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        File file = Screens.picture(name, 400, 300);
         if (aerial) {
             ExifInterface exif = new ExifInterface(file.getPath());
             exif.setLatLong(30.25, 120.16);

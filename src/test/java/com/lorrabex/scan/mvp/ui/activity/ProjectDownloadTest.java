@@ -22,8 +22,6 @@ import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 
-import hosts.backend.Backend;
-
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -38,19 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDownloadTest {
 
-    private Backend backend;
     private String phone;
 
     @Before
     public void setUp() {
         Screens.allowTaps();
-        backend = TestHosts.backend();
         TestStorage.oss();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        phone = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Wu");
-        TestHosts.login(phone, "pass-1");
+        phone = TestHosts.newAccount("Wu");
     }
 
     @Test
@@ -64,11 +58,11 @@ public class ProjectDownloadTest {
         ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        View row = OperationScreens.row(list, 0);
+        View row = Screens.row(list, 0);
         assertEquals("Riverside", ((TextView) row.findViewById(R.id.tv_model_name)).getText().toString());
         row.findViewById(R.id.iv_pull).performClick();
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "确定");
+        Screens.tap(ShadowDialog.getLatestDialog(), "确定");
         OperationScreens.idleUntil(() -> shadowOf(screen).getResultCode() == ProjectDownloadActivity.PROJECT_DOWNLOAD_RESULT_CODE);
 
         FactoryProject project = new FactoryProjectDb().findProjectByUid(uid);
@@ -89,9 +83,9 @@ public class ProjectDownloadTest {
         ProjectDownloadActivity screen = Robolectric.buildActivity(ProjectDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        OperationScreens.row(list, 0).findViewById(R.id.iv_pull).performClick();
+        Screens.row(list, 0).findViewById(R.id.iv_pull).performClick();
         OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "确定");
+        Screens.tap(ShadowDialog.getLatestDialog(), "确定");
         OperationScreens.idleUntil(() -> OperationScreens.shows(screen, "profile文件不存在"));
         assertNull(new FactoryProjectDb().findProjectByUid(uid));
         assertNull(shadowOf(screen).getResultIntent());

@@ -15,8 +15,6 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 
-import hosts.backend.Backend;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,8 @@ public class SceneCorrelationActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("134%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         master = Screens.newProject("Harbour view");
         Screens.newProject("Garden flat");
         Screens.allowTaps();
@@ -67,9 +62,7 @@ public class SceneCorrelationActivityTest {
 
         shadowOf(scenes).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        TextView name = list.getChildAt(0).findViewById(R.id.tv_scene_name);
+        TextView name = Screens.row(list, 0).findViewById(R.id.tv_scene_name);
         assertEquals("Garden flat", name.getText().toString());
     }
 }

@@ -55,35 +55,29 @@ public class SpaceResourceTest {
         Backend backend = TestHosts.backend();
         TestStorage.oss();
         Application app = RuntimeEnvironment.getApplication();
-        String phone = String.format("131%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Zhou");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Zhou");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         TestStorage.put("samples/lobby.jpg", jpeg.toByteArray());
         long folder = backend.addDiskFolder(SAMPLE_ACCOUNT, null, "Hotels");
         backend.addDiskFile(SAMPLE_ACCOUNT, folder, "lobby.jpg", TestStorage.oss().url(TestStorage.BUCKET, "samples/lobby.jpg"), "1");
-        FactoryProject project = new FactoryProject();
-        project.setUid(Screens.newProject("Lobby"));
-        project.setProjectName("Lobby");
-        project.setProjectType(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal());
-        project.setPanoramaOriginOssUrl("models/" + project.getUid() + "/origin/");
+        FactoryProject project = OperationScreens.project("Lobby", ProjectType.PROJECT_TYPE_SIMPLIFIED);
         new FactoryProjectDb().saveProject(project);
 
         SimplifiedOperationActivity screen = Robolectric.buildActivity(SimplifiedOperationActivity.class,
                 new Intent(app, SimplifiedOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
         screen.findViewById(R.id.ll_import_pic).performClick();
-        OperationScreens.click(ShadowDialog.getLatestDialog(), "导入样板全景图");
+        Screens.tap(ShadowDialog.getLatestDialog(), "导入样板全景图");
         Intent request = shadowOf(app).getNextStartedActivity();
         SpaceResourceActivity disk = Robolectric.buildActivity(SpaceResourceActivity.class, request).setup().get();
         RecyclerView content = disk.findViewById(R.id.rv_content);
         OperationScreens.idleUntil(() -> content.getAdapter().getItemCount() == 1);
         // the folder, then its panorama (taps a second apart, as the screen ignores quicker ones)
         OperationScreens.advance(Duration.ofSeconds(1));
-        OperationScreens.row(content, 0).performClick();
-        OperationScreens.idleUntil(() -> OperationScreens.row(content, 0).findViewById(R.id.checkview).getVisibility() == View.VISIBLE);
+        Screens.row(content, 0).performClick();
+        OperationScreens.idleUntil(() -> Screens.row(content, 0).findViewById(R.id.checkview).getVisibility() == View.VISIBLE);
         OperationScreens.advance(Duration.ofSeconds(1));
-        OperationScreens.row(content, 0).performClick();
+        Screens.row(content, 0).performClick();
         OperationScreens.advance(Duration.ofSeconds(1));
         disk.findViewById(R.id.tv_confirm).performClick();
         OperationScreens.idleUntil(disk::isFinishing);

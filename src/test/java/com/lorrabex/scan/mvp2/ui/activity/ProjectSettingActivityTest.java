@@ -24,16 +24,11 @@ import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 import com.lorrabex.scan.retrofit.response.ProjectDefaultSettingBean;
 import com.lorrabex.scan.retrofit.response.ProjectEditInfoBean;
-import com.zachary.imageselector.utils.ImageSelector;
-
-import hosts.backend.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +50,8 @@ public class ProjectSettingActivityTest {
 
     @Before
     public void setUp() {
-        Backend backend = TestHosts.backend();
         app = RuntimeEnvironment.getApplication();
-        String phone = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
-        backend.addUser(phone, "pass-1", "Li");
-        TestHosts.login(phone, "pass-1");
+        TestHosts.newAccount("Li");
         uid = Screens.newProject("Harbour view");
         Screens.allowTaps();
     }
@@ -143,8 +135,7 @@ public class ProjectSettingActivityTest {
         try (OutputStream out = new FileOutputStream(picked)) {
             wide.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(pic).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        Screens.pick(pic, picker.intent, picked);
         TestHosts.idleUntil(() -> pic.findViewById(R.id.tv_confirm).isEnabled());
         Screens.tap(pic, R.id.tv_confirm);
         Screens.giveBack(settings, pic);
