@@ -2,6 +2,7 @@
 package com.jess.arms.base;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
+import com.jess.arms.utils.AppLanguageUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.OutsideLifecycleException;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -22,8 +24,9 @@ import io.reactivex.subjects.BehaviorSubject;
 import org.simple.eventbus.EventBus;
 
 /**
- * onCreate: registers with the EventBus, lets the subclass build its component (which injects
- * mPresenter), sets the layout initView returns and binds its views, then calls initData.
+ * onCreate: applies the language HomePresenter.chooseLanguage saved (English by default), registers
+ * with the EventBus, lets the subclass build its component (which injects mPresenter), sets the
+ * layout initView returns and binds its views, then calls initData.
  * onDestroy: unregisters, unbinds and destroys the presenter.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
@@ -35,6 +38,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        AppLanguageUtils.changeAppLanguage(this, PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("choose_language_type", "en"));
         super.onCreate(savedInstanceState);
         mLifecycleSubject.onNext(Lifecycle.Event.ON_CREATE);
         EventBus.getDefault().register(this);

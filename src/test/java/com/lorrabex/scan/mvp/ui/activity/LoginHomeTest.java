@@ -21,14 +21,17 @@ import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.Utils;
+import com.jess.arms.utils.AppLanguageUtils;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
@@ -433,6 +436,43 @@ public class LoginHomeTest {
         RecyclerView theirs = startHome().findViewById(R.id.recyclerview);
         assertEquals(1, theirs.getAdapter().getItemCount());
         assertEquals("Harbour view", ((TextView) row(theirs, 0).findViewById(R.id.tv_project_name)).getText().toString());
+    }
+
+    @Test
+    public void chineseChosenOnHomeStaysAcrossSignInUntilEnglishIsChosen() {
+        TestHosts.login(phone, "pass-1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        chooseLanguage(controller.get(), "中文");
+        HomeActivity home = controller.get();
+        assertEquals("退出登录", ((TextView) home.findViewById(R.id.tv_logout)).getText().toString());
+        assertEquals("中文", ((TextView) home.findViewById(R.id.tv_language)).getText().toString());
+
+        // A later start hands the screens the system's English; the saved choice still shows
+        AppLanguageUtils.changeAppLanguage(app, "en");
+        Screens.tap(home, R.id.tv_logout);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("登录", ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText("pass-1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestHosts.idleUntil(login::isFinishing);
+        controller = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("退出登录", ((TextView) controller.get().findViewById(R.id.tv_logout)).getText().toString());
+
+        chooseLanguage(controller.get(), "English");
+        assertEquals("Sign out", ((TextView) controller.get().findViewById(R.id.tv_logout)).getText().toString());
+    }
+
+    /** Taps Home's language entry and the language in the list it offers. */
+    private static void chooseLanguage(HomeActivity home, String language) {
+        Screens.tap(home, R.id.tv_language);
+        ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < languages.getCount(); i++) {
+            if (language.equals(languages.getItemAtPosition(i))) {
+                shadowOf(languages).performItemClick(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Home after login, once its first list has arrived. */
