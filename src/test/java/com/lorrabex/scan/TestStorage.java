@@ -1,6 +1,7 @@
 package com.lorrabex.scan;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.oss.OssService;
@@ -13,11 +14,13 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The object-storage stand-in for screen tests: started once per test JVM on 127.0.0.1 with its
  * objects under target/, and the app's storage settings (OssService's preferences, BaseUrl.OSS_POINT)
- * pointed at it.
+ * pointed at it; and the phone's own storage.
  */
 public final class TestStorage {
 
@@ -29,6 +32,14 @@ public final class TestStorage {
     private static File dir;
 
     private TestStorage() {
+    }
+
+    /** Gives the phone's storage a size with room, as a phone has: 64 GB inside and on the card, half free. */
+    public static void phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(dir, 16_000_000, 8_000_000, 8_000_000);
+        }
     }
 
     /** The stand-in, started on first use; points this sandbox's app at it. */

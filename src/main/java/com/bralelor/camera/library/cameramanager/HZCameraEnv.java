@@ -130,12 +130,7 @@ public class HZCameraEnv implements HZPhotoProcessor.IProcessorDelegate {
 
     appContext = new WeakReference<>(context.getApplicationContext());
 
-    try {
-      System.loadLibrary("HZCamera");
-    } catch (UnsatisfiedLinkError e) {
-      // Without it the stitch engine reports its own failures; the camera link still works.
-      Log.e("HZCameraEnv", "Load HZCamera library failed.");
-    }
+    System.loadLibrary("HZCamera");
     HZCameraStateObserver.sharedObserver();
 
     {

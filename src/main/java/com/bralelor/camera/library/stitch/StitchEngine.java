@@ -1,7 +1,5 @@
 package com.bralelor.camera.library.stitch;
 
-import android.util.Log;
-
 import com.velvilix.cpdemo.CommonJNIInterface;
 
 /**
@@ -22,21 +20,9 @@ public class StitchEngine {
     private int gyroCalibrate = 0;
 
     /**
-     * False when the native stitch library could not be loaded: the entry points below then
-     * answer with their failure value, which the callers already report.
-     */
-    private boolean nativeReady = false;
-
-    /**
      * Both flags start off; callers must enable them explicitly before stitchPicture.
      */
     private StitchEngine() {
-        try {
-            CommonJNIInterface.initJNIlib();
-            nativeReady = true;
-        } catch (UnsatisfiedLinkError e) {
-            Log.e("StitchEngine", "Load native stitch library failed.");
-        }
         setPurpleEdgeRemoval(false);
         setGyroCalibrate(false);
     }
@@ -115,7 +101,6 @@ public class StitchEngine {
      * @return sdk 版本号
      */
     public int getSdkVersion() {
-        if (!nativeReady) return -1;
         return CommonJNIInterface.MosaicSDKVersion();
     }
 
@@ -133,7 +118,6 @@ public class StitchEngine {
     public int unpackChart8K2K(String jieYaPackPath, String jiaoZhunOutputPath, String previewDir, int tnWidth, int tnHeight, int outputWidth) {
         // Unpacks both the 8k2k tables and the preview tables in one call; a return of 0 means
         // success.
-        if (!nativeReady) return -1;
         return CommonJNIInterface.JieYaChart8K2K(jieYaPackPath, jiaoZhunOutputPath, previewDir, tnWidth, tnHeight, outputWidth);
     }
 
@@ -144,7 +128,6 @@ public class StitchEngine {
      * @return 0:成功
      */
     public int initStitchPreview(String previewDir) {
-        if (!nativeReady) return -1;
         return CommonJNIInterface.InitStitchPreview(previewDir);
     }
 
@@ -157,7 +140,6 @@ public class StitchEngine {
      * @return 0:成功
      */
     public int unpackChart2K3K(String jieYaPackPath, String jiaoZhunOutputPath, int outputWidth) {
-        if (!nativeReady) return -1;
         return CommonJNIInterface.JieYaChart2k3k(jieYaPackPath, jiaoZhunOutputPath, outputWidth);
     }
 
@@ -174,7 +156,6 @@ public class StitchEngine {
      * @return 进度
      */
     public int getUnpackProgress() {
-        if (!nativeReady) return 0;
         return CommonJNIInterface.JieYaChartProgress();
     }
 
@@ -186,7 +167,6 @@ public class StitchEngine {
      * @return 0:成功
      */
     public int initStitch(String jiaoZhunBiao, String previewStitchDir) {
-        if (!nativeReady) return -1;
         return CommonJNIInterface.InitStitch(jiaoZhunBiao, previewStitchDir);
     }
 
@@ -230,7 +210,6 @@ public class StitchEngine {
      */
     public Dimension initCorrectPreview(String jiaoZhunBiao) {
         // Native code fills this two-element array as {width, height} when it returns 0.
-        if (!nativeReady) return null;
         int[] wh = new int[2];
         int result = CommonJNIInterface.InitCorrectPreview(jiaoZhunBiao, wh);
         if (result == 0) {
@@ -263,7 +242,6 @@ public class StitchEngine {
         // Converts the angle in degrees to a length in pixels, for example 8000 * 15 / 360 = 333
         // with integer division. The product must fit in an int.
         int length = thumbnailWidth * polarAngle / 360;
-        if (!nativeReady) return -1;
         return CommonJNIInterface.GenBianXingLogoTu(path, logoPath, thumbnailWidth, length);
     }
 
@@ -276,7 +254,6 @@ public class StitchEngine {
      * @return 0:成功
      */
     public int addLogo(String InputImgPath, String smallPixelLogoPath, String OutputImgPath) {
-        if (!nativeReady) return -1;
         return CommonJNIInterface.ImageAddLogo(InputImgPath, smallPixelLogoPath, OutputImgPath);
     }
 

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,16 +24,14 @@ import com.jalnevo.mvp.ui.activity.GLPhotoActivity;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.FactoryProjectDb;
-import com.lorrabex.scan.greendao.TempImageDb;
 import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.FactoryProject;
-import com.lorrabex.scan.greendao.entity.TempImage;
 
 import hosts.camera360.Camera360;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -47,14 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 12: the 360 camera on whose Wi-Fi the phone is shoots from the project's capture screen;
- * the four pictures come down, the stitch (whose native library is not here) reports failure,
- * and a panorama stitched earlier is added to the project.
+ * Job 12: a new 360 camera on whose Wi-Fi the phone is gets set up from the project's capture
+ * screen (its calibration table unpacked), shoots; the four pictures come down, are stitched, and
+ * the panorama is added to the project.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakePhoto2ActivityTest {
@@ -96,16 +91,8 @@ public class TakePhoto2ActivityTest {
     }
 
     @Test
-    public void shotComesDownStitchFailsAndAnEarlierPanoramaGoesIntoTheProject() throws Exception {
-        // the camera was set up on this phone before
-        CameraStore.get(app).setCameraVersion(HOTSPOT, CALIBRATION);
-        File earlier = new File(app.getExternalFilesDir(null), "ExamplecorpFactory/XiaoHongWu/earlier/panorama.jpg");
-        earlier.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(earlier)) {
-            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        new TempImageDb().saveTempImage(new TempImage(null, earlier.getPath(), "XHW"));
-
+    public void newCameraIsSetUpAndItsStitchedShotGoesIntoTheProject() throws Exception {
+        TestStorage.phone();
         TakePhoto2Activity screen = Robolectric.buildActivity(TakePhoto2Activity.class,
                 new Intent(app, TakePhoto2Activity.class).putExtra("projectUid", project.getUid())).setup().get();
         Button take = screen.findViewById(R.id.btn_take_photo);
@@ -113,14 +100,13 @@ public class TakePhoto2ActivityTest {
         assertFalse(take.isEnabled());
         screen.findViewById(R.id.btn_connect).performClick();
         TestHosts.idleUntil(take::isEnabled);
+        assertEquals(CALIBRATION, CameraStore.get(app).getCameraVersion(HOTSPOT));
 
         take.performClick();
-        TestHosts.idleUntil(() -> "图片拼接失败".equals(state.getText().toString()));
+        TestHosts.idleUntil(() -> "图片拼接完成".equals(state.getText().toString()));
         assertTrue(take.isEnabled());
         File shot = new File(app.getExternalFilesDir(null), "ExamplecorpFactory/XiaoHongWu/" + camera.photoNames().get(0));
-        for (int i = 1; i <= 4; i++) {
-            assertTrue(new File(shot, i + ".jpg").isFile());
-        }
+        assertTrue(new File(shot, "mosaic_8k.jpg").isFile());
 
         RecyclerView list = screen.findViewById(R.id.rv_temp_images);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -137,21 +123,5 @@ public class TakePhoto2ActivityTest {
         assertEquals(1, rows.size());
         assertEquals("1.JPG", rows.get(0).getFileName());
         assertEquals("Examplecorp", new ExifInterface(rows.get(0).getFilePath()).getAttribute(ExifInterface.TAG_ARTIST));
-    }
-
-    /**
-     * A camera never set up on this phone needs the library's setup, which unpacks the camera's
-     * calibration table with the native stitcher: the screen says it failed and shooting stays off.
-     */
-    @Test
-    public void newCameraCannotBeSetUpWithoutTheNativeStitcher() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
-        TakePhoto2Activity screen = Robolectric.buildActivity(TakePhoto2Activity.class,
-                new Intent(app, TakePhoto2Activity.class).putExtra("projectUid", project.getUid())).setup().get();
-        TextView state = screen.findViewById(R.id.tv_camera_state);
-        screen.findViewById(R.id.btn_connect).performClick();
-
-        TestHosts.idleUntil(() -> state.getText().toString().equals("Camera init failed, errorCode:2000"));
-        assertFalse(screen.findViewById(R.id.btn_take_photo).isEnabled());
     }
 }

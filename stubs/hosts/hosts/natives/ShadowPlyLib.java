@@ -1,4 +1,5 @@
-package com.lorrabex.scan.legacy;
+// Stands in for the native point-cloud reader ply-lib that com.lorrabex.scan.utils.PlyLib loads.
+package hosts.natives;
 
 import com.lorrabex.scan.utils.PlyLib;
 
@@ -11,16 +12,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stands in for the native ply-lib that PlyLib loads, which no test machine has: reads an ASCII
- * PLY file (x y z red green blue a vertex) into the caller's arrays and answers the bounds
- * {maxX, minX, maxY, minY}, as DrawXyNewPresenter reads them.
+ * A Robolectric shadow, listed in robolectric.properties for the start program and the tests
+ * alike: reads an ASCII PLY file (x y z red green blue a vertex) into the caller's arrays and
+ * answers the bounds {maxX, minX, maxY, minY}, as DrawXyNewPresenter reads them.
  */
 @Implements(PlyLib.class)
 public class ShadowPlyLib {
-
-    @Implementation
-    protected static void __staticInitializer__() {
-    }
 
     @Implementation
     protected static float[] readPly(String path, float[] x, float[] y, int[] rgb) {
