@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,13 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Starts the app as a phone would, in Robolectric's sandbox: `mvn -B -Prun [-Dapp.steps=...]`.
  * Starts the host stand-ins of stubs/hosts on 127.0.0.1 and points the app's address settings at
  * them, launches the manifest's launcher activity, performs the steps (comma separated:
- * type:VIEW_ID=TEXT, click:VIEW_ID, back), follows the screens they start, then prints the view
- * tree and writes target/run/<Activity>.png. Not a test: Surefire's name patterns leave it out.
+ * type:VIEW_ID=TEXT, click:VIEW_ID, back, wifi:SSID), follows the screens they start, then prints
+ * the view tree and writes target/run/<Activity>.png. Not a test: Surefire's name patterns leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +55,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        TestStorage.phone();
         // The Theta camera: both its own-Wi-Fi address and the saved camera address point at the stand-in.
         ThetaCamera theta = ThetaCamera.start();
         Beans.IP_ADDRESS = theta.address();
@@ -131,6 +135,11 @@ public class RunApp {
         System.out.println("Step " + step + " on " + activity.getClass().getSimpleName());
         if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("wifi:")) {
+            // The phone joins a Wi-Fi network, as in its settings (the 360 camera's hotspot, say).
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(step.substring(5));
+            shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         } else {
             String[] kind = step.split(":", 2);
             String[] idAndText = kind[1].split("=", 2);
