@@ -1,6 +1,7 @@
 package com.lorrabex.scan;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.bralelor.camera.library.cameramanager.HZCameraEnv;
@@ -17,6 +18,8 @@ import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
 import com.lorrabex.scan.utils.DeviceStateManager;
 import com.lorrabex.scan.utils.FaroStateManager;
+
+import java.util.UUID;
 
 /**
  * 应用入口：全局的AppComponent、本地数据库会话，启动时读取地址设置和所选语言
@@ -45,6 +48,11 @@ public class MyAppclication extends Application implements App {
         MyOpenHelper helper = new MyOpenHelper(this, "scan.db", null);
         mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
         OssService.getInstance().setContext(this);
+        // 本机的设备号，第一次启动时写入一次：租赁订单按它认出本机（HomePresenter）
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!preferences.contains("phoneDeviceUid")) {
+            preferences.edit().putString("phoneDeviceUid", UUID.randomUUID().toString()).apply();
+        }
         // 360相机库的环境（持有应用的Context）；理光相机和法如扫描仪连接状态的轮询
         HZCameraEnv.setup(this);
         DeviceStateManager.getInstance().detectDeviceState();

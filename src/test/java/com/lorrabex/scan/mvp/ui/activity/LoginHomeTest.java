@@ -322,6 +322,12 @@ public class LoginHomeTest {
         String first = counter.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals(first, counter.getText().toString());
+        // Home opened again knows the lease runs on this phone
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        SwitchCompat againBilling = again.get().findViewById(R.id.switch_billing);
+        View againCounter = again.get().findViewById(R.id.tv_billing_counter);
+        TestHosts.idleUntil(() -> againBilling.isChecked() && againCounter.getVisibility() == View.VISIBLE);
+        again.pause().stop().destroy();
 
         billing.performClick();
         TestHosts.idleUntil(() -> counter.getVisibility() == View.GONE);
