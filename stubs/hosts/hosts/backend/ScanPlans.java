@@ -24,11 +24,15 @@ import java.util.Map;
  */
 public final class ScanPlans {
 
+    /** A part's place in a composite, with the part's picture as the app looks it up (its key, file name, project). */
     public static final class Matrix {
         public long pictureMatrixId;
         public long compositePictureId;
         public long floorPlanPictureId;
         public String leftTopMatrix;
+        public String downloadName;
+        public String saveFileName;
+        public String projectName;
     }
 
     public static final class Plan {
@@ -176,6 +180,12 @@ public final class ScanPlans {
                 matrix.compositePictureId = plan.floorPlanPictureId;
                 matrix.floorPlanPictureId = m.get("floorPlanPictureId").getAsLong();
                 matrix.leftTopMatrix = m.has("leftTopMatrix") ? m.get("leftTopMatrix").getAsString() : null;
+                Plan part = find(matrix.floorPlanPictureId);
+                if (part != null) {
+                    matrix.downloadName = part.downloadName;
+                    matrix.saveFileName = part.saveFileName;
+                }
+                matrix.projectName = project.projectName;
                 plan.pictureMatrixList.add(matrix);
             }
         }

@@ -10,24 +10,41 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.custom.CompositePictureView;
+import com.lorrabex.scan.mvp.model.entity.PictureMatrixBitmap;
+import com.lorrabex.scan.mvp.ui.activity.CompositePictureActivity;
 import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.SettingsActivity;
+import com.lorrabex.scan.mvp.ui.fragment.MergeFragment;
 import com.lorrabex.scan.service.AutoUpPictureService;
 import com.lorrabex.scan.widget.CropPicView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalnevo.utils.GetFileImg;
 
 import hosts.backend.Backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +108,53 @@ public class LegacyFloorPlanTest {
         ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Mill");
         assertEquals(View.VISIBLE, drawXy.get().findViewById(R.id.ctv_drag_parent).getVisibility());
         assertEquals(DrawXyNewActivity.GESTURE_MODE.TWO, ReflectionHelpers.getField(drawXy.get().findViewById(R.id.crop_pic_view), "gestureMode"));
+    }
+
+    @Test
+    public void compositeOfTwoPlansOpensWithBothPictures() throws Exception {
+        TestStorage.withBackend();
+        LegacyTestSupport.signIn();
+        long projectId = TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Yard");
+        // A colleague's phone has put two plans into storage and registered them, then their composite.
+        JsonArray parts = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            String name = "20240101_12000" + i + "_plan" + i + ".png";
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
+            TestStorage.put("Yard/" + name, png.toByteArray());
+            JsonObject part = new JsonObject();
+            part.addProperty("floorPlanPictureId", register(projectId, "Yard/" + name, false, null));
+            part.addProperty("leftTopMatrix", "{\"MSCALE_X\":\"1\",\"MSKEW_X\":\"0\",\"MTRANS_X\":\"" + 200 * i
+                    + "\",\"MSKEW_Y\":\"0\",\"MSCALE_Y\":\"1\",\"MTRANS_Y\":\"0\"}");
+            parts.add(part);
+        }
+        register(projectId, "Yard/20240101_120010_merged.png", true, parts.toString());
+
+        // A double tap on the composite in the project's merge list opens it with both plans drawn.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Yard");
+        RecyclerView merged = Screens.fragment(project.get(), MergeFragment.class).getView().findViewById(R.id.recyclerView);
+        TestHosts.idleUntil(() -> merged.getChildCount() == 1);
+        merged.getChildAt(0).performClick();
+        merged.getChildAt(0).performClick();
+        Intent open = shadowOf(project.get()).getNextStartedActivityForResult().intent;
+        assertEquals(CompositePictureActivity.class.getName(), open.getComponent().getClassName());
+        CompositePictureView view = Robolectric.buildActivity(CompositePictureActivity.class, open).setup().get().findViewById(R.id.compositePictureView);
+        TestHosts.idleUntil(() -> view.getPictureMatrixBitmapList().size() == 2);
+        for (PictureMatrixBitmap picture : view.getPictureMatrixBitmapList()) {
+            assertEquals(200, picture.bitmap.getWidth());
+        }
+    }
+
+    /** Registers a plan put into storage under the key, as the upload service does; its id. */
+    private static long register(long projectId, String key, boolean complete, String matrixList) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("projectId", String.valueOf(projectId)).add("OSSPath", key)
+                .add("saveFileName", key.substring(key.indexOf('/') + 1)).add("originalFileName", key.substring(key.lastIndexOf('_') + 1))
+                .add("complete", String.valueOf(complete)).add("width", "200").add("height", "100");
+        if (matrixList != null) form.add("matrixList", matrixList);
+        Request request = new Request.Builder().url(TestHosts.backend().url() + "file/uploadFloorPlanPictureToOSS").post(form.build()).build();
+        String reply = new OkHttpClient().newCall(request).execute().body().string();
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("floorPlanPictureId").getAsLong();
     }
 
     /** The drawing screen of a lidar scan of 6 m x 4 m, chosen in the file dialog of the project's plan button. */
