@@ -67,6 +67,8 @@ public final class ProcessingServer {
         public int retries;
         public boolean needTheta;
         public String thetaFileName;
+        /** The step the job is at, as the Running tab shows it. */
+        public String eventMsg;
         transient byte[] theta;
     }
 
@@ -120,6 +122,7 @@ public final class ProcessingServer {
         job.floorPlanPictureId = floorPlanPictureId;
         job.createTime = System.currentTimeMillis();
         job.zipping = true;
+        job.eventMsg = STEPS[0];
         jobs.put(uuid, job);
         return job;
     }
@@ -144,11 +147,6 @@ public final class ProcessingServer {
 
     public synchronized Job job(String uuid) {
         return jobs.get(uuid);
-    }
-
-    public synchronized byte[] theta(String uuid) {
-        Job job = jobs.get(uuid);
-        return job == null ? null : job.theta;
     }
 
     /** The Wi-Fi the app told the server to join ("name/password"), or null. */
@@ -254,6 +252,7 @@ public final class ProcessingServer {
         job.commonErrorCode = 0;
         job.commonErrorMsg = null;
         job.retries++;
+        job.eventMsg = STEPS[step - 1];
         job.zipping = step == 1;
         job.uploading = step == 2 || step == 6;
         job.plyProducing = step == 3 || step == 5;

@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Parcel;
 import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -105,6 +106,7 @@ public class DevicesTest {
         RecyclerView runningList = running.getView().findViewById(R.id.recyclerView);
         running.onRefresh();
         TestHosts.idleUntil(() -> runningList.getAdapter().getItemCount() == 1);
+        assertEquals("任务类型：压缩", ((TextView) Screens.row(runningList, 0).findViewById(R.id.tv_task_type)).getText().toString());
 
         // retry the failed step from the error row's button
         Screens.row(errorList, 0).findViewById(R.id.btn_reoperate).performClick();
