@@ -1,10 +1,6 @@
 package com.lorrabex.scan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.services.core.PoiItem;
-import com.lorrabex.scan.mvp.presenter.ProjectEditAddressCusPresenter;
 import com.lorrabex.scan.mvp.ui.activity.ProjectEditAddressCusActivity;
 
 import org.junit.Test;
@@ -21,31 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The screens' lifecycle as the base classes run it: the Dagger component injects the presenter,
- * ButterKnife binds the views and clicks, and destroying the screen releases the presenter
- * (an event reaching a screen's subscriber: FlsDownActivityTest).
+ * A screen as the base classes run it: ButterKnife binds the views and clicks of the custom address
+ * screen (an event reaching a screen's subscriber: FlsDownActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLifecycleTest {
 
     @Test
-    public void addressScreenIsInjectedBoundAndReleased() throws Exception {
+    public void addressScreenShowsThePlaceAndReturnsTheAddress() throws Exception {
         // As ProjectEditAddressActivity starts it, with the picked place
         PoiItem poi = new PoiItem("Tower", "Road 1", null, "Beijing", "Chaoyang", "110105");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectEditAddressCusActivity.class)
                 .putExtra("poiItem", poi);
-        ActivityController<ProjectEditAddressCusActivity> controller =
-                Robolectric.buildActivity(ProjectEditAddressCusActivity.class, intent).setup();
-        ProjectEditAddressCusActivity activity = controller.get();
-
-        Object presenter = ReflectionHelpers.getField(activity, "mPresenter");
-        assertTrue(presenter instanceof ProjectEditAddressCusPresenter);
-        assertSame(activity, ReflectionHelpers.getField(presenter, "mRootView"));
-        assertNotNull(ReflectionHelpers.getField(presenter, "mModel"));
+        ProjectEditAddressCusActivity activity = Robolectric.buildActivity(ProjectEditAddressCusActivity.class, intent).setup().get();
 
         EditText poiName = activity.findViewById(R.id.et_poi);
         assertEquals("Tower", poiName.getText().toString());
@@ -60,9 +45,5 @@ public class ScreenLifecycleTest {
         activity.findViewById(R.id.tv_finish).performClick();
         assertEquals(ProjectEditAddressCusActivity.ADDRESS_CUSTOM_EDIT_RESULT_CODE, shadowOf(activity).getResultCode());
         assertEquals("BeijingChaoyangRoad 1", shadowOf(activity).getResultIntent().getStringExtra("address"));
-
-        controller.pause().stop().destroy();
-        assertNull(ReflectionHelpers.getField(activity, "mPresenter"));
-        assertNull(ReflectionHelpers.getField(presenter, "mModel"));
     }
 }

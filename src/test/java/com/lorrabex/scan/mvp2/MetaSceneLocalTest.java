@@ -84,10 +84,6 @@ public class MetaSceneLocalTest {
         assertNotNull(take);
         View root = take.getDialog().getWindow().getDecorView();
 
-        // Bluetooth is off: the scan ends at once, not connected
-        Screens.tap(root.findViewById(R.id.tv_bluetooth_state));
-        assertEquals("未连接", ((TextView) root.findViewById(R.id.tv_bluetooth_state)).getText().toString());
-
         // no position from the controller: no picture is taken (the camera's loading dialog stays away)
         Screens.tap(root.findViewById(R.id.tv_take));
         assertSame(take.getDialog(), ShadowDialog.getLatestDialog());

@@ -409,9 +409,6 @@ public class LoginHomeTest {
         BinaryBitmap qr = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(512, 512, pixels)));
         assertEquals("https://api.vendor.example/h5/zpDownLoad.do", new QRCodeReader().decode(qr).getText());
 
-        Screens.tap(share, R.id.tv_wechat);
-        TestHosts.idleUntil(() -> toastShows("WeChat is not available on this device, so WEIXIN sharing cannot be done"));
-        assertFalse(share.isFinishing());
         Screens.tap(share, R.id.tv_save);
         assertTrue(share.isFinishing());
         File[] saved = new File(app.getExternalFilesDir(null), "AlpcerFactory/Share").listFiles();

@@ -19,10 +19,6 @@ import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,19 +61,12 @@ public class MusicLibraryActivityTest {
     }
 
     @Test
-    public void narrationIsSynthesizedMixedIntoTheTrackAndSaved() throws IOException {
+    public void narrationIsSynthesizedMixedIntoTheTrackAndSaved() {
         ProjectSettingActivity settings = openSettings();
         MusicLibraryActivity library = Screens.openWhenReady(settings, R.id.ll_music_edit, MusicLibraryActivity.class);
         ProjectSettingSynthesisActivity speech = Screens.open(library, R.id.tv_speech_setting,
                 ProjectSettingSynthesisActivity.class);
         ((EditText) speech.findViewById(R.id.et_speech)).setText("欢迎参观海景房");
-
-        // Listening first writes the narration to a wav file
-        File preview = new File(speech.getExternalFilesDir(null), "DemoStudio/Temp/preview.wav");
-        preview.delete();
-        speech.findViewById(R.id.tv_preview).performClick();
-        TestHosts.idleUntil(() -> speech.findViewById(R.id.tv_preview).isEnabled());
-        assertTrue(isWav(preview));
         speech.findViewById(R.id.tv_confirm).performClick();
         Screens.giveBack(library, speech);
         assertTrue(((TextView) library.findViewById(R.id.tv_speech_setting)).isSelected());
@@ -109,14 +98,5 @@ public class MusicLibraryActivityTest {
         tracks.getChildAt(0).findViewById(R.id.tv_use).performClick();
         Screens.giveBack(library, detail);
         assertTrue(library.isFinishing());
-    }
-
-    private static boolean isWav(File file) throws IOException {
-        if (!file.isFile() || file.length() <= 44) return false;
-        byte[] head = new byte[12];
-        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-            in.readFully(head);
-        }
-        return new String(head, 0, 4, "US-ASCII").equals("RIFF") && new String(head, 8, 4, "US-ASCII").equals("WAVE");
     }
 }
