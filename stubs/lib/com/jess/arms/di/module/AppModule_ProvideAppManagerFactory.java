@@ -21,9 +21,4 @@ public final class AppModule_ProvideAppManagerFactory implements Factory<AppMana
   public static Factory<AppManager> create(AppModule module) {
     return new AppModule_ProvideAppManagerFactory(module);
   }
-
-  /** Proxies {@link AppModule#provideAppManager()}. */
-  public static AppManager proxyProvideAppManager(AppModule instance) {
-    return instance.provideAppManager();
-  }
 }

@@ -21,9 +21,4 @@ public final class AppModule_ProvideImageLoaderFactory implements Factory<ImageL
   public static Factory<ImageLoader> create(AppModule module) {
     return new AppModule_ProvideImageLoaderFactory(module);
   }
-
-  /** Proxies {@link AppModule#provideImageLoader()}. */
-  public static ImageLoader proxyProvideImageLoader(AppModule instance) {
-    return instance.provideImageLoader();
-  }
 }

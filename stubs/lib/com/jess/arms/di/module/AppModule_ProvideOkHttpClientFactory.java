@@ -21,9 +21,4 @@ public final class AppModule_ProvideOkHttpClientFactory implements Factory<OkHtt
   public static Factory<OkHttpClient> create(AppModule module) {
     return new AppModule_ProvideOkHttpClientFactory(module);
   }
-
-  /** Proxies {@link AppModule#provideOkHttpClient()}. */
-  public static OkHttpClient proxyProvideOkHttpClient(AppModule instance) {
-    return instance.provideOkHttpClient();
-  }
 }

@@ -21,9 +21,4 @@ public final class AppModule_ProvideRepositoryManagerFactory implements Factory<
   public static Factory<IRepositoryManager> create(AppModule module) {
     return new AppModule_ProvideRepositoryManagerFactory(module);
   }
-
-  /** Proxies {@link AppModule#provideRepositoryManager()}. */
-  public static IRepositoryManager proxyProvideRepositoryManager(AppModule instance) {
-    return instance.provideRepositoryManager();
-  }
 }

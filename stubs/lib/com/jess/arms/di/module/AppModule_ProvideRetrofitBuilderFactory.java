@@ -21,9 +21,4 @@ public final class AppModule_ProvideRetrofitBuilderFactory implements Factory<Re
   public static Factory<Retrofit.Builder> create(AppModule module) {
     return new AppModule_ProvideRetrofitBuilderFactory(module);
   }
-
-  /** Proxies {@link AppModule#provideRetrofitBuilder()}. */
-  public static Retrofit.Builder proxyProvideRetrofitBuilder(AppModule instance) {
-    return instance.provideRetrofitBuilder();
-  }
 }

@@ -21,9 +21,4 @@ public final class AppModule_ProvideRxErrorHandlerFactory implements Factory<RxE
   public static Factory<RxErrorHandler> create(AppModule module) {
     return new AppModule_ProvideRxErrorHandlerFactory(module);
   }
-
-  /** Proxies {@link AppModule#provideRxErrorHandler()}. */
-  public static RxErrorHandler proxyProvideRxErrorHandler(AppModule instance) {
-    return instance.provideRxErrorHandler();
-  }
 }

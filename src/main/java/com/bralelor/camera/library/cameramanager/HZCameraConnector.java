@@ -72,8 +72,6 @@ public class HZCameraConnector implements DeviceConnector.ConnectionListener {
     }
 
     if (state == ConnectionState.kNotConnected) {
-      // Set before connect() is issued, so the connect event, raised on the connection thread,
-      // cannot be overwritten by kConnecting.
       state = ConnectionState.kConnecting;
       connectionManager.connect(networkHelper.getSocketAddress());
     } else if (state == ConnectionState.kConnected) {

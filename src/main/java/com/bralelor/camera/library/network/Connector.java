@@ -170,7 +170,6 @@ public class Connector {
      * silent skips the listener callback, which the timeout path uses before it reconnects.
      */
     final void drop(Connector.CloseReason reason, boolean silent) {
-        // The reader is stopped first, so the stream closed below does not read as a remote close.
         if (this.inputObserver != null) {
             this.inputObserver.terminate();
             this.inputObserver = null;
@@ -510,8 +509,6 @@ public class Connector {
                     Log.e(this.tag, "Read data from input stream failed.");
                 }
 
-                // Whatever ends the read loop, end of stream or an error, is treated as a close by
-                // the remote side, unless the connector stopped the reader itself.
                 if (!this.stopped && this.listenerRef != null) {
                     InputListener listener = this.listenerRef.get();
                     if (listener != null) {
