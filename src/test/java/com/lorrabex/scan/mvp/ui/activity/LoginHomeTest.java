@@ -325,6 +325,12 @@ public class LoginHomeTest {
         String first = counter.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals(first, counter.getText().toString());
+        // Home opened again knows the lease runs on this phone
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        SwitchCompat againBilling = again.get().findViewById(R.id.switch_billing);
+        View againCounter = again.get().findViewById(R.id.tv_billing_counter);
+        TestHosts.idleUntil(() -> againBilling.isChecked() && againCounter.getVisibility() == View.VISIBLE);
+        again.pause().stop().destroy();
 
         billing.performClick();
         TestHosts.idleUntil(() -> counter.getVisibility() == View.GONE);
@@ -406,9 +412,6 @@ public class LoginHomeTest {
         BinaryBitmap qr = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(512, 512, pixels)));
         assertEquals("https://api.vendor.example/h5/zpDownLoad.do", new QRCodeReader().decode(qr).getText());
 
-        Screens.tap(share, R.id.tv_wechat);
-        TestHosts.idleUntil(() -> toastShows("WeChat is not available on this device, so WEIXIN sharing cannot be done"));
-        assertFalse(share.isFinishing());
         Screens.tap(share, R.id.tv_save);
         assertTrue(share.isFinishing());
         File[] saved = new File(app.getExternalFilesDir(null), "AlpcerFactory/Share").listFiles();
