@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.custom.X5WebView;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.FaroDao;
@@ -22,10 +26,14 @@ import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.greendao.entity.FaroEntity;
 import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
 import com.lorrabex.scan.mvp.ui.activity.CloudPointWebActivity;
+import com.lorrabex.scan.mvp.ui.activity.DownloadActivity;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
 import com.lorrabex.scan.mvp.ui.fragment.LocFaroFragment;
+import com.lorrabex.scan.utils.WiFiUtil;
+
+import hosts.flashair.FlashAirCard;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,8 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
-/** What was captured at a standing position, opened from its capture screen (jobs 35, 36). */
+/** What was captured at a standing position, opened or fetched from its capture screen (jobs 33, 35, 36). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPositionFilesTest {
 
@@ -92,6 +103,32 @@ public class LegacyPositionFilesTest {
     }
 
     @Test
+    public void cardPhotosNamedAtPositionGoOnToTheirDownload() throws Exception {
+        FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
+        try {
+            BaseUrl.FLASHAIR = card.url();
+            // the phone is on the camera card's Wi-Fi, which has just taken two photos
+            ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
+            shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi("flashair_cam1"));
+            card.put("/DCIM/100__TSB/DSC0001.JPG", new byte[]{1});
+            card.put("/DCIM/100__TSB/DSC0002.JPG", new byte[]{2});
+            LocationControlActivity capture = captureScreen();
+            View camera = Screens.fragment(capture, CameraFragment.class).getView();
+            Screens.tap(camera.findViewById(R.id.ok_button));
+            Screens.tap(camera.findViewById(R.id.get_file));
+            LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), "OK");
+
+            Intent download = LegacyTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
+            DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, download).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerview);
+            TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        } finally {
+            card.stop();
+        }
+    }
+
+    @Test
     public void pointCloudOfScanOpensFromStorage() throws Exception {
         TestStorage.withBackend();
         // The scan's point cloud was made and put into storage by the processing server.
@@ -113,5 +150,12 @@ public class LegacyPositionFilesTest {
         X5WebView view = page.get().findViewById(R.id.web_view);
         assertEquals(TestStorage.oss().url(TestStorage.BUCKET, "clouds/mill01/cloud.js"), view.getUrl());
         assertEquals("Mill", page.get().getTitle().toString());
+    }
+
+    private static WifiInfo wifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(3);
+        return info;
     }
 }

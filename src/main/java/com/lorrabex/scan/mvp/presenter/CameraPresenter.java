@@ -14,6 +14,7 @@ import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.greendao.entity.FaroFile;
 import com.lorrabex.scan.mvp.contract.CameraContract;
 import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
+import com.lorrabex.scan.mvp.ui.activity.DownloadActivity;
 import com.lorrabex.scan.mvp.ui.adapter.CameraAdapter;
 import com.lorrabex.scan.retrofit.ScanApi;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
@@ -330,6 +331,10 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
             .doOnNext(integer -> {
               if ((int) integer == 1) {
                 mRootView.showMessage(mApplication.getString(R.string.has_save_name));
+                Intent intent = new Intent(mActivity, DownloadActivity.class);
+                intent.putExtra("floorPlanPictureId", floorPlanPictureId);
+                intent.putExtra("projectName", projectName);
+                mActivity.startActivity(intent);
               } else {
                 mRootView.showMessage(mApplication.getString(R.string.no_file_name));
               }
