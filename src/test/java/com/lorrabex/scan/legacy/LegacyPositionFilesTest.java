@@ -1,11 +1,14 @@
 package com.lorrabex.scan.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -27,17 +30,21 @@ import com.lorrabex.scan.greendao.entity.FaroEntity;
 import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
 import com.lorrabex.scan.mvp.ui.activity.CloudPointWebActivity;
 import com.lorrabex.scan.mvp.ui.activity.DownloadActivity;
+import com.lorrabex.scan.mvp.ui.activity.FaroControlActivity;
+import com.lorrabex.scan.mvp.ui.activity.FaroFileActivity;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
 import com.lorrabex.scan.mvp.ui.fragment.LocFaroFragment;
 import com.lorrabex.scan.utils.WiFiUtil;
 
+import hosts.faro.FaroScanner;
 import hosts.flashair.FlashAirCard;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +55,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** What was captured at a standing position, opened or fetched from its capture screen (jobs 33, 35, 36). */
+/** What was captured at a standing position, opened or fetched from its capture screen (jobs 32, 33, 35, 36). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPositionFilesTest {
 
@@ -125,6 +134,40 @@ public class LegacyPositionFilesTest {
             TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         } finally {
             card.stop();
+        }
+    }
+
+    @Test
+    public void manualScanOpensTheScansOnTheScanner() throws Exception {
+        FaroScanner scanner = FaroScanner.start(new File("target/test-hosts/faro-" + System.nanoTime()));
+        try {
+            scanner.addScan("Scan_002", true, new byte[]{3});
+            BaseUrl.faroIp = scanner.address();
+            ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
+            WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+            shadowOf(wifi).setConnectionInfo(wifi("HomeNet"));
+            shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2412),
+                    ShadowScanResult.newInstance("LLS081234567", "00:11:22:33:44:66", "[WPA2]", -50, 2412)));
+            LocationControlActivity capture = captureScreen();
+            Screens.tap(Screens.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.btn_manual_scan));
+            TestHosts.idleUntil(() -> !wifi.getConfiguredNetworks().isEmpty());
+            assertEquals("\"LLS081234567\"", wifi.getConfiguredNetworks().get(0).SSID);
+
+            // the phone reports the scanner's network joined
+            capture.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                    .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+                    .putExtra(WifiManager.EXTRA_WIFI_INFO, wifi("LLS081234567")));
+            Intent control = LegacyTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(FaroControlActivity.class.getName(), control.getComponent().getClassName());
+            FaroControlActivity scans = Robolectric.buildActivity(FaroControlActivity.class, control).setup().get();
+            RecyclerView list = scans.findViewById(R.id.recyclerView);
+            TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            assertNotNull(Screens.withText(Screens.row(list, 0), "Scan_002.fls"));
+            shadowOf(scans).clickMenuItem(R.id.action_faro_files);
+            assertEquals(FaroFileActivity.class.getName(), shadowOf(scans).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            scanner.stop();
         }
     }
 

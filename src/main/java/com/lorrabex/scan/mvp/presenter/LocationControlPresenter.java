@@ -174,8 +174,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
     }
 
     public void searchWifi(boolean checked, String wifiName) {
-        // Clears both flags so the scan filter keeps only THETA networks; neither flag is set back
-        // to true in this class apart from isFlashair in searchFlashAirWifi.
+        // Clears both flags so the scan filter keeps only THETA networks.
         isFaro = isFlashair = false;
         this.checked = checked;
         this.wifiName = wifiName;
@@ -218,6 +217,18 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
             mRootView.showProgressDialog(mApplication.getString(R.string.opening_wifi), true);
             // Records that this class asked for Wi-Fi; the receiver starts the scan only when this
             // flag is set once the radio reports enabled.
+            wifiOpening = true;
+            WiFiUtil.getInstance(mApplication).openWifi();
+        }
+    }
+
+    public void searchFaroWifi() {
+        isFaro = true;
+        isFlashair = false;
+        if (WiFiUtil.getInstance(mApplication).isWifiEnabled()) {
+            findAndConnect(0);
+        } else {
+            mRootView.showProgressDialog(mApplication.getString(R.string.opening_wifi), true);
             wifiOpening = true;
             WiFiUtil.getInstance(mApplication).openWifi();
         }

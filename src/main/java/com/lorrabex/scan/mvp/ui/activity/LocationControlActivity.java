@@ -45,10 +45,11 @@ import java.util.List;
 /**
  * Capture at one standing position of a plan, with a tab per device: the Faro scanner, the Theta
  * camera and the FlashAir camera. The tabs ask here to join a device's Wi-Fi; a joined Theta
- * opens the capture screen, whose picture comes back to the Theta tab. The menu edits the
- * position's number. Extras as SiteNewActivity gives them to the position screen: id, projectId,
- * floorPlanPictureId, standingPositionUUID, standId, projectName, uploadName. Result:
- * SiteNewActivity.LOCATION_CODE, or its ID_CHANGE_CODE when the number changed.
+ * opens the capture screen, whose picture comes back to the Theta tab, a joined Faro scanner the
+ * screen of its scans. The menu edits the position's number. Extras as SiteNewActivity gives them
+ * to the position screen: id, projectId, floorPlanPictureId, standingPositionUUID, standId,
+ * projectName, uploadName. Result: SiteNewActivity.LOCATION_CODE, or its ID_CHANGE_CODE when the
+ * number changed.
  */
 public class LocationControlActivity extends BaseActivity<LocationControlPresenter> implements LocationControlContract.View,
         LocFaroFragment.FaroFragmentListen, LocThetaFragment.ThetaFragmentListen, CameraFragment.CameraFragmentListener {
@@ -158,7 +159,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
 
     @Override
     public void connectFalashWifi(boolean isConnect, boolean isAutoScan, String stand) {
-        mPresenter.searchFlashAirWifi(isConnect, "FARO", false, "");
+        mPresenter.searchFaroWifi();
     }
 
     @Override

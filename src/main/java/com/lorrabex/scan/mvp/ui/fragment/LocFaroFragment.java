@@ -283,6 +283,7 @@ public class LocFaroFragment extends BaseFragment<LocFaroPresenter> implements L
                 break;
             }
             case R.id.btn_manual_scan:
+                mListen.connectFalashWifi(true, false, standingPositionUUID);
                 break;
             case R.id.iv_open_point_cloud:{
                 Intent intent = new Intent(getActivity(),CloudPointWebActivity.class);
