@@ -1,5 +1,6 @@
 package com.lorrabex.scan.mvp2.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 
@@ -77,8 +78,10 @@ public class CameraManagementActivity extends BaseActivity {
                 CameraManager.getInstance().setCurMode(2);
                 break;
             case R.id.tv_connect:
-                // The returned mode is discarded, so this branch has no visible effect.
-                CameraManager.getInstance().getCurMode();
+                // The connect screen serves the two Theta modes
+                if (CameraManager.getInstance().getCurMode() != CameraManager.CameraMode.XHW) {
+                    startActivity(new Intent(this, CameraConnectActivity.class));
+                }
                 break;
         }
     }

@@ -77,11 +77,14 @@ public class CameraBindTest {
     @Test
     public void chosenCameraIsBoundAtTheBackendAndConnected() throws Exception {
         // the camera is its own access point: chosen on the camera management screen, whose
-        // clicks count only a while after the last one
+        // clicks count only a while after the last one, and connected from there
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        Robolectric.buildActivity(CameraManagementActivity.class).setup().get().findViewById(R.id.rl_theta_wlan).performClick();
-
-        CameraConnectActivity connect = Robolectric.buildActivity(CameraConnectActivity.class).setup().get();
+        CameraManagementActivity modes = Robolectric.buildActivity(CameraManagementActivity.class).setup().get();
+        modes.findViewById(R.id.rl_theta_wlan).performClick();
+        Screens.tap(modes, R.id.tv_connect);
+        Intent connectScreen = shadowOf(modes).getNextStartedActivity();
+        assertEquals(CameraConnectActivity.class.getName(), connectScreen.getComponent().getClassName());
+        CameraConnectActivity connect = Robolectric.buildActivity(CameraConnectActivity.class, connectScreen).setup().get();
         connect.findViewById(R.id.tv_bind).performClick();
         ShadowActivity.IntentForResult bindRequest = shadowOf(connect).getNextStartedActivityForResult();
         CameraBindActivity bind = Robolectric.buildActivity(CameraBindActivity.class, bindRequest.intent).setup().get();
