@@ -245,6 +245,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
                         }
                     }
                 });
+                imageView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View view) {
+                        imgListener.imgItemLongClick(imgList.get(getAdapterPosition()),getAdapterPosition());
+                        return true;
+                    }
+                });
             }else if(viewType ==DATE_TYPE){
                dateText = (TextView) itemView.findViewById(R.id.date_text);
             }

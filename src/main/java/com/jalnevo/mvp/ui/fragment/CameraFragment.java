@@ -25,13 +25,26 @@ import com.socks.library.KLog;
 import com.jalnevo.adapter.ImageAdapter;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.listener.DialogListener;
+import com.jalnevo.model.Photo;
+import com.jalnevo.mvp.ui.activity.GLPhotoActivity;
 import com.jalnevo.mvp.ui.activity.ThetaMActivity;
+import com.jalnevo.network.HttpConnector;
+import com.jalnevo.task.DeleteObjectTask;
 import com.jalnevo.task.LoadObjectListTask;
+import com.jalnevo.task.LoadPhotoTask;
+import com.lorrabex.scan.utils.DeviceUtils;
+import com.lorrabex.scan.utils.ThetaManager;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CameraFragment extends BaseFragment implements ImageAdapter.ImgListener, LoadObjectListTask.LoadImgListener {
+public class CameraFragment extends BaseFragment implements ImageAdapter.ImgListener, LoadObjectListTask.LoadImgListener,
+        LoadPhotoTask.LoadPhotoListener, DeleteObjectTask.DeleteListener {
 
     @BindView(R.id.recycler) RecyclerView recyclerView;
 
@@ -52,6 +65,8 @@ public class CameraFragment extends BaseFragment implements ImageAdapter.ImgList
     private boolean isFirst = true;
 
     private LoadObjectListTask loadImgTask = null;
+    private String thetaVersion;
+    private String thetaHeader;
 
     public List<ImageRow> imgList = new ArrayList<>();
 
@@ -72,14 +87,23 @@ public class CameraFragment extends BaseFragment implements ImageAdapter.ImgList
         if (rootView == null) {
             return;
         }
-        // The image loader is fetched on every visible call until the device is on WiFi and
-        // reports a Theta camera; only then does isFirst go false and stop further attempts.
+        // The camera's pictures are loaded once, on the first visible call while the device is on
+        // the Theta camera's WiFi.
         if (isVisibleToUser && isFirst) {
             //加载数据
-            mApplication = (MyAppclication)getActivity().getApplicationContext();
-            mImageLoader = mApplication.getAppComponent().imageLoader();
             if (WifiUtils.isWiFiOpen(getContext()) && WifiUtils.isTheta(getContext())) {
                 isFirst = false;
+                mProgressDialog.show();
+                // the firmware version decides which of the camera's APIs the tasks use
+                thetaHeader = ThetaManager.getInstance().getAuthHeader();
+                Observable.fromCallable(() -> new HttpConnector("http://" + DeviceUtils.getInstance().getThetaIp("192.168.43.11") + "/",
+                        thetaHeader).getDeviceInfo())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(info -> {
+                            thetaVersion = info.getDeviceVersion();
+                            loadImages();
+                        }, e -> KLog.e(e));
             }
         }
         KLog.e("isVisibleToUser:"+isVisibleToUser+",photoChange_theta:"+ThetaMActivity.photoChange_theta);
@@ -120,8 +144,8 @@ public class CameraFragment extends BaseFragment implements ImageAdapter.ImgList
     }
 
     private void init() {
-        // mImageLoader is only set in setUserVisibleHint, so the adapter gets null if that has not
-        // run before onActivityCreated.
+        mApplication = (MyAppclication)getActivity().getApplicationContext();
+        mImageLoader = mApplication.getAppComponent().imageLoader();
         imgAdapter = new ImageAdapter(getContext(), imgList, this, false, false, -1, mImageLoader);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),4);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -189,17 +213,30 @@ public class CameraFragment extends BaseFragment implements ImageAdapter.ImgList
         if (!row.isPhoto()) {
             Snackbar.make(v, "This isn't a photo.", Snackbar.LENGTH_LONG)
                     .setAction("Action",null).show();
+        } else {
+            mProgressDialog.show();
+            new LoadPhotoTask(row.getFileId(), this, thetaVersion, "", row.getFileName(), thetaHeader).execute();
         }
     }
 
     @Override
+    public void loadFinish(Photo photo) {
+        mProgressDialog.dismiss();
+        GLPhotoActivity.startActivity(getActivity(), new File(photo.getPhotoPath()).getName(), photo.getPhotoPath());
+    }
+
+    @Override
+    public void uploadProgress(int value) {
+    }
+
+    @Override
     public void imgItemLongClick(ImageRow row, int position) {
-        row.getFileId();
         String path = row.getFileName();
         MyAlertDialog.chooseDialog(getActivity(), R.string.delete_dialog_message, path, new DialogListener() {
             @Override
             public void okListener() {
                 mProgressDialog.show();
+                new DeleteObjectTask(getActivity(), getContext(), CameraFragment.this, thetaVersion, thetaHeader).execute(row.getFileId());
             }
 
             @Override
@@ -207,6 +244,19 @@ public class CameraFragment extends BaseFragment implements ImageAdapter.ImgList
 
             }
         });
+    }
+
+    @Override
+    public void deleteFinish() {
+        loadImages();
+    }
+
+    /**
+     * Lists the camera's pictures; loadFinish shows them.
+     */
+    private void loadImages() {
+        loadImgTask = new LoadObjectListTask(getActivity(), getContext(), this, thetaVersion, thetaHeader);
+        loadImgTask.execute();
     }
 
     public interface CameraFragmentListener {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -13,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.jalnevo.bean.Beans;
 import com.jalnevo.bean.ImageRow;
@@ -22,9 +26,14 @@ import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.custom.MJpegView;
 import com.lorrabex.scan.event.GetThetaEvent;
+import com.lorrabex.scan.mvp.model.entity.DeviceInfo;
+import com.lorrabex.scan.mvp2.ui.activity.CameraConnectSuccessActivity;
+import com.lorrabex.scan.utils.DeviceUtils;
 
 import hosts.theta.ThetaCamera;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +105,42 @@ public class TakePhotoActivityTest {
 
         shadowOf(theta).receiveResult(request.intent, 20, shot.getResultIntent());
         assertEquals(row.getFileId(), Screens.fragment(theta, CameraFragment.class).imgList.get(0).getFileId());
+    }
+
+    /**
+     * The connected camera's own screen, opened from the connection's confirmation, lists the
+     * pictures on the camera: one opens in the panorama viewer, a long press deletes another.
+     */
+    @Test
+    public void connectedCameraScreenListsOpensAndDeletesItsPictures() throws Exception {
+        String older = camera.shoot();
+        String newer = camera.shoot();
+        DeviceInfo bound = new DeviceInfo();
+        bound.username = "YL00112233";
+        bound.ip = camera.address();
+        DeviceUtils.getInstance().saveThetaDevice(bound);
+        CameraConnectSuccessActivity connected = Robolectric.buildActivity(CameraConnectSuccessActivity.class).setup().get();
+        Screens.tap(connected, R.id.tv_confirm);
+        ThetaMActivity theta = Robolectric.buildActivity(ThetaMActivity.class, shadowOf(connected).getNextStartedActivity()).setup().get();
+
+        ((TabLayout) theta.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        CameraFragment pictures = Screens.fragment(theta, CameraFragment.class);
+        TestHosts.idleUntil(() -> pictures.imgList.size() == 2);
+        RecyclerView list = pictures.getView().findViewById(R.id.recycler);
+        Screens.row(list, 0).findViewById(R.id.device_img).performClick();
+        TestHosts.idleUntil(() -> shadowOf(theta).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(theta).getNextStartedActivity();
+        assertEquals(GLPhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        File opened = new File(viewer.getStringExtra("FILE_PATH"));
+        assertEquals(newer.substring(newer.lastIndexOf('/') + 1), opened.getName());
+        assertEquals(0xD8, Files.readAllBytes(opened.toPath())[1] & 0xFF);
+
+        Screens.row(list, 1).findViewById(R.id.device_img).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHosts.idleUntil(() -> camera.fileUrls().size() == 1 && pictures.imgList.size() == 1);
+        assertEquals(newer, camera.fileUrls().get(0));
+        assertEquals(newer, pictures.imgList.get(0).getFileId());
+        assertTrue(!camera.fileUrls().contains(older));
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.lorrabex.scan.mvp2.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalnevo.mvp.ui.activity.ThetaMActivity;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp2.base.BaseActivity;
 import com.lorrabex.scan.mvp2.base.IPresenter;
@@ -42,10 +44,14 @@ public class CameraConnectSuccessActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-            case R.id.tv_confirm:
                 // Uses onBackPressed instead of finish, so any back handling in BaseActivity also
                 // runs.
                 onBackPressed();
+                break;
+            case R.id.tv_confirm:
+                // on to the connected camera's own screen: its pictures and shooting
+                startActivity(new Intent(this, ThetaMActivity.class));
+                finish();
                 break;
             default:
                 break;
