@@ -1,6 +1,7 @@
 package com.jalnevo.service;
 
 import android.media.ExifInterface;
+import android.text.TextUtils;
 
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.di.component.DaggerServiceComponent;
@@ -101,9 +102,9 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
             locationId = event.locationId;
             projectName = event.projectName;
             projectId = event.projectId;
-            // The project is looked up once here. getTheta and saveImgDatas both dereference it,
-            // so the id must name an existing project.
-            factoryProject = new FactoryProjectDb().findProjectById(projectId);
+            // The project is looked up once here; a shot at a standing position (older flow) has
+            // none, its project being the older Scan app's.
+            factoryProject = TextUtils.isEmpty(standUuid) ? new FactoryProjectDb().findProjectById(projectId) : null;
             height = event.height;
             thetaVersion = event.thetaVersion;
             settings = event.settings;
@@ -112,6 +113,13 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
             thetaUserName = event.thetaUserName;
             thetaPassword = event.thetaPassword;
             isGetting = true;
+            // A position's picture goes under its project's name, named after the camera's file
+            if (factoryProject == null) {
+                idStr = getSingleOriginalName(fileId.substring(fileId.lastIndexOf("/") + 1));
+                mLoadPhotoTask = new LoadPhotoTask(fileId, this, thetaVersion, projectName, idStr, thetaHeader);
+                mLoadPhotoTask.execute();
+                return;
+            }
             ThetaNet mThetaNet = ThetaNet.getInstance();
             // The credentials must be set before provideClient, so that the client used for both
             // downloads talks to this camera.
@@ -302,7 +310,9 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
             imageRow.setUploaderName(AlpcerLoginManager.getInstance().getPersonalInfo().getPhone());
             imageRow.setUploaderId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid());
             imageRow.setProjectName(projectName);
-            imageRow.setProjectUid(factoryProject.getUid());
+            if (factoryProject != null) {
+                imageRow.setProjectUid(factoryProject.getUid());
+            }
             String sdf = CustomUtils.getNowTime("yyyyMMddHHmmss");
             imageRow.setCaptureDate(sdf);
             imageRow.setCreateTime(System.currentTimeMillis());
@@ -331,7 +341,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
             imageRow.setIsLoadingTheta(false);
             // In simplified projects the scene name is the file name without its extension. For
             // example, "8.JPG" gives "8".
-            if(factoryProject.getProjectType()==ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal()){
+            if(factoryProject != null && factoryProject.getProjectType()==ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal()){
                 imageRow.setSceneName(imageRow.getOriginalFileName().substring(0, imageRow.getOriginalFileName().lastIndexOf(".")));
             }
             mThetaDao.saveTheta(imageRow);

@@ -439,7 +439,7 @@ public class StandPostService extends BaseService {
                 postThetaImg(img, OSSPath, originalFileName, saveFileName);
             } else {
                 //直接从原图中拿
-                File file = new File(GetFileImg.PROJECT_PATH + img.getProjectUid() + "/thetas/" + img.getOriginalFileName());
+                File file = new File(GetFileImg.PROJECT_PATH + img.getProjectName() + "/thetas/" + img.getOriginalFileName());
                 // The file is read on the IO thread. A missing or unreadable file emits 1 instead
                 // of the bytes. Nothing is uploaded and nothing posts postTheta again, so the
                 // theta chain stops here with stateTheta still 1.

@@ -189,6 +189,13 @@ public class UploadService extends BaseService {
             } else {
                 FactoryProjectDb factoryProjectDb = new FactoryProjectDb();
                 FactoryProject mProject = factoryProjectDb.findProjectByUid(img.getProjectUid());
+                // A picture of an older-flow standing position has no factory project:
+                // StandPostService uploads it.
+                if (mProject == null) {
+                    allThetaList.remove(0);
+                    handler.post(postTheta);
+                    return;
+                }
                 final String ossUrl = mProject.getPanoramaOriginOssUrl() + img.getSaveFileName();
                 String filePath = img.getFilePath();
                 KLog.e("开始上传Theta");

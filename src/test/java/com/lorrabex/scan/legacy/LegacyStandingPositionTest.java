@@ -1,39 +1,59 @@
 package com.lorrabex.scan.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.jalnevo.bean.Beans;
+import com.jalnevo.mvp.ui.activity.TakePhotoActivity;
+import com.jalnevo.mvp.ui.activity.ThetaMActivity;
+import com.jalnevo.service.GetThetaService;
+import com.jalnevo.utils.GetFileImg;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.ColorDao;
+import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.SiteNewActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.AlbumFragment;
+import com.lorrabex.scan.mvp.ui.fragment.LocThetaFragment;
 import com.lorrabex.scan.service.AutoUpPictureService;
 import com.lorrabex.scan.service.AutoUploadService;
+import com.lorrabex.scan.service.StandPostService;
+import com.lorrabex.scan.utils.WiFiUtil;
 import com.lorrabex.scan.widget.DrawPicView;
 import com.lorrabex.scan.widget.ScaleView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import hosts.backend.Backend;
+import hosts.theta.ThetaCamera;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -45,6 +65,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,17 +75,95 @@ public class LegacyStandingPositionTest {
 
     @Test
     public void positionPlacedOnNewPlanIsSavedAtServer() throws Exception {
+        Intent detail = placePosition("Depot");
+
+        // Back from the position's details, SiteNewActivity is told to refresh the devices.
+        ActivityController<StandingPositionDetailActivity> details = Robolectric.buildActivity(StandingPositionDetailActivity.class, detail).setup();
+        details.get().onBackPressed();
+        assertEquals(SiteNewActivity.LOCATION_CODE, shadowOf(details.get()).getResultCode());
+    }
+
+    /**
+     * Capture at the position with the Theta camera: the shot comes down into the position's Theta
+     * tab and, back on the phone's own network, goes to storage and the server.
+     */
+    @Test
+    public void thetaShotAtPositionIsListedThereAndUploaded() throws Exception {
+        ThetaCamera camera = ThetaCamera.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Beans.IP_ADDRESS = camera.address();
+            app.getSharedPreferences("factoryDevices", Context.MODE_PRIVATE).edit().putString("thetaIp", camera.address()).commit();
+            // WiFiUtil keeps the WifiManager of the first application it saw; each test has its own
+            ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
+            Intent detail = placePosition("Dock");
+            String uuid = detail.getStringExtra("standingPositionUUID");
+            StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, detail).setup().get();
+            LocationControlActivity capture = Screens.open(details, R.id.btn_collect, LocationControlActivity.class);
+
+            // Shoot joins the camera's network the phone sees, then opens the capture screen.
+            WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+            shadowOf(wifi).setScanResults(Collections.singletonList(ShadowScanResult.newInstance("THETAYL00112233.OSC", "00:11:22:33:44:66", "[WPA2]", -50, 2412)));
+            Screens.tap(capture, R.id.btn_take_theta);
+            capture.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                    .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+                    .putExtra(WifiManager.EXTRA_WIFI_INFO, join(wifi, "THETAYL00112233.OSC")));
+            TestHosts.idleUntil(() -> shadowOf(capture).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult shot = shadowOf(capture).getNextStartedActivityForResult();
+            assertEquals(ThetaMActivity.START_TAKE, shot.requestCode);
+            TakePhotoActivity shooting = Robolectric.buildActivity(TakePhotoActivity.class, shot.intent).setup().get();
+            LegacyTestSupport.runStartedServices(GetThetaService.class);
+            TestHosts.idleUntil(() -> shooting.findViewById(R.id.take_photo_btn).isEnabled());
+            Screens.tap(shooting, R.id.take_photo_btn);
+            TestHosts.idleUntil(shooting::isFinishing);
+            Screens.giveBack(capture, shooting);
+
+            // The picture comes down from the camera into the position's Theta tab.
+            String name = camera.fileUrls().get(0).substring(camera.fileUrls().get(0).lastIndexOf('/') + 1);
+            TextView shown = Screens.fragment(capture, LocThetaFragment.class).getView().findViewById(R.id.tv_file_name);
+            TestHosts.idleUntil(() -> name.contentEquals(shown.getText()));
+            assertTrue(new File(GetFileImg.PROJECT_PATH + "Dock/thetas/" + name).length() > 0);
+
+            // Back on the phone's own network, the position's details send it on.
+            join(wifi, "HomeNet");
+            capture.onBackPressed();
+            Screens.giveBack(details, capture);
+            TestHosts.idleUntil(() -> new ThetaDao().findLocationAllByUUID(uuid).get(0).isUpload());
+            String[] stored = TestStorage.object("Dock/theta").list();
+            assertEquals(1, stored.length);
+            assertTrue(stored[0].endsWith(name));
+        } finally {
+            camera.stop();
+        }
+    }
+
+    /** The phone is on the network. */
+    private static WifiInfo join(WifiManager wifi, String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(4);
+        shadowOf(wifi).setConnectionInfo(info);
+        return info;
+    }
+
+    /**
+     * Signs in and, from the project list, puts a picture of the hall as a plan into a new project
+     * and a position on it, as the user does; the upload services send both to the server. The
+     * intent that opens the position's details.
+     */
+    private static Intent placePosition(String projectName) throws Exception {
         TestStorage.withBackend();
         LegacyTestSupport.signIn();
         Backend backend = TestHosts.backend();
-        long projectId = backend.addScanProject(Backend.SEED_PHONE, "Depot");
+        long projectId = backend.addScanProject(Backend.SEED_PHONE, projectName);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "hall.png");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Depot");
+        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, projectName);
         RecyclerView album = Screens.fragment(project.get(), AlbumFragment.class).getView().findViewById(R.id.recyclerView);
         TestHosts.idleUntil(() -> !new ColorDao().findUserByProjectId(projectId).isEmpty());
 
@@ -81,7 +182,7 @@ public class LegacyStandingPositionTest {
 
         // The plus button puts a new position on the plan, a second tap confirms it.
         ActivityController<SiteNewActivity> siteNew = Robolectric.buildActivity(SiteNewActivity.class, site).setup();
-        LegacyTestSupport.runStartedServices(AutoUpPictureService.class, AutoUploadService.class);
+        LegacyTestSupport.runStartedServices(AutoUpPictureService.class, AutoUploadService.class, StandPostService.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         FloatingActionMenu fab = siteNew.get().findViewById(R.id.fab_menu_);
         View menuButton = (View) ReflectionHelpers.getField(fab, "mMenuButton");
@@ -97,12 +198,8 @@ public class LegacyStandingPositionTest {
         String uuid = detail.getStringExtra("standingPositionUUID");
 
         // The upload services MainActivity started send the plan, then the position on it.
-        TestHosts.idleUntil(() -> backend.scanFloorPlans("Depot").size() == 1
-                && backend.scanStandingPositions(backend.scanFloorPlans("Depot").get(0)).contains(uuid));
-
-        // Back from the position's details, SiteNewActivity is told to refresh the devices.
-        ActivityController<StandingPositionDetailActivity> details = Robolectric.buildActivity(StandingPositionDetailActivity.class, detail).setup();
-        details.get().onBackPressed();
-        assertEquals(SiteNewActivity.LOCATION_CODE, shadowOf(details.get()).getResultCode());
+        TestHosts.idleUntil(() -> backend.scanFloorPlans(projectName).size() == 1
+                && backend.scanStandingPositions(backend.scanFloorPlans(projectName).get(0)).contains(uuid));
+        return detail;
     }
 }

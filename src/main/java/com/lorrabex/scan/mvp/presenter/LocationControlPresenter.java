@@ -675,10 +675,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                         intent1.putExtra("floorPlanPictureId", floorPlanPictureId);
                                         intent1.putExtra("projectName", projectName);
                                         intent1.putExtra("projectId", projectId);
-                                        // Unlike searchWifi, this path starts the capture screen
-                                        // without a request code, so no result returns to the
-                                        // activity.
-                                        mActivity.startActivity(intent1);
+                                        mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
                                     } else {
                                         mRootView.showMessage(mApplication.getString(R.string.connect_err));
                                         KLog.e("connectErorr");
@@ -693,7 +690,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                     intent1.putExtra("floorPlanPictureId", floorPlanPictureId);
                                     intent1.putExtra("projectName", projectName);
                                     intent1.putExtra("projectId", projectId);
-                                    mActivity.startActivity(intent1);
+                                    mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
                                 }
                             } else {
                                 mRootView.connectTheta();
@@ -704,7 +701,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                 intent1.putExtra("floorPlanPictureId", floorPlanPictureId);
                                 intent1.putExtra("projectName", projectName);
                                 intent1.putExtra("projectId", projectId);
-                                mActivity.startActivity(intent1);
+                                mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
                             }
                         } else if (isFlashair && connectedSsid.contains("flashair")) {
                             if (checked) {

@@ -28,6 +28,7 @@ import com.jess.arms.utils.UiUtils;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.di.component.DaggerLocThetaComponent;
 import com.lorrabex.scan.di.module.LocThetaModule;
+import com.lorrabex.scan.event.LoadThetaEvent;
 import com.lorrabex.scan.mvp.contract.LocThetaContract;
 import com.lorrabex.scan.mvp.presenter.LocThetaPresenter;
 import com.lorrabex.scan.mvp.ui.adapter.CardAdapter;
@@ -36,6 +37,9 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 
 /**
  * The Theta tab of a standing position: the panoramas taken there as cards, shooting (the host
@@ -130,6 +134,16 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
     public void addThumb(ImageRow imageRow) {
         mPresenter.addThumb(imageRow);
         setThetaFileName(imageRow.getOriginalFileName());
+    }
+
+    /** The download of a picture shot here: its progress, then the stored pictures, which go on to upload. */
+    @Subscriber(mode = ThreadMode.MAIN)
+    public void onReceive(LoadThetaEvent event) {
+        if (event.type == LoadThetaEvent.PROGRESS) {
+            mPresenter.notifyDatas();
+        } else if (event.type == LoadThetaEvent.GET_THETA) {
+            mPresenter.getDbData(0);
+        }
     }
 
     @OnClick({R.id.btn_take_theta, R.id.btn_import_theta, R.id.btn_theta_ip, R.id.btn_theta_clients, R.id.btn_add_theta_client})
