@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStandingPositionTest {
@@ -89,6 +90,8 @@ public class LegacyStandingPositionTest {
      */
     @Test
     public void thetaShotAtPositionIsListedThereAndUploaded() throws Exception {
+        // screens that earlier tests left on the event bus would take the shot as their own
+        ReflectionHelpers.setStaticField(EventBus.class, "sDefault", null);
         ThetaCamera camera = ThetaCamera.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -96,7 +99,7 @@ public class LegacyStandingPositionTest {
             app.getSharedPreferences("factoryDevices", Context.MODE_PRIVATE).edit().putString("thetaIp", camera.address()).commit();
             // WiFiUtil keeps the WifiManager of the first application it saw; each test has its own
             ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
-            Intent detail = placePosition("Dock");
+            Intent detail = placePosition("Quay");
             String uuid = detail.getStringExtra("standingPositionUUID");
             StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, detail).setup().get();
             LocationControlActivity capture = Screens.open(details, R.id.btn_collect, LocationControlActivity.class);
@@ -123,14 +126,14 @@ public class LegacyStandingPositionTest {
             String name = camera.fileUrls().get(0).substring(camera.fileUrls().get(0).lastIndexOf('/') + 1);
             TextView shown = Screens.fragment(capture, LocThetaFragment.class).getView().findViewById(R.id.tv_file_name);
             TestHosts.idleUntil(() -> name.contentEquals(shown.getText()));
-            assertTrue(new File(GetFileImg.PROJECT_PATH + "Dock/thetas/" + name).length() > 0);
+            assertTrue(new File(GetFileImg.PROJECT_PATH + "Quay/thetas/" + name).length() > 0);
 
             // Back on the phone's own network, the position's details send it on.
             join(wifi, "HomeNet");
             capture.onBackPressed();
             Screens.giveBack(details, capture);
             TestHosts.idleUntil(() -> new ThetaDao().findLocationAllByUUID(uuid).get(0).isUpload());
-            String[] stored = TestStorage.object("Dock/theta").list();
+            String[] stored = TestStorage.object("Quay/theta").list();
             assertEquals(1, stored.length);
             assertTrue(stored[0].endsWith(name));
         } finally {

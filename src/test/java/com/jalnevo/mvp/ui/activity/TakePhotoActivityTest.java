@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,6 +120,8 @@ public class TakePhotoActivityTest {
         bound.username = "YL00112233";
         bound.ip = camera.address();
         DeviceUtils.getInstance().saveThetaDevice(bound);
+        // the screen's other tab lists the phone's pictures, for which it asks storage access
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CameraConnectSuccessActivity connected = Robolectric.buildActivity(CameraConnectSuccessActivity.class).setup().get();
         Screens.tap(connected, R.id.tv_confirm);
         ThetaMActivity theta = Robolectric.buildActivity(ThetaMActivity.class, shadowOf(connected).getNextStartedActivity()).setup().get();

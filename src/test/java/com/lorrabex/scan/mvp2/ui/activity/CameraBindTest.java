@@ -81,10 +81,7 @@ public class CameraBindTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         CameraManagementActivity modes = Robolectric.buildActivity(CameraManagementActivity.class).setup().get();
         modes.findViewById(R.id.rl_theta_wlan).performClick();
-        Screens.tap(modes, R.id.tv_connect);
-        Intent connectScreen = shadowOf(modes).getNextStartedActivity();
-        assertEquals(CameraConnectActivity.class.getName(), connectScreen.getComponent().getClassName());
-        CameraConnectActivity connect = Robolectric.buildActivity(CameraConnectActivity.class, connectScreen).setup().get();
+        CameraConnectActivity connect = Screens.open(modes, R.id.tv_connect, CameraConnectActivity.class);
         connect.findViewById(R.id.tv_bind).performClick();
         ShadowActivity.IntentForResult bindRequest = shadowOf(connect).getNextStartedActivityForResult();
         CameraBindActivity bind = Robolectric.buildActivity(CameraBindActivity.class, bindRequest.intent).setup().get();
