@@ -93,6 +93,7 @@ public class PanoramaEarthTest {
         TestHosts.idleUntil(() -> String.valueOf(shadowOf(vr).getLastEvaluatedJavascript()).startsWith(navigate));
 
         Screens.tap(earth.findViewById(R.id.tv_switch));
+        assertEquals("Map", ((TextView) earth.findViewById(R.id.tv_switch)).getText().toString());
         ((EditText) earth.findViewById(R.id.et_message)).setText("这里风景不错");
         Screens.tap(earth.findViewById(R.id.tv_send));
         RecyclerView chat = earth.findViewById(R.id.rv_chat_room);
