@@ -417,7 +417,7 @@ public class CropPicView extends View implements OnGestureListener {
         rightBottomPoint = new PointF(bitmapWidth + 100, bitmapHeight + 100);
         leftBottomPoint = new PointF(100, bitmapHeight + 100);
         //图片加载到合适的位置100
-        mDrawMatrix.postTranslate(100, 100);
+        mDrawMatrix.setTranslate(100, 100);
         //自适应拉长，调整百分比  缩放注意点为当前点
         if (bitmapWidth > screenSize[0]) {
             // Scale by width only when the image is wider in proportion than the area; e.g. 1760

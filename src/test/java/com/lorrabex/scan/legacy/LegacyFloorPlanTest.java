@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +36,7 @@ import com.jalnevo.utils.GetFileImg;
 import hosts.backend.Backend;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LegacyFloorPlanTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void plyCroppedInDrawXyNewIsUploaded() throws Exception {
         TestStorage.withBackend();
         LegacyTestSupport.signIn();
@@ -67,6 +72,7 @@ public class LegacyFloorPlanTest {
         ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Tower");
         CropPicView crop = drawXy.get().findViewById(R.id.crop_pic_view);
         TestHosts.idleUntil(() -> crop.getTestBit() != null);
+        Bitmap plan = crop.getTestBit().copy(Bitmap.Config.ARGB_8888, false);
 
         // Cut mode, a drag from the plan's corner marks the part to keep, then OK and a name.
         Screens.tap(drawXy.get().findViewById(R.id.ctv_cut_edge));
@@ -84,8 +90,17 @@ public class LegacyFloorPlanTest {
         List<String> keys = TestHosts.backend().scanFloorPlans("Tower");
         assertTrue(keys.get(0), keys.get(0).matches("Tower/\\d{8}_\\d{6}_散图-1\\.png"));
         byte[] png = Files.readAllBytes(TestStorage.object(keys.get(0)).toPath());
-        assertEquals((byte) 0x89, png[0]);
-        assertEquals('P', png[1]);
+        // The frame reaches past the plan, so the crop holds each of the plan's drawn pixels where the plan has it.
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
+        int drawn = 0;
+        for (int x = 0; x < plan.getWidth(); x++) {
+            for (int y = 0; y < plan.getHeight(); y++) {
+                if (Color.alpha(plan.getPixel(x, y)) < 128) continue;
+                drawn++;
+                assertTrue(x + "," + y, image.getRGB(x, y) >>> 24 != 0);
+            }
+        }
+        assertTrue(drawn > 0);
     }
 
     @Test
