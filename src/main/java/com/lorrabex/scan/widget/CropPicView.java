@@ -469,10 +469,9 @@ public class CropPicView extends View implements OnGestureListener {
         // frame corner.
         Bitmap bitmap = Bitmap.createBitmap((int) endX - 100, (int) endY - 100, Bitmap.Config.ARGB_4444);
         Canvas mCompareCanvas = new Canvas(bitmap);
-        // This shifts mDrawMatrix itself by -100 with no reversal, so each call moves the
-        // on-screen image 100px up-left and a second call crops a shifted region.
-        mDrawMatrix.postTranslate(-100, -100);
-        mCompareCanvas.drawBitmap(mBitmap, mDrawMatrix, null);
+        Matrix cropMatrix = new Matrix(mDrawMatrix);
+        cropMatrix.postTranslate(-100, -100);
+        mCompareCanvas.drawBitmap(mBitmap, cropMatrix, null);
         mCompareCanvas.save();
         mCompareCanvas.restore();
         KLog.e("cropBitmap 2:getWidth " + bitmap.getWidth() + " getHeight " + bitmap.getHeight());

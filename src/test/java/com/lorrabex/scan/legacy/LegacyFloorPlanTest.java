@@ -80,6 +80,9 @@ public class LegacyFloorPlanTest {
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 110, 110, 0));
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 250, 0));
         crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 250, 0));
+        // A name dialog cancelled first: the second OK crops the same part.
+        Screens.tap(drawXy.get().findViewById(R.id.ok_img));
+        LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), drawXy.get().getString(R.string.cancel));
         Screens.tap(drawXy.get().findViewById(R.id.ok_img));
         LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), drawXy.get().getString(R.string.define));
         TestHosts.idleUntil(() -> drawXy.get().isFinishing());
