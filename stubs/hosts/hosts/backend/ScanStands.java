@@ -218,10 +218,22 @@ public final class ScanStands {
         return list;
     }
 
-    /** A record of the parts sent for a file of a known position, under a new id; null if unknown. */
+    /**
+     * A record of the parts sent for a file of a known position: the record the sent id names takes
+     * the parts, else they go under a new id; null if the position is unknown.
+     */
     private Map<String, Object> record(Call c, String kind, String idName) {
         if (c.str("standingPositionUUID") == null || byUUID(c.str("standingPositionUUID")) == null) {
             return null;
+        }
+        Long id = c.lng(idName);
+        for (Map<String, Object> m : records(kind)) {
+            if (id != null && m.get(idName) instanceof Number && ((Number) m.get(idName)).longValue() == id) {
+                m.putAll(c.params());
+                m.put(idName, id);
+                save();
+                return m;
+            }
         }
         return store(kind, idName, c.params());
     }

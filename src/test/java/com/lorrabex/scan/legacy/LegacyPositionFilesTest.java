@@ -17,14 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnevo.utils.GetFileImg;
+import com.jess.arms.base.App;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.custom.X5WebView;
+import com.lorrabex.scan.di.component.DaggerServiceComponent;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.FaroDao;
+import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.greendao.entity.FaroEntity;
 import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
@@ -36,6 +39,8 @@ import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
 import com.lorrabex.scan.mvp.ui.fragment.LocFaroFragment;
+import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.service.DownLoadCameraService;
 import com.lorrabex.scan.utils.WiFiUtil;
 
 import hosts.faro.FaroScanner;
@@ -59,6 +64,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 /** What was captured at a standing position, opened or fetched from its capture screen (jobs 32, 33, 35, 36). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,17 +118,28 @@ public class LegacyPositionFilesTest {
     }
 
     @Test
-    public void cardPhotosNamedAtPositionGoOnToTheirDownload() throws Exception {
+    public void cardPhotosNamedAtPositionGoOnToTheirDownloadAndUpload() throws Exception {
+        // screens that earlier tests left on the event bus would take the photos as their own
+        ReflectionHelpers.setStaticField(EventBus.class, "sDefault", null);
         FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
         try {
             BaseUrl.FLASHAIR = card.url();
+            Intent detail = LegacyStandingPositionTest.placePosition("Weir");
+            String uuid = detail.getStringExtra("standingPositionUUID");
+            // opened again, the position is on the plan as the server numbers it
+            detail.putExtra("floorPlanPictureId", new StandingsDao().getStandingsByStandUUIDId(uuid).get(0).getFloorPlanPictureId());
             // the phone is on the camera card's Wi-Fi, which has just taken two photos
             ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
-            shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi("flashair_cam1"));
+            WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+            shadowOf(wifi).setConnectionInfo(wifi("flashair_cam1"));
             card.put("/DCIM/100__TSB/DSC0001.JPG", new byte[]{1});
             card.put("/DCIM/100__TSB/DSC0002.JPG", new byte[]{2});
-            LocationControlActivity capture = captureScreen();
-            View camera = Screens.fragment(capture, CameraFragment.class).getView();
+            StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, detail).setup().get();
+            Screens.tap(details, R.id.btn_collect);
+            ActivityController<LocationControlActivity> capture = Robolectric.buildActivity(LocationControlActivity.class,
+                    shadowOf(details).getNextStartedActivityForResult().intent).setup();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            View camera = Screens.fragment(capture.get(), CameraFragment.class).getView();
             Screens.tap(camera.findViewById(R.id.ok_button));
             Screens.tap(camera.findViewById(R.id.get_file));
             LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), "OK");
@@ -132,6 +149,23 @@ public class LegacyPositionFilesTest {
             DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, download).setup().get();
             RecyclerView list = screen.findViewById(R.id.recyclerview);
             TestHosts.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            Robolectric.buildService(DownLoadCameraService.class).create();
+            Screens.tap(screen.findViewById(R.id.down_button));
+            CameraDao photos = new CameraDao();
+            TestHosts.idleUntil(() -> photos.findCameraByUUID(uuid).stream().filter(CameraEntity::isDownload).count() == 2);
+
+            // back on the phone's own network, the position's details send the photos' names, then the upload the photos
+            shadowOf(wifi).setConnectionInfo(wifi("HomeNet"));
+            capture.get().onBackPressed();
+            capture.pause().stop().destroy();
+            Screens.giveBack(details, capture.get());
+            TestHosts.idleUntil(() -> photos.findCameraByUUID(uuid).stream().filter(CameraEntity::isFileNameUpload).count() == 2);
+            Screens.tap(screen.findViewById(R.id.up_button));
+            // once recorded at the server, the photos leave the phone
+            TestHosts.idleUntil(() -> new File(GetFileImg.PROJECT_PATH + "Weir/cameras").list().length == 0);
+            // the position's Camera tab gets each photo once
+            ScanApi api = DaggerServiceComponent.builder().appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent()).build().scanApi();
+            assertEquals(2, api.getStandingPositionByUUID(uuid).blockingFirst().data.cameras.size());
         } finally {
             card.stop();
         }

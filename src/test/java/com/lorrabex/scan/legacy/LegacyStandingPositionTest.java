@@ -155,7 +155,7 @@ public class LegacyStandingPositionTest {
      * and a position on it, as the user does; the upload services send both to the server. The
      * intent that opens the position's details.
      */
-    private static Intent placePosition(String projectName) throws Exception {
+    static Intent placePosition(String projectName) throws Exception {
         TestStorage.withBackend();
         LegacyTestSupport.signIn();
         Backend backend = TestHosts.backend();
