@@ -1,6 +1,7 @@
 package com.lorrabex.scan.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalnevo.utils.GetFileImg;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
@@ -36,8 +40,10 @@ import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
 import com.lorrabex.scan.mvp.ui.fragment.LocFaroFragment;
+import com.lorrabex.scan.mvp.ui.fragment.LocThetaFragment;
 import com.lorrabex.scan.utils.WiFiUtil;
 
+import hosts.backend.Backend;
 import hosts.faro.FaroScanner;
 import hosts.flashair.FlashAirCard;
 
@@ -45,6 +51,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +69,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,11 +80,11 @@ public class LegacyPositionFilesTest {
     private static final String UUID = "a1b2c3d4e5f60718293a4b5c6d7e8f90";
 
     /** The capture screen of a position on the phone, reached from its details as SiteNewActivity opens them. */
-    private static LocationControlActivity captureScreen() {
+    private static LocationControlActivity captureScreen(String uuid) {
         LegacyTestSupport.signIn();
-        LegacyTestSupport.localPosition(UUID, 9L, "Mill", 90L);
+        LegacyTestSupport.localPosition(uuid, 9L, "Mill", 90L);
         Intent intent = new Intent().putExtra("id", 1).putExtra("projectId", 9L).putExtra("projectName", "Mill")
-                .putExtra("floorPlanPictureId", 90L).putExtra("standingPositionUUID", UUID).putExtra("uploadName", "Demo");
+                .putExtra("floorPlanPictureId", 90L).putExtra("standingPositionUUID", uuid).putExtra("uploadName", "Demo");
         intent.setClassName(RuntimeEnvironment.getApplication(), StandingPositionDetailActivity.class.getName());
         StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, intent).setup().get();
         Screens.tap(details.findViewById(R.id.btn_collect));
@@ -97,7 +110,7 @@ public class LegacyPositionFilesTest {
             photo.setOriginalFileName(name);
             new CameraDao().saveCamera(photo);
         }
-        LocationControlActivity capture = captureScreen();
+        LocationControlActivity capture = captureScreen(UUID);
         RecyclerView photos = Screens.fragment(capture, CameraFragment.class).getView().findViewById(R.id.recyclerview);
         TestHosts.idleUntil(() -> photos.getChildCount() == 2);
 
@@ -111,6 +124,37 @@ public class LegacyPositionFilesTest {
         assertTrue(photo.get().getTitle().toString().startsWith("2/2"));
     }
 
+    /** The scan, Theta picture and photo the server holds for a position show on its tabs as its capture screen opens. */
+    @Test
+    public void recordsOfPositionAtServerShowOnTheTabsAtOnce() throws Exception {
+        String uuid = "0f1e2d3c4b5a69788796a5b4c3d2e1f0";
+        String projectId = String.valueOf(TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Mill"));
+        JsonObject plan = post("file/uploadFloorPlanPictureToOSS", new FormBody.Builder().add("projectId", projectId).add("OSSPath", "Mill/plan.png").build());
+        post("project/addStandingPosition", RequestBody.create(MediaType.parse("application/json"), "{\"standingPositionUUID\":\"" + uuid
+                + "\",\"projectId\":" + projectId + ",\"floorPlanPictureId\":" + plan.getAsJsonObject("data").get("floorPlanPictureId") + "}"));
+        String[][] records = {{"file/uploadFaroFileInfoWithOSS", "Scan_007.fls"}, {"file/uploadThetaFileInfoWithOSS", "R0010007.JPG"},
+                {"file/uploadCameraFileInfoWithOSS", "DSC0007.JPG"}};
+        for (String[] record : records) {
+            post(record[0], new FormBody.Builder().add("standingPositionUUID", uuid).add("projectName", "Mill").add("originalFileName", record[1]).build());
+        }
+
+        LocationControlActivity capture = captureScreen(uuid);
+        TextView faro = Screens.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.tv_file_name);
+        TextView theta = Screens.fragment(capture, LocThetaFragment.class).getView().findViewById(R.id.tv_file_name);
+        RecyclerView photos = Screens.fragment(capture, CameraFragment.class).getView().findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> "Scan_007.fls".contentEquals(faro.getText()) && "R0010007.JPG".contentEquals(theta.getText())
+                && photos.getAdapter().getItemCount() == 1);
+        assertFalse(ShadowToast.showedToast("未知错误"));
+    }
+
+    /** A call to the backend as the app makes it; its reply. */
+    private static JsonObject post(String path, RequestBody body) throws Exception {
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(TestHosts.backend().url() + path).post(body).build()).execute().body().string();
+        JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
+        assertEquals(reply, 0, json.get("code").getAsInt());
+        return json;
+    }
+
     @Test
     public void cardPhotosNamedAtPositionGoOnToTheirDownload() throws Exception {
         FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
@@ -121,7 +165,7 @@ public class LegacyPositionFilesTest {
             shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi("flashair_cam1"));
             card.put("/DCIM/100__TSB/DSC0001.JPG", new byte[]{1});
             card.put("/DCIM/100__TSB/DSC0002.JPG", new byte[]{2});
-            LocationControlActivity capture = captureScreen();
+            LocationControlActivity capture = captureScreen(UUID);
             View camera = Screens.fragment(capture, CameraFragment.class).getView();
             Screens.tap(camera.findViewById(R.id.ok_button));
             Screens.tap(camera.findViewById(R.id.get_file));
@@ -148,7 +192,7 @@ public class LegacyPositionFilesTest {
             shadowOf(wifi).setConnectionInfo(wifi("HomeNet"));
             shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2]", -40, 2412),
                     ShadowScanResult.newInstance("LLS081234567", "00:11:22:33:44:66", "[WPA2]", -50, 2412)));
-            LocationControlActivity capture = captureScreen();
+            LocationControlActivity capture = captureScreen(UUID);
             Screens.tap(Screens.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.btn_manual_scan));
             TestHosts.idleUntil(() -> !wifi.getConfiguredNetworks().isEmpty());
             assertEquals("\"LLS081234567\"", wifi.getConfiguredNetworks().get(0).SSID);
@@ -182,7 +226,7 @@ public class LegacyPositionFilesTest {
         scan.setOriginalFileName("Scan001.fls");
         scan.setPointCloudOssPath("clouds/mill01");
         new FaroDao().saveFaro(scan);
-        LocationControlActivity capture = captureScreen();
+        LocationControlActivity capture = captureScreen(UUID);
         View open = Screens.fragment(capture, LocFaroFragment.class).getView().findViewById(R.id.iv_open_point_cloud);
         TestHosts.idleUntil(() -> open.getVisibility() == View.VISIBLE);
 

@@ -120,7 +120,8 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
         mPresenter.getLocalStandingData(uuid, floorPlanPictureId, standId, projectName, projectId);
         mPresenter.detectWifiConnect();
         mPresenter.detectNetworkState();
-        mPresenter.getStandingAllData();
+        // The pager makes the tabs at its first layout; the position's records go to them after it.
+        mViewPager.post(mPresenter::getStandingAllData);
     }
 
     @Override
