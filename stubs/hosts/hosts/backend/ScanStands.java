@@ -227,15 +227,20 @@ public final class ScanStands {
             return null;
         }
         Long id = c.lng(idName);
+        Map<String, Object> fields = new LinkedHashMap<>(c.params());
+        // The storage path is sent as OSSPath and read back as the entities' osspath.
+        if (fields.containsKey("OSSPath")) {
+            fields.put("osspath", fields.get("OSSPath"));
+        }
         for (Map<String, Object> m : records(kind)) {
             if (id != null && m.get(idName) instanceof Number && ((Number) m.get(idName)).longValue() == id) {
-                m.putAll(c.params());
+                m.putAll(fields);
                 m.put(idName, id);
                 save();
                 return m;
             }
         }
-        return store(kind, idName, c.params());
+        return store(kind, idName, fields);
     }
 
     private Map<String, Object> store(String kind, String idName, Map<String, Object> fields) {
