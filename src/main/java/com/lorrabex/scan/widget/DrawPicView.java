@@ -494,7 +494,7 @@ public class DrawPicView extends View implements OnGestureListener {
             if (isShowFileName && !TextUtils.isEmpty(originalFileName)) {
                 entity.textPaint.setTextSize(26*selfRotation);
             }
-                String flagName = this.flagName;
+                String flagName = isShowFileName && !TextUtils.isEmpty(originalFileName) ? originalFileName : entity.viewId + "";
                 entity.textPaint.setTextSize(26*selfRotation);
                 canvas.drawText(flagName, cx-entity.textPaint.measureText(flagName)/2, cy+textHeight*selfRotation, entity.textPaint);
         }

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -194,6 +196,8 @@ public class LegacyStandingPositionTest {
         DrawPicView plan = ((ScaleView) siteNew.get().findViewById(R.id.scaleView)).getDrawPicView();
         TestHosts.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(plan, "pointList")).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The plan draws the new pin with its label.
+        plan.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         menuButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent detail = shadowOf(siteNew.get()).getNextStartedActivityForResult().intent;
