@@ -31,7 +31,6 @@ import com.lorrabex.scan.custom.X5WebView;
 import com.lorrabex.scan.di.component.DaggerServiceComponent;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.FaroDao;
-import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.greendao.entity.FaroEntity;
 import com.lorrabex.scan.mvp.ui.activity.CameraPhotoActivity;
@@ -170,8 +169,6 @@ public class LegacyPositionFilesTest {
             BaseUrl.FLASHAIR = card.url();
             Intent detail = LegacyStandingPositionTest.placePosition("Weir");
             String uuid = detail.getStringExtra("standingPositionUUID");
-            // opened again, the position is on the plan as the server numbers it
-            detail.putExtra("floorPlanPictureId", new StandingsDao().getStandingsByStandUUIDId(uuid).get(0).getFloorPlanPictureId());
             // the phone is on the camera card's Wi-Fi, which has just taken two photos
             ReflectionHelpers.setStaticField(WiFiUtil.class, "sInstance", null);
             WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);

@@ -19,6 +19,8 @@ import butterknife.OnClick;
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.di.component.DaggerStandingPositionDetailComponent;
 import com.lorrabex.scan.di.module.StandingPositionDetailModule;
+import com.lorrabex.scan.greendao.StandingsDao;
+import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.contract.StandingPositionDetailContract;
 import com.lorrabex.scan.mvp.presenter.StandingPositionDetailPresenter;
 import com.lorrabex.scan.mvp.ui.adapter.CardAdapter;
@@ -94,8 +96,12 @@ public class StandingPositionDetailActivity extends BaseActivity<StandingPositio
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_collect:
-                // The capture screen takes the position as this screen got it.
+                // The capture screen takes the position as this screen got it, on the plan its row
+                // is on now: a plan placed on the phone takes the server's id once it is uploaded.
                 Intent intent = new Intent(getIntent());
+                for (StandingEntity stand : new StandingsDao().getStandingsByStandUUIDId(intent.getStringExtra("standingPositionUUID"))) {
+                    intent.putExtra("floorPlanPictureId", stand.getFloorPlanPictureId());
+                }
                 intent.setClass(this, LocationControlActivity.class);
                 startActivityForResult(intent, CAPTURE_REQUEST);
                 break;
