@@ -61,7 +61,6 @@ public class DrawPicView extends View implements OnGestureListener {
     Paint linePaint = new Paint();//用来画线段
     private List<PictureMatrixBitmap> pictureMatrixBitmapList = new ArrayList<>();//封装代表每一层平面图
 
-    private String flagName = null;//添加的文件名
     private FactoryConstant mConstant;//用户工厂信息
 
     private NewSiteGestureDetector mScaleDragDetector;
@@ -560,11 +559,6 @@ public class DrawPicView extends View implements OnGestureListener {
 
     public void setSelectePointMode(boolean selectePointMode) {
         this.selectPointMode = selectePointMode;
-    }
-
-    public void setFlagName(String flagName) {
-        this.flagName = flagName;
-        invalidate();
     }
 
     public void addStandingEntity() {
