@@ -232,8 +232,13 @@ public final class ScanStands {
         if (fields.containsKey("OSSPath")) {
             fields.put("osspath", fields.get("OSSPath"));
         }
+        // A post without an id names its record by position and file name: only a new file gets a new record.
+        boolean byName = id == null || id == 0;
         for (Map<String, Object> m : records(kind)) {
-            if (id != null && m.get(idName) instanceof Number && ((Number) m.get(idName)).longValue() == id) {
+            if (byName ? String.valueOf(fields.get("standingPositionUUID")).equals(String.valueOf(m.get("standingPositionUUID")))
+                    && String.valueOf(fields.get("originalFileName")).equals(String.valueOf(m.get("originalFileName")))
+                    : m.get(idName) instanceof Number && ((Number) m.get(idName)).longValue() == id) {
+                id = ((Number) m.get(idName)).longValue();
                 m.putAll(fields);
                 m.put(idName, id);
                 save();
