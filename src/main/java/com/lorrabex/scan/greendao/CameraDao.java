@@ -12,7 +12,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 /**
  * 相机照片数据库
  * <p>
- * A photo counts as uploaded once its file name has reached the server (isFileNameUpload).
+ * A photo counts as uploaded once its file name has reached the server (isFileNameUpload), unless
+ * it has been downloaded to the phone and its data is still waiting for upload.
  */
 public class CameraDao {
 
@@ -101,7 +102,8 @@ public class CameraDao {
         QueryBuilder<CameraEntity> qb = mDaoSession.getCameraEntityDao().queryBuilder();
         qb.where(CameraEntityDao.Properties.StandingPositionUUID.eq(standUuid),
                 CameraEntityDao.Properties.OriginalFileName.eq(originalFileName),
-                CameraEntityDao.Properties.IsFileNameUpload.eq(false));
+                qb.or(CameraEntityDao.Properties.IsFileNameUpload.eq(false),
+                        qb.and(CameraEntityDao.Properties.IsDownload.eq(true), CameraEntityDao.Properties.IsDataUpload.eq(false))));
         return qb.list();
     }
 
@@ -125,8 +127,10 @@ public class CameraDao {
      */
     public void deleteAllUploadedCameraByUUID(String standUuid) {
         CameraEntityDao cameraEntityDao = mDaoSession.getCameraEntityDao();
-        cameraEntityDao.deleteInTx(cameraEntityDao.queryBuilder().where(CameraEntityDao.Properties.StandingPositionUUID.eq(standUuid),
-                CameraEntityDao.Properties.IsFileNameUpload.eq(true)).list());
+        QueryBuilder<CameraEntity> qb = cameraEntityDao.queryBuilder();
+        cameraEntityDao.deleteInTx(qb.where(CameraEntityDao.Properties.StandingPositionUUID.eq(standUuid),
+                CameraEntityDao.Properties.IsFileNameUpload.eq(true),
+                qb.or(CameraEntityDao.Properties.IsDownload.eq(false), CameraEntityDao.Properties.IsDataUpload.eq(true))).list());
     }
 
     /**

@@ -55,6 +55,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -177,8 +178,8 @@ public class LegacyPositionFilesTest {
             card.put("/DCIM/100__TSB/DSC0002.JPG", new byte[]{2});
             StandingPositionDetailActivity details = Robolectric.buildActivity(StandingPositionDetailActivity.class, detail).setup().get();
             Screens.tap(details, R.id.btn_collect);
-            ActivityController<LocationControlActivity> capture = Robolectric.buildActivity(LocationControlActivity.class,
-                    shadowOf(details).getNextStartedActivityForResult().intent).setup();
+            Intent captureIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+            ActivityController<LocationControlActivity> capture = Robolectric.buildActivity(LocationControlActivity.class, captureIntent).setup();
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             View camera = Screens.fragment(capture.get(), CameraFragment.class).getView();
             Screens.tap(camera.findViewById(R.id.ok_button));
@@ -201,12 +202,18 @@ public class LegacyPositionFilesTest {
             capture.pause().stop().destroy();
             Screens.giveBack(details, capture.get());
             TestHosts.idleUntil(() -> photos.findCameraByUUID(uuid).stream().filter(CameraEntity::isFileNameUpload).count() == 2);
+            // the Camera tab, opened again before the upload, lists the named photos from the server
+            RecyclerView tab = Screens.fragment(Robolectric.buildActivity(LocationControlActivity.class, captureIntent).setup().get(),
+                    CameraFragment.class).getView().findViewById(R.id.recyclerview);
+            TestHosts.idleUntil(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 2);
             Screens.tap(screen.findViewById(R.id.up_button));
             // once recorded at the server, the photos leave the phone
             TestHosts.idleUntil(() -> new File(GetFileImg.PROJECT_PATH + "Weir/cameras").list().length == 0);
-            // the position's Camera tab gets each photo once
+            // the position's Camera tab gets each photo once, each with its place in storage
             ScanApi api = DaggerServiceComponent.builder().appComponent(((App) RuntimeEnvironment.getApplication()).getAppComponent()).build().scanApi();
-            assertEquals(2, api.getStandingPositionByUUID(uuid).blockingFirst().data.cameras.size());
+            List<CameraEntity> records = api.getStandingPositionByUUID(uuid).blockingFirst().data.cameras;
+            assertEquals(2, records.size());
+            assertTrue(records.stream().allMatch(r -> r.getOsspath() != null));
         } finally {
             card.stop();
         }
