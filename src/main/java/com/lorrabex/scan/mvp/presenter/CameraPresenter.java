@@ -380,8 +380,8 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
    */
   public void refreshData(List<CameraEntity> cameraEntities) {
     mRootView.setViewVisible();
-    // This runs on the io scheduler and changes the adapter's list off the main thread; the first
-    // onNext(0) pushes the cleared list to the adapter straight away.
+    // This runs on a single background thread, one refresh at a time, and changes the adapter's
+    // list off the main thread; the first onNext(0) pushes the cleared list to the adapter straight away.
     Observable.create(emitter -> {
       mCameraEntityList.clear();
       emitter.onNext(0);
@@ -415,7 +415,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
       }
       emitter.onNext(1);
     }).observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .compose(mRootView.life())
             .subscribe(o -> {
               mCameraAdapter.setData(mCameraEntityList);

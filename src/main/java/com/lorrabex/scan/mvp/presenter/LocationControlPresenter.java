@@ -518,7 +518,11 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
     
     public void getStandingAllData() {
         // Kept in a field and added to the presenter's disposables so the request is cleared with
-        // the presenter.
+        // the presenter; a new request drops the one still on its way, so an older answer never
+        // lands last.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = mScanApi.getStandingPositionByUUID(standingPositionUUID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
