@@ -388,14 +388,14 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             if (mAdapter != null) {
                 mAdapter.setType("up");
             }
-            // Same Boolean or Integer protocol as notifyDown, for uploads.
-            if (cameraEntity.getUpSize() == cameraEntity.getAllUpSize()) {
-                emitter.onNext(!haveUp());
-            }
             for (int i = 0; i < mCameraEntities.size(); i++) {
                 if (mCameraEntities.get(i).getOriginalFileName().equals(cameraEntity.getOriginalFileName())) {
                     mCameraEntities.set(i, cameraEntity);
                 }
+            }
+            // Same Boolean or Integer protocol as notifyDown, for uploads, asked once the list holds the finished photo.
+            if (cameraEntity.getUpSize() == cameraEntity.getAllUpSize()) {
+                emitter.onNext(!haveUp());
             }
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
