@@ -220,7 +220,8 @@ public final class ScanStands {
 
     /**
      * A record of the parts sent for a file of a known position: the record the sent id names takes
-     * the parts, else they go under a new id; null if the position is unknown.
+     * the parts, or without an id the position's record of the same file name; a new file goes under
+     * a new id; null if the position is unknown.
      */
     private Map<String, Object> record(Call c, String kind, String idName) {
         if (c.str("standingPositionUUID") == null || byUUID(c.str("standingPositionUUID")) == null) {
@@ -232,7 +233,6 @@ public final class ScanStands {
         if (fields.containsKey("OSSPath")) {
             fields.put("osspath", fields.get("OSSPath"));
         }
-        // A post without an id names its record by position and file name: only a new file gets a new record.
         boolean byName = id == null || id == 0;
         for (Map<String, Object> m : records(kind)) {
             if (byName ? String.valueOf(fields.get("standingPositionUUID")).equals(String.valueOf(m.get("standingPositionUUID")))

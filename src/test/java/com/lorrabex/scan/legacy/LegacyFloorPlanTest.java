@@ -30,7 +30,6 @@ import com.lorrabex.scan.service.AutoUpPictureService;
 import com.lorrabex.scan.widget.CropPicView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalnevo.utils.GetFileImg;
 
 import hosts.backend.Backend;
@@ -46,8 +45,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,9 +165,7 @@ public class LegacyFloorPlanTest {
                 .add("saveFileName", key.substring(key.indexOf('/') + 1)).add("originalFileName", key.substring(key.lastIndexOf('_') + 1))
                 .add("complete", String.valueOf(complete)).add("width", "200").add("height", "100");
         if (matrixList != null) form.add("matrixList", matrixList);
-        Request request = new Request.Builder().url(TestHosts.backend().url() + "file/uploadFloorPlanPictureToOSS").post(form.build()).build();
-        String reply = new OkHttpClient().newCall(request).execute().body().string();
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("floorPlanPictureId").getAsLong();
+        return LegacyTestSupport.post("file/uploadFloorPlanPictureToOSS", form.build()).getAsJsonObject("data").get("floorPlanPictureId").getAsLong();
     }
 
     /** The drawing screen of a lidar scan of 6 m x 4 m, chosen in the file dialog of the project's plan button. */

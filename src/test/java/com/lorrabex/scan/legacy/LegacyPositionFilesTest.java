@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalnevo.utils.GetFileImg;
 import com.jess.arms.base.App;
 import com.lorrabex.scan.R;
@@ -59,8 +58,6 @@ import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
@@ -135,13 +132,13 @@ public class LegacyPositionFilesTest {
     public void recordsOfPositionAtServerShowOnTheTabsAtOnce() throws Exception {
         String uuid = "0f1e2d3c4b5a69788796a5b4c3d2e1f0";
         String projectId = String.valueOf(TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Mill"));
-        JsonObject plan = post("file/uploadFloorPlanPictureToOSS", new FormBody.Builder().add("projectId", projectId).add("OSSPath", "Mill/plan.png").build());
-        post("project/addStandingPosition", RequestBody.create(MediaType.parse("application/json"), "{\"standingPositionUUID\":\"" + uuid
+        JsonObject plan = LegacyTestSupport.post("file/uploadFloorPlanPictureToOSS", new FormBody.Builder().add("projectId", projectId).add("OSSPath", "Mill/plan.png").build());
+        LegacyTestSupport.post("project/addStandingPosition", RequestBody.create(MediaType.parse("application/json"), "{\"standingPositionUUID\":\"" + uuid
                 + "\",\"projectId\":" + projectId + ",\"floorPlanPictureId\":" + plan.getAsJsonObject("data").get("floorPlanPictureId") + "}"));
         String[][] records = {{"file/uploadFaroFileInfoWithOSS", "Scan_007.fls"}, {"file/uploadThetaFileInfoWithOSS", "R0010007.JPG"},
                 {"file/uploadCameraFileInfoWithOSS", "DSC0007.JPG"}};
         for (String[] record : records) {
-            post(record[0], new FormBody.Builder().add("standingPositionUUID", uuid).add("projectName", "Mill").add("originalFileName", record[1]).build());
+            LegacyTestSupport.post(record[0], new FormBody.Builder().add("standingPositionUUID", uuid).add("projectName", "Mill").add("originalFileName", record[1]).build());
         }
 
         LocationControlActivity capture = captureScreen(uuid);
@@ -151,14 +148,6 @@ public class LegacyPositionFilesTest {
         TestHosts.idleUntil(() -> "Scan_007.fls".contentEquals(faro.getText()) && "R0010007.JPG".contentEquals(theta.getText())
                 && photos.getAdapter().getItemCount() == 1);
         assertFalse(ShadowToast.showedToast("未知错误"));
-    }
-
-    /** A call to the backend as the app makes it; its reply. */
-    private static JsonObject post(String path, RequestBody body) throws Exception {
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(TestHosts.backend().url() + path).post(body).build()).execute().body().string();
-        JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
-        assertEquals(reply, 0, json.get("code").getAsInt());
-        return json;
     }
 
     @Test

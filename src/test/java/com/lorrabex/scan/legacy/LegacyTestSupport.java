@@ -23,7 +23,14 @@ import com.lorrabex.scan.mvp.ui.activity.LoginActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import hosts.backend.Backend;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -109,6 +116,14 @@ final class LegacyTestSupport {
         @SuppressWarnings("unchecked")
         T t = (T) found[0];
         return t;
+    }
+
+    /** A call to the backend as the app makes it; its reply. */
+    static JsonObject post(String path, RequestBody body) throws Exception {
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(TestHosts.backend().url() + path).post(body).build()).execute().body().string();
+        JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
+        assertEquals(reply, 0, json.get("code").getAsInt());
+        return json;
     }
 
     static void clickButton(Dialog dialog, String text) {
