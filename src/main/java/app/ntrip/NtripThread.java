@@ -10,6 +10,7 @@ import app.log.Logger;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +36,7 @@ public class NtripThread extends Thread {
             if (!client.socket.isConnected()) return;
 
             OutputStream outputStream = client.socket.getOutputStream();
-            InputStream inputStream = client.socket.getInputStream();
+            PushbackInputStream inputStream = new PushbackInputStream(client.socket.getInputStream());
             if (outputStream == null || inputStream == null) return;
 
             if (!TextUtils.isEmpty(client.credentials)) {
@@ -57,6 +58,8 @@ public class NtripThread extends Thread {
             // Lines queued before the handshake are dropped, so only lines added after this point
             // are sent.
             client.sendQueue.clear();
+            // Set once a 401 is reported, so the caster's close after it ends the thread quietly.
+            boolean refused = false;
             while (client.connected) {
                 // Sends at most one queued line per pass, then polls the socket for incoming data
                 while (true) {
@@ -74,9 +77,18 @@ public class NtripThread extends Thread {
                         }
                     }
 
-                    // available() counts bytes that can be read without blocking; zero means keep
-                    // polling, so this loop spins without sleeping.
+                    // available() counts bytes that can be read without blocking; when it is zero,
+                    // one byte is read with blocking and pushed back, so end of stream is seen.
                     int dataSize = inputStream.available();
+                    if (dataSize == 0 && client.connected) {
+                        int first = inputStream.read();
+                        if (first == -1) {
+                            if (refused) return;
+                            throw new IOException("Connection closed by caster");
+                        }
+                        inputStream.unread(first);
+                        dataSize = inputStream.available();
+                    }
                     // After disconnect a zero-length read is done once, so the inner loop breaks
                     // and the outer loop sees the cleared flag.
                     if (!client.connected || dataSize != 0) {
@@ -89,6 +101,7 @@ public class NtripThread extends Thread {
                                 if (client.listener != null) {
                                     client.listener.onError(new Exception("连接失败，错误码:401"));
                                 }
+                                refused = true;
                                 Logger.log("socketData:" + responseData);
                             } else if (responseData.contains("200")) {
                                 Logger.log("socketData:OK");
