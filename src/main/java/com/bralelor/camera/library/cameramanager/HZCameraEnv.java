@@ -14,6 +14,8 @@ import com.bralelor.camera.library.photoprocessor.HZPhotoProcessor;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class HZCameraEnv implements HZPhotoProcessor.IProcessorDelegate {
   public interface IInitProgressDelegate {
@@ -298,7 +300,7 @@ public class HZCameraEnv implements HZPhotoProcessor.IProcessorDelegate {
    * yields 0.
    */
   private static float bytesToGigabytes(long bytes) {
-    DecimalFormat df = new DecimalFormat("#.##");
+    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     double gb = (bytes + 0.0) / 1000000000;
     String bytesStr = df.format(gb);
 
