@@ -27,6 +27,8 @@ import com.bralelor.camera.library.connection.Protocol;
 import com.bralelor.camera.library.network.FileUtils2;
 import com.bralelor.camera.library.photoprocessor.HZDefaultPhotoExifHelper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -198,10 +200,18 @@ public class HZCameraManager {
     }
 
     try {
-      // available() gives the bytes readable without blocking, which may be less than the full
-      // stream length.
-      long fileSize = firmwareFileStream.available();
-      SendFirmwareCommand command = new SendFirmwareCommand(firmwareFileStream, fileSize);
+      // The stream is read to its end so the command gets the full length; available() may be
+      // less than that.
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+      byte[] chunk = new byte[8192];
+      int read;
+      while ((read = firmwareFileStream.read(chunk)) != -1) {
+        buffer.write(chunk, 0, read);
+      }
+      firmwareFileStream.close();
+      byte[] data = buffer.toByteArray();
+      long fileSize = data.length;
+      SendFirmwareCommand command = new SendFirmwareCommand(new ByteArrayInputStream(data), fileSize);
       ProgressReporter progressReporter = new ProgressReporter(commonResultCallback);
       commandSender.sendCommand(command, progressReporter);
     } catch (IOException e) {
