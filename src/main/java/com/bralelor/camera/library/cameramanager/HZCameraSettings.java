@@ -12,6 +12,7 @@ import com.bralelor.camera.library.connection.DeviceConnector;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 // 获取系统信息，设置舵机转向，设置白平衡，设置延时拍等
 public class HZCameraSettings {
@@ -68,7 +69,7 @@ public class HZCameraSettings {
     public void setSystemTime(HZICommandCommonResultCallback cb) {
         // The format "yyyyMMddHHmmss" uses the phone's default time zone and has no zone marker.
         // For example, 2:05:09 pm on 3 March 2021 becomes "20210303140509".
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss"); // 时间字符串格式
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US); // 时间字符串格式
         String timeString = format.format(new Date());
         SetSysTimeCommand command = new SetSysTimeCommand(timeString);
         manager.sendCommand(command, new CommonResponseCallback(cb));
