@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -82,7 +83,7 @@ public class HZDefaultPhotoExifHelper {
         Map<String, String> changedInfo = new HashMap<>();
 
         long currentTime = System.currentTimeMillis();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
         // The timestamp is formatted in a fixed GMT+8 zone, not the device zone, in EXIF
         // "yyyy:MM:dd HH:mm:ss" form.
         format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
