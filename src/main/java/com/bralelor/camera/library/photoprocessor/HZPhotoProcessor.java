@@ -464,9 +464,10 @@ public class HZPhotoProcessor {
                         processor.setupStarted = false;
                         // Run the setup task in the background.
                         Runnable task = new SetupTask(processor);
-                        // taskQueue is null after reset(), so this line assumes the processor has
-                        // not been reset.
-                        processor.taskQueue.execute(task);
+                        // taskQueue is null after reset(), so a reset processor ignores the reply.
+                        if (processor.taskQueue != null) {
+                            processor.taskQueue.execute(task);
+                        }
                     }
                 }
             }
