@@ -97,6 +97,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         final int[] wh = {400, 400};
         GlideImageConfig.Buidler builder = GlideImageConfig.builder();
         if (getItemViewType(position) == IMG_TYPE){
+            holder.imageView.setTag(R.id.device_img, position);
             if (imgList.get(position).getFilePath()!=null){
                 final File file = new File(imgList.get(position).getFilePath());
                 builder.file(file);
@@ -146,7 +147,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
 
     private void downloadImg( final int position,final ImageView imgV ,final GlideImageConfig.Buidler buidler,final   int [] wh){
         // Rows stored for this standing position are read before the download, so saveDb later
-        // updates the first row's id rather than inserting a new one.
+        // updates the matching stored row rather than inserting a new one.
         final List<ImageRow> imgs  = mThetaDao.findLocationAllByUUID(standingPositionUUID);
         // The local copy is named after the original file name under the project's thetas folder;
         // if it already exists, no network request is made.
@@ -172,7 +173,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
                                     mActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mImageLoader.loadImage(context,buidler.bytes(bytes).imageView(imgV).size(wh).build());
+                                            if (Integer.valueOf(position).equals(imgV.getTag(R.id.device_img))){
+                                                mImageLoader.loadImage(context,buidler.bytes(bytes).imageView(imgV).size(wh).build());
+                                            }
                                         }
                                     });
                                 }
@@ -201,10 +204,17 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         imgList.get(position).setFilePath(mFile.toString());
         imgList.get(position).setUpload(true);
         imgList.get(position).setStandingPositionUUID(standingPositionUUID);
-        // Reuses the id of the first stored row for this position, turning the save into an
+        // Reuses the id of the stored row with the same download name, turning the save into an
         // update.
-        if (imgs.size()>0){
-            imgList.get(position).setId(imgs.get(0).getId());
+        ImageRow existing = null;
+        for (ImageRow img : imgs){
+            if (imgList.get(position).getDownloadName().equals(img.getDownloadName())){
+                existing = img;
+                break;
+            }
+        }
+        if (existing != null){
+            imgList.get(position).setId(existing.getId());
             mThetaDao.uploadTheta(imgList.get(position));
         }else{
             mThetaDao.saveTheta(imgList.get(position));
