@@ -452,10 +452,9 @@ public class ImageRow extends BaseResponse implements Parcelable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ImageRow)) return false;
-        // A null fileName on the other row throws NullPointerException here, while a null on this
-        // row only makes the result false.
+        // A null fileName on either row makes the result false.
         String fileName = ((ImageRow) o).getFileName();
-        return fileName.equals(this.fileName);
+        return fileName != null && fileName.equals(this.fileName);
     }
 
     public String getStandingPositionUUID() {
