@@ -27,6 +27,10 @@ public class ImageData {
         return yaw;
     }
 
+    public void setYaw(Double yaw) {
+        this.yaw = yaw;
+    }
+
     public Double getPitch() {
         return pitch;
     }
