@@ -220,7 +220,10 @@ public class TakePhotoActivity extends BaseActivity<IPresenter> implements Shoot
         mDisposables.add(Observable.fromCallable(() -> new HttpConnector(thetaIp, thetaHeader).getDeviceInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDeviceInfo, e -> KLog.e(e)));
+                .subscribe(this::onDeviceInfo, e -> {
+                    KLog.e(e);
+                    UiUtils.snackbarText(getString(R.string.get_theta_error));
+                }));
     }
 
     private void onDeviceInfo(DeviceInfo info) {
