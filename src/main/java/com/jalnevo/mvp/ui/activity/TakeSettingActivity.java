@@ -269,6 +269,8 @@ public class TakeSettingActivity extends BaseActivity implements GetStateListene
             if (format != null) {
                 cacheMediaType = format.type;
                 cacheMediaSize = format.size;
+                // No model extra means there is no item list to match against.
+                if (thetaModel == null) return;
 
                 // The position is kept from the previous pass when no entry matches. It stays -1
                 // only if it was never set.
