@@ -103,15 +103,23 @@ public class CameraFragment extends BaseFragment implements ImageAdapter.ImgList
                         .subscribe(info -> {
                             thetaVersion = info.getDeviceVersion();
                             loadImages();
-                        }, e -> KLog.e(e));
+                        }, e -> {
+                            KLog.e(e);
+                            mProgressDialog.dismiss();
+                            isFirst = true;
+                        });
             }
         }
         KLog.e("isVisibleToUser:"+isVisibleToUser+",photoChange_theta:"+ThetaMActivity.photoChange_theta);
-        // The shared flag is cleared here so a change is handled once; clearing imgList does not
-        // notify the adapter, so the grid may still show old rows until the next refresh.
+        // The shared flag is cleared here so a change is handled once; the grid is emptied and
+        // the camera's pictures are listed again.
         if (ThetaMActivity.photoChange_theta) {
             ThetaMActivity.photoChange_theta=false;
             imgList.clear();
+            imgAdapter.notifyDataSetChanged();
+            if (thetaVersion != null) {
+                loadImages();
+            }
         }
     }
 
