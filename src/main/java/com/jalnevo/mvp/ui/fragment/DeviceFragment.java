@@ -152,19 +152,15 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
     }
 
     /**
-     * The list is cleared on the calling thread, then filled on a worker thread; the adapter is
-     * told only when FILE_FINISH reaches the handler on the main thread.
+     * The files are read on a worker thread; the list is replaced and the adapter told only when
+     * FILE_FINISH reaches the handler on the main thread.
      */
     private void getPhoto() {
-        if (imgList.size() > 0) {
-            imgList.clear();
-        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<ImageRow> files = GetFileImg.getImagePathFromSD();
-                imgList.addAll(files);
-                photoHandler.sendEmptyMessage(FILE_FINISH);
+                photoHandler.obtainMessage(FILE_FINISH, files).sendToTarget();
             }
         }).start();
     }
@@ -262,14 +258,15 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
                 public void okListener() {
                     mProgressDialog.show();
 
-                    // Files are deleted in order and the loop stops at the first failure, so files
-                    // after it stay selected; the list is only reloaded when the last file is
-                    // deleted.
+                    // Files are deleted in order and the loop stops at the first failure; the
+                    // selection is then cleared and the list reloaded, as after the last file.
                     for (int i = 0; i < deleteFiles.size(); i++) {
                         File file = new File(deleteFiles.get(i));
                         if (!CustomUtils.deleteFile(file)) {
                             Snackbar.make(mRecycler,R.string.are_you_sure_file_right,Snackbar.LENGTH_LONG)
                                     .setAction("Action",null).show();
+                            hintCheck();
+                            getPhoto();
                             break;
                         }
                         if (i+1 == deleteFiles.size()) {
@@ -329,6 +326,8 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
             // The weak reference may be empty once the fragment is collected.
             DeviceFragment fragment = (DeviceFragment) reference.get();
             if (msg.what == FILE_FINISH) {
+                fragment.imgList.clear();
+                fragment.imgList.addAll((List<ImageRow>) msg.obj);
                 fragment.mProgressDialog.dismiss();
                 fragment.mImageAdapter.notifyDataSetChanged();
             }
