@@ -441,9 +441,7 @@ public class HttpConnector {
             try {
                 url = new URL(fileId + "?type=thumb");
                 connection = (HttpURLConnection) url.openConnection();
-                String auth ="Digest username=\"YOUR_USERNAME\", realm=\"RICOH THETA V\", nonce=\"YOUR_NONCE\", uri=\""
-                        + fileId
-                        + "\", response=\"YOUR_RESPONSE\", qop=auth, nc=00000003, cnonce=\"YOUR_CNONCE\", algorithm=MD5";
+                String auth = thetaHeader;
                 connection.setRequestProperty("Authorization", auth);
             } catch(IOException e) {
                 KLog.e(e);
@@ -525,6 +523,7 @@ public class HttpConnector {
             KLog.e( json.toString() );
             if( state.equals("inProgress") ) {
                 /*开始 onCheckStatus*/
+                timerCancel();
                 mCheckStatusTimer = new Timer(true);
                 capturedTimerTask = new CapturedTimerTask();
                 capturedTimerTask.setCommandIdVersion(commandId,thetaVersion);
@@ -850,6 +849,7 @@ public class HttpConnector {
                 // mFingerPrint, and isUpdate returns false while that field is null, so without
                 // this call the deletion poll would never report completion.
                 getState();
+                timerCancel();
                 mCheckStatusTimer = new Timer(true);
                 DeletedTimerTask task = new DeletedTimerTask();
                 task.setDeletedFileId(fileId);
@@ -1001,12 +1001,18 @@ public class HttpConnector {
             JSONObject reqsData = new JSONObject();
             reqsData.put("options", options);
             reqsData.put("sessionId", mSessionId);
+            JSONObject postObj = new JSONObject();
+            postObj.put("name", "camera.setOptions");
+            postObj.put("parameters", reqsData);
 
             OutputStream out = postConnection.getOutputStream();
-            out.write(reqsData.toString().getBytes());
+            out.write(postObj.toString().getBytes());
             postConnection.connect();
             out.flush();
             out.close();
+
+            InputStream postResponse = postConnection.getInputStream();
+            KLog.e( InputStreamToString(postResponse) );
 
         } catch( IOException e ) {
             e.printStackTrace();
@@ -1103,12 +1109,18 @@ public class HttpConnector {
             JSONObject reqsData = new JSONObject();
             reqsData.put("options", options);
             reqsData.put("sessionId", mSessionId);
+            JSONObject postObj = new JSONObject();
+            postObj.put("name", "camera.setOptions");
+            postObj.put("parameters", reqsData);
 
             OutputStream out = postConnection.getOutputStream();
-            out.write(reqsData.toString().getBytes());
+            out.write(postObj.toString().getBytes());
             postConnection.connect();
             out.flush();
             out.close();
+
+            InputStream postResponse = postConnection.getInputStream();
+            KLog.e( InputStreamToString(postResponse) );
 
         } catch( IOException e ) {
             e.printStackTrace();
