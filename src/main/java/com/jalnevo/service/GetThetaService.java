@@ -296,7 +296,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
             exif.setAttribute(ExifInterface.TAG_ARTIST, "Alpcer");
             exif.setAttribute(ExifInterface.TAG_COPYRIGHT, "AlpcerVR");
             // saveAttributes rewrites the JPG in place. Any IOException goes to the emitter as an
-            // error, and in that case neither isGetting is reset here nor is code 3 posted.
+            // error, whose handler only resets isGetting; code 3 is not posted.
             exif.saveAttributes();
             //填充数据库图片信息
             imageRow.setProjectId(projectId);
@@ -354,6 +354,9 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
                 .subscribe(finishFlag -> {
                     EventBus.getDefault().post(new LoadThetaEvent(standUuid, 3, imageRow));
                     stopSelf();
+                }, throwable -> {
+                    KLog.e(throwable);
+                    isGetting = false;
                 }));
     }
 
