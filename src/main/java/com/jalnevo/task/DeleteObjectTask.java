@@ -99,7 +99,9 @@ public class DeleteObjectTask extends AsyncTask<String, String, Void> {
             // deleteFinish is moved onto the UI thread, whatever thread onCompleted is called on.
             // It fires only on completion, never on error.
             activity.runOnUiThread(() -> {
-                mDeleteListener.deleteFinish();
+                if (mDeleteListener != null) {
+                    mDeleteListener.deleteFinish();
+                }
 
             });
         }
