@@ -76,9 +76,8 @@ public class NetUtils {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mWiFiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mWiFiNetworkInfo != null) {
-                // Reports availability of the Wi-Fi interface, which can be true before an actual
-                // connection exists.
-                return mWiFiNetworkInfo.isAvailable();
+                // Reports whether the Wi-Fi interface is actually connected to a network.
+                return mWiFiNetworkInfo.isConnected();
             }
         }
         return false;
