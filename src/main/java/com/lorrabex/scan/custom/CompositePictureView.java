@@ -101,7 +101,8 @@ public class CompositePictureView extends View implements OnGestureListener {
 
     /**
      * Replaces all pictures and makes every one of them linked, each with an empty snapshot. The
-     * first call also fits the view to the pictures. Later calls keep the current pan and zoom.
+     * first non-empty call also fits the view to the pictures. Later calls keep the current pan
+     * and zoom.
      */
     public void addPictureMatrixBitmapList(List<PictureMatrixBitmap> pictureMatrixBitmapList) {
         this.pictureMatrixBitmapList.clear();
@@ -119,7 +120,7 @@ public class CompositePictureView extends View implements OnGestureListener {
             currLTs.put(pictureMatrixBitmap.floorPlanPictureId, new Matrix());
         }
         KLog.e(linkBits.size() + "  " + currLTs.size());
-        if (!calculateOnce) {
+        if (!calculateOnce && this.pictureMatrixBitmapList.size() > 0) {
             calculateXY();
             calculateOnce = true;
         }
@@ -472,14 +473,15 @@ public class CompositePictureView extends View implements OnGestureListener {
 
 
         for (PictureMatrixBitmap pictureMatrixBitmap : pictureMatrixBitmapList) {
-            // This translate is applied to the picture's stored leftTopMatrix itself, not to a
-            // copy. After an export, each picture keeps the shift by (-startX, -startY), so a
-            // second export shifts it again.
-            pictureMatrixBitmap.leftTopMatrix.postTranslate(-startX, -startY);
+            // This translate is applied to a copy of the picture's stored leftTopMatrix, so the
+            // stored matrix keeps its place after an export.
             tempScaleMatrix.set(pictureMatrixBitmap.leftTopMatrix);
+            tempScaleMatrix.postTranslate(-startX, -startY);
             tempScaleMatrix.preScale(5, 5);
 
-            canvas.drawBitmap(pictureMatrixBitmap.bitmap, tempScaleMatrix, null);
+            if (pictureMatrixBitmap.bitmap != null) {
+                canvas.drawBitmap(pictureMatrixBitmap.bitmap, tempScaleMatrix, null);
+            }
         }
         canvas.save();
         canvas.restore();
@@ -630,8 +632,8 @@ public class CompositePictureView extends View implements OnGestureListener {
 
     /**
      * A third finger going down turns on whole-view pan and zoom, and lifting it turns it off.
-     * With any other pointer count, events also go to the detector. defaultMode always runs
-     * afterwards.
+     * With any other pointer count and scale mode off, events also go to the detector. defaultMode
+     * always runs afterwards.
      */
     private void threeFingerGestureMode(MotionEvent event) {
         int action = event.getActionMasked();
@@ -645,7 +647,7 @@ public class CompositePictureView extends View implements OnGestureListener {
                     break;
             }
 
-        } else {
+        } else if (!isScale) {
             mScaleDragDetector.onTouchEvent(event);
         }
         defaultMode(event);
@@ -671,10 +673,12 @@ public class CompositePictureView extends View implements OnGestureListener {
         } else if (have(currPictureMatrixBitmap)) {
             int k = 0;
             for (Map.Entry<Long, List<PictureMatrixBitmap>> entry : linkMergeBits.entrySet()) {
+                if (!Objects.equals(entry.getKey(), currPictureMatrixBitmap.compositePictureId)) {
+                    continue;
+                }
                 for (int i = 0; i < entry.getValue().size(); i++) {
-                    // In the merged branch, only the very first picture of the first group seeds
-                    // the box. After that the box grows across every group in linkMergeBits, not
-                    // only the selected one.
+                    // In the merged branch, only the first picture of the selected group seeds
+                    // the box. After that the box grows across that group only.
                     if (i == 0 && k == 0) {
                         k++;
                         allSize[0] = entry.getValue().get(i).leftTopPoint.x;
@@ -820,8 +824,9 @@ public class CompositePictureView extends View implements OnGestureListener {
                     }
                     // Moving the selected picture to the end of the list makes it draw on top and
                     // win the next hit test.
-                    pictureMatrixBitmapList.remove(currPictureMatrixBitmap);
-                    pictureMatrixBitmapList.add(currPictureMatrixBitmap);
+                    if (pictureMatrixBitmapList.remove(currPictureMatrixBitmap)) {
+                        pictureMatrixBitmapList.add(currPictureMatrixBitmap);
+                    }
                     // Snapshots the current matrices of the selected picture and its group. Every
                     // move is then applied to these snapshots using the total finger offset, so
                     // rounding does not pile up from one event to the next.
