@@ -255,6 +255,7 @@ public class DrawingView extends View implements OnGestureListener {
         pic.path.lineTo(0, pic.originHeight);
         pic.leftBottomPoint = new PointF(0, pic.originHeight);
         pic.path.close();
+        pic.path.transform(scaleTransMatrix);
         KLog.e(addPic + "  " + addMatrixLT);
         // The picture added by the previous call joins the linked group only now, together with
         // its four snapshot matrices. The newest picture therefore stays free to move on its own
@@ -463,7 +464,8 @@ public class DrawingView extends View implements OnGestureListener {
             // lands at the bitmap's origin (0,0).
             tempScaleMatrix.postTranslate(-minLeftTopX, -minRightTopY);
             tempScaleMatrix.preScale(5, 5);
-            c.drawBitmap(pic.bitmap, tempScaleMatrix, null);
+            if (pic.bitmap != null)
+                c.drawBitmap(pic.bitmap, tempScaleMatrix, null);
         }
         c.save();
         c.restore();
@@ -544,7 +546,7 @@ public class DrawingView extends View implements OnGestureListener {
                     setScale(false);
                     break;
             }
-        } else {
+        } else if (!isScale) {
             mScaleDragDetector.onTouchEvent(event);
         }
         defaultMode(event);
@@ -594,6 +596,9 @@ public class DrawingView extends View implements OnGestureListener {
                             addMatrixRB = currRBs.get(j);
                             linkBits.remove(mCurrCustomBitmap);
                             currLTs.remove(j);
+                            currLB.remove(j);
+                            currRTs.remove(j);
+                            currRBs.remove(j);
                             break;
                         }
                     }
@@ -683,8 +688,9 @@ public class DrawingView extends View implements OnGestureListener {
                     }
 
                     // The touched picture moves to the end of the list so it is drawn on top.
-                    _bitmaps.remove(_curCustomBitmap);
-                    _bitmaps.add(_curCustomBitmap);
+                    if (_bitmaps.remove(_curCustomBitmap)) {
+                        _bitmaps.add(_curCustomBitmap);
+                    }
                     // A touch on empty space still snapshots the current selection, so a drag from
                     // empty space moves the selected picture.
                     if (!isHave) {
@@ -711,12 +717,15 @@ public class DrawingView extends View implements OnGestureListener {
                 // unstable to use.
                 if (_curCustomBitmap.startDis > 10f) {//防止过度灵敏
                     _curCustomBitmap.midPoint = mid(event);
-                    if (linkBits.contains(_curCustomBitmap)) {
+                    if (linkBits.contains(_curCustomBitmap) && linkBits.size() > 1) {
                         for (int j = 0; j < linkBits.size(); j++) {
                             currLTs.get(j).set(linkBits.get(j).leftTopMatrix);
                             currRTs.get(j).set(linkBits.get(j).rightTopMatrix);
                             currRBs.get(j).set(linkBits.get(j).rightBottomMatrix);
                             currLB.get(j).set(linkBits.get(j).leftBottomMatrix);
+                            for (int i = 0; i < linkBits.get(j).standsCurr.size(); i++) {
+                                linkBits.get(j).standsCurr.get(i).set(linkBits.get(j).standsMatris.get(i));
+                            }
                         }
                     } else {
                         currentMatrix.set(_curCustomBitmap.leftTopMatrix);
