@@ -226,9 +226,9 @@ public class FaroStandPictureView extends View implements OnGestureListener{
                 linkBits.add(pic);
             currLTs.put(pic.standUuid, new Matrix());
         }
-        // The fit-to-screen matrix is computed only on the first load. Later reloads keep the
-        // user's pan and zoom until a double tap recomputes it.
-        if (!calculateOnce) {
+        // The fit-to-screen matrix is computed only on the first non-empty load. Later reloads keep
+        // the user's pan and zoom until a double tap recomputes it.
+        if (!calculateOnce && pictureMatrixBitmapList.size() > 0) {
             calculateXY();
             calculateOnce = true;
         }
@@ -762,8 +762,9 @@ public class FaroStandPictureView extends View implements OnGestureListener{
                     }
                 }
                 //将选中的pictureMatrixbitmap移动到集合最后，即实现图层升高
-                pictureMatrixBitmapList.remove(currPictureMatrixBitmap);
-                pictureMatrixBitmapList.add(currPictureMatrixBitmap);
+                if (pictureMatrixBitmapList.remove(currPictureMatrixBitmap)) {
+                    pictureMatrixBitmapList.add(currPictureMatrixBitmap);
+                }
 
                 //更改关联的leftTopMatrix，并存储
                 linkChange();
@@ -896,7 +897,7 @@ public class FaroStandPictureView extends View implements OnGestureListener{
                         // is the sole linked one. Larger linked sets are never rotated here.
                         // Merged groups are not rotated either, since currLeftTopMatrix is not
                         // their snapshot.
-                        if (!linkBits.contains(currPictureMatrixBitmap)){
+                        if (!linkBits.contains(currPictureMatrixBitmap) && !have(currPictureMatrixBitmap)){
                           //非关联情况
 
                             Matrix tm = currPictureMatrixBitmap.leftTopMatrix;
