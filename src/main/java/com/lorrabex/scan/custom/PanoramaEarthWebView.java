@@ -78,8 +78,8 @@ public class PanoramaEarthWebView extends WebView {
         // 设置 UA
         settings.setUserAgentString(settings.getUserAgentString() + " tjhxapp");
         settings.setDatabaseEnabled(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowContentAccess(true);
         settings.setNeedInitialFocus(true);
         settings.setLoadsImagesAutomatically(true);
@@ -113,7 +113,9 @@ public class PanoramaEarthWebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //第一种 evaluateJavascript 要求API>18
-                view.evaluateJavascript("window.localStorage.setItem('alpcerToken','" + AlpcerLoginManager.getInstance().getToken() + "');", null);
+                if (isAlpcerUrl(url) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+                    view.evaluateJavascript("window.localStorage.setItem('alpcerToken','" + AlpcerLoginManager.getInstance().getToken() + "');", null);
+                }
             }
         });
         //在Android 4.2之上的系统,允许js与本地java通信,需要上加上此注解
