@@ -53,7 +53,9 @@ public class PanoramaX5WebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //第一种 evaluateJavascript 要求API>18
-                view.evaluateJavascript("window.localStorage.setItem('alpcerToken','" + AlpcerLoginManager.getInstance().getToken() + "');", null);
+                if (isAlpcerUrl(url) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+                    view.evaluateJavascript("window.localStorage.setItem('alpcerToken','" + AlpcerLoginManager.getInstance().getToken() + "');", null);
+                }
             }
         });
         initSystemWebViewSettings(context);
@@ -102,8 +104,8 @@ public class PanoramaX5WebView extends WebView {
         // 设置 UA
         settings.setUserAgentString(settings.getUserAgentString() + " tjhxapp");
         settings.setDatabaseEnabled(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowContentAccess(true);
         settings.setNeedInitialFocus(true);
         settings.setLoadsImagesAutomatically(true);
