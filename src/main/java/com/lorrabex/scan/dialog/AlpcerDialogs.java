@@ -124,11 +124,12 @@ public class AlpcerDialogs {
 
     /**
      * Shows a bottom sheet with three independent wheels, each starting at index 0. Returns null
-     * if any array is null; an empty array is not rejected here.
+     * if any array is null or empty.
      */
     public static BottomSheetDialog showTriplePicker(Context context, TriplePickerCallback callback, String[] valueTexts1, String[] valueTexts2, String[] valueTexts3) {
 
-        if (valueTexts1 == null || valueTexts2 == null || valueTexts3 == null) {
+        if (valueTexts1 == null || valueTexts2 == null || valueTexts3 == null
+                || valueTexts1.length == 0 || valueTexts2.length == 0 || valueTexts3.length == 0) {
             return null;
         }
 
@@ -229,7 +230,9 @@ public class AlpcerDialogs {
         dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface di) {
-                dialog2 = null;
+                if (dialog2 == di) {
+                    dialog2 = null;
+                }
             }
         });
 
@@ -330,7 +333,9 @@ public class AlpcerDialogs {
         dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface di) {
-                dialog2 = null;
+                if (dialog2 == di) {
+                    dialog2 = null;
+                }
             }
         });
 
