@@ -157,9 +157,11 @@ public class ShareDialog {
                                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                         super.onLoadFailed(e, errorDrawable);
                                         // The load failure is reported through the share listener
-                                        // as an error for the chosen platform. No null check
-                                        // guards mShareListener here.
-                                        mShareListener.onError(tempShareMedia, new Exception("缩略图下载失败"));
+                                        // as an error for the chosen platform, when a listener
+                                        // is set.
+                                        if (mShareListener != null) {
+                                            mShareListener.onError(tempShareMedia, new Exception("缩略图下载失败"));
+                                        }
                                     }
                                 });
                     } else {
