@@ -138,7 +138,9 @@ public class CameraDao {
      */
     public void deleteCameraUpByProjectId(long projectId) {
         CameraEntityDao cameraEntityDao = mDaoSession.getCameraEntityDao();
-        cameraEntityDao.deleteInTx(cameraEntityDao.queryBuilder().where(CameraEntityDao.Properties.ProjectId.eq(projectId),
-                CameraEntityDao.Properties.IsFileNameUpload.eq(true)).list());
+        QueryBuilder<CameraEntity> qb = cameraEntityDao.queryBuilder();
+        cameraEntityDao.deleteInTx(qb.where(CameraEntityDao.Properties.ProjectId.eq(projectId),
+                CameraEntityDao.Properties.IsFileNameUpload.eq(true),
+                qb.or(CameraEntityDao.Properties.IsDownload.eq(false), CameraEntityDao.Properties.IsDataUpload.eq(true))).list());
     }
 }
