@@ -276,8 +276,9 @@ public class FaroDao {
     public FaroEntity findOneByUUID(String standUuid) {
         QueryBuilder qb = mDaoSession.getFaroEntityDao().queryBuilder();
         qb.where(FaroEntityDao.Properties.StandingPositionUUID.eq(standUuid));
-        // unique returns null when nothing matches and throws when more than one row has this
-        // UUID.
+        qb.limit(1);
+        // unique returns null when nothing matches; with the limit only the first row with this
+        // UUID is returned.
         return (FaroEntity) qb.unique();
     }
 
