@@ -374,13 +374,13 @@ public class FaroEntity {
             return false;
         if (!fileName.equals(faroEntity.fileName))
             return false;
-        return floorPlanPictureId.equals(faroEntity.floorPlanPictureId);
+        return floorPlanPictureId != null ? floorPlanPictureId.equals(faroEntity.floorPlanPictureId) : faroEntity.floorPlanPictureId == null;
     }
 
     @Override
     public int hashCode() {
-        int result = fileName.hashCode();
-        result = 31 * result + floorPlanPictureId.hashCode();
+        int result = fileName != null ? fileName.hashCode() : 0;
+        result = 31 * result + (floorPlanPictureId != null ? floorPlanPictureId.hashCode() : 0);
         return result;
     }
 
