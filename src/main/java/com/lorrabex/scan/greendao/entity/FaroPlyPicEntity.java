@@ -256,13 +256,13 @@ public class FaroPlyPicEntity {
             return false;
         if (!faroName.equals(that.faroName))
             return false;
-        return floorPlanPicId.equals(that.floorPlanPicId);
+        return floorPlanPicId != null ? floorPlanPicId.equals(that.floorPlanPicId) : that.floorPlanPicId == null;
     }
 
     @Override
     public int hashCode() {
-        int result = faroName.hashCode();
-        result = 31 * result + floorPlanPicId.hashCode();
+        int result = faroName != null ? faroName.hashCode() : 0;
+        result = 31 * result + (floorPlanPicId != null ? floorPlanPicId.hashCode() : 0);
         return result;
     }
 
