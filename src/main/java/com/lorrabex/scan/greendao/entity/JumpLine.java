@@ -4,7 +4,6 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Index;
-import org.greenrobot.greendao.annotation.Unique;
 
 import java.util.Objects;
 
@@ -15,11 +14,8 @@ public class JumpLine {
 
     @Id(autoincrement = true)
     private Long id;
-    @Unique
     private Long firstId;
-    @Unique
     private Long secondId;
-    @Unique
     private long projectUid;
 
     @Generated(hash = 578772237)
