@@ -46,7 +46,9 @@ public class LineManager {
     }
 
     public void clearProjectLinesAndPoints() {
-        mProjectLineList.clear();
+        synchronized (mProjectLineList) {
+            mProjectLineList.clear();
+        }
         mPointList.clear();
     }
 
@@ -110,7 +112,12 @@ public class LineManager {
                                     // The row is re-read by UUID because it may have been marked
                                     // deleted locally while the upload was running; the flag check
                                     // below relies on that fresh copy.
-                                    updateLine = DbService.getInstance().getLineByLineUUID(updateLine.getLineUUID());
+                                    Line storedLine = DbService.getInstance().getLineByLineUUID(updateLine.getLineUUID());
+                                    if (storedLine == null) {
+                                        updateLine.setDeleted(true);
+                                    } else {
+                                        updateLine = storedLine;
+                                    }
                                     updateLine.setUpdating(false);
                                     updateLine.setNeedUpdate(false);
 
@@ -238,7 +245,11 @@ public class LineManager {
             Line sameLineOfDb = null;
             if (sameLineOfTemp == null) {
                 List<Line> dbLineList = getProjectLineList();
-                for (Line line : dbLineList) {
+                List<Line> dbLines;
+                synchronized (dbLineList) {
+                    dbLines = new ArrayList<>(dbLineList);
+                }
+                for (Line line : dbLines) {
                     if (tempLine.getFromUUID().equals(line.getFromUUID()) && tempLine.getToUUID().equals(line.getToUUID())) {
                         sameLineOfDb = line;
                         break;
@@ -252,7 +263,9 @@ public class LineManager {
                 // leaves the in-memory project list and is queued for deletion in finishEditLine.
                 if (sameLineOfDb != null) {
                     Log.e(TAG, "addLine:从dbLineList删除此连线 " + sameLineOfDb);
-                    dbLineList.remove(sameLineOfDb);
+                    synchronized (dbLineList) {
+                        dbLineList.remove(sameLineOfDb);
+                    }
                     deleteLineList.add(sameLineOfDb);
                 } else {
                     Log.e(TAG, "addLine:添加连线 " + tempLine);
@@ -380,8 +393,10 @@ public class LineManager {
             // An empty result returns early and leaves the previous mProjectLineList and listener
             // state unchanged, so deleting a project's last line does not clear the list shown.
             if (list.isEmpty()) return;
-            mProjectLineList.clear();
-            mProjectLineList.addAll(list);
+            synchronized (mProjectLineList) {
+                mProjectLineList.clear();
+                mProjectLineList.addAll(list);
+            }
             mExecutorService.execute(new PointToPointTask());
         }
     }
@@ -405,10 +420,15 @@ public class LineManager {
             if (lineList == null) {
                 return;
             }
-            for (Line line : lineList) {
+            List<Line> lines;
+            synchronized (lineList) {
+                lines = new ArrayList<>(lineList);
+            }
+            List<StandingEntity> points = new ArrayList<>(standingEntityList);
+            for (Line line : lines) {
                 line.setFromStandingEntity(null);
                 line.setToStandingEntity(null);
-                for (StandingEntity entity : standingEntityList) {
+                for (StandingEntity entity : points) {
                     String fromUUID = line.getFromUUID();
                     String toUUID = line.getToUUID();
                     // If fromUUID or toUUID is null this throws, which ends the task without
