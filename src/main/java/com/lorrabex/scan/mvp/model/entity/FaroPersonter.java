@@ -101,16 +101,21 @@ public class FaroPersonter {
     }
 
     /**
-     * Compares only fileDirName, and throws NullPointerException when the other object's
-     * fileDirName is null; hashCode is not overridden to match.
+     * Compares only fileDirName; hashCode is derived from the same field.
      */
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj instanceof FaroPersonter) {
             FaroPersonter faroPersonter = (FaroPersonter) obj;
-            return faroPersonter.getFileDirName().equals(this.fileDirName);
+            return this.fileDirName == null ? faroPersonter.getFileDirName() == null
+                    : this.fileDirName.equals(faroPersonter.getFileDirName());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return fileDirName == null ? 0 : fileDirName.hashCode();
     }
 }
