@@ -154,7 +154,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
                     intent.putExtra("bundle", bundle);
                     mActivity.startActivity(intent);
                   }else {
-                    mRootView.showMessage(mApplication.getString(R.string.no_local_files));
+                    mActivity.runOnUiThread(() -> mRootView.showMessage(mApplication.getString(R.string.no_local_files)));
                   }
                 }, e -> KLog.e(e));
         integerSubject.onNext(1);
@@ -346,7 +346,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
               mRootView.dataChange();
               mCameraAdapter.clearData();
               mCameraAdapter.setData(strings);
-            });
+            }, e -> KLog.e(e));
   }
 
   /**
@@ -380,10 +380,10 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
    */
   public void refreshData(List<CameraEntity> cameraEntities) {
     mRootView.setViewVisible();
-    // This runs on a single background thread, one refresh at a time, and changes the adapter's
-    // list off the main thread; the first onNext(0) pushes the cleared list to the adapter straight away.
+    // This runs on a single background thread, one refresh at a time, and hands the new rows to the
+    // main thread, which changes the adapter's list; the first onNext(0) pushes the cleared list to the adapter straight away.
+    List<CameraEntity> newList = new ArrayList<>();
     Observable.create(emitter -> {
-      mCameraEntityList.clear();
       emitter.onNext(0);
       mCameraDao.deleteAllUploadedCameraByUUID(standingPositionUUID);//先删除已上传的数据在本地
       for (CameraEntity cameraEntity : cameraEntities) {//然后循环网络的数据进行判断
@@ -395,7 +395,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
           cameraEntity1.setFileNameUpload(true);
           cameraEntity1.setFloorPlanOictureId(floorPlanPictureId);//设置平面图id
           mCameraDao.uploadCamera(cameraEntity1);
-          mCameraEntityList.add(cameraEntity1);
+          newList.add(cameraEntity1);
         } else {
           // Server rows that have an OSS path are counted as fully uploaded and downloaded, with
           // all progress values at 100.
@@ -410,7 +410,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
           cameraEntity.setFileNameUpload(true);
           cameraEntity.setFloorPlanOictureId(floorPlanPictureId);//设置平面图id
           mCameraDao.saveCamera(cameraEntity);
-          mCameraEntityList.add(cameraEntity);
+          newList.add(cameraEntity);
         }
       }
       emitter.onNext(1);
@@ -418,6 +418,10 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
             .subscribeOn(Schedulers.single())
             .compose(mRootView.life())
             .subscribe(o -> {
+              mCameraEntityList.clear();
+              if ((int) o == 1) {
+                mCameraEntityList.addAll(newList);
+              }
               mCameraAdapter.setData(mCameraEntityList);
               // Only the final emission, 1, hides the loading indicator.
               if ((int) o == 1)
@@ -460,9 +464,9 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
     // is checked again after 1.5 s.
     if (WifiUtils.isTheta(mApplication) || WifiUtils.isFlashAir(mApplication)) {//说明链接的是相机wifi
       WifiUtils.toggleWiFi(mApplication, false);//关闭网络链接
-      Flowable.timer(1500, TimeUnit.MILLISECONDS)
+      addDispose(Flowable.timer(1500, TimeUnit.MILLISECONDS)
               .subscribeOn(Schedulers.newThread())
-              .observeOn(Schedulers.newThread())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(aLong -> {
                 NetworkType networkType = WifiUtils.getNetworkType(mApplication);
                 if (networkType == NetworkType.NETWORK_NO || networkType == NetworkType.NETWORK_UNKNOWN) {
@@ -472,7 +476,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
                 } else {
                   clearNetCameraNext();
                 }
-              });
+              }));
     } else {
       clearNetCameraNext();
     }
