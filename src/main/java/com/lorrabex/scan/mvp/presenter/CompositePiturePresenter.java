@@ -671,7 +671,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
         for (PictureMatrixBitmap matrixBitmap : compositePictureList) {
             PictureMatrix pictureMatrix = new PictureMatrix();
             pictureMatrix.setCompositePictureId(floorPlanPictureId);
-            pictureMatrix.setDownloadName(downloadName);
+            pictureMatrix.setDownloadName(dbService.getFloorPlanPictureListByFloorId(matrixBitmap.floorPlanPictureId).getDownloadName());
             pictureMatrix.setSaveFileName(matrixBitmap.saveFileName);
             pictureMatrix.setProjectName(projectName);
             pictureMatrix.setFloorPlanPictureId(matrixBitmap.floorPlanPictureId);
@@ -738,6 +738,9 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
                     mRootView.hideLoading();
                     mBitmap.recycle();
                     mRootView.saveLocalSuccess();
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mRootView.hideLoading();
                 });
     }
 
