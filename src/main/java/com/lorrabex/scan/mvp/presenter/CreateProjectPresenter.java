@@ -125,7 +125,6 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
             List<User> users = new ArrayList<>();
             addUsers = new ArrayList<>();
             mMemberAdapter = new MemberAdapter(addUsers, this);
-            emitter.onNext(1);
             //创建人当前用户为第一条数据并固定为红色(Color.RED)
             if (type.equals("create")) {
                 users = mUserDao.findUserByName(mConstant.userName);
@@ -136,17 +135,16 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                 }
             }
             mMemberAdapter.notifyDataSetChanged();
+            emitter.onNext(1);
 
             colorList = new ArrayList<>();
             colors = mApplication.getResources().getIntArray(R.array.name_colors);
             mLoopAdapter = new LoopAdapter(colorList);
-            emitter.onNext(2);
             if (type.equals("create")) {
                 for (int i = 0; i < colors.length; i++) {
-                    // In create mode this reads users.get(0), so it assumes findUserByName
-                    // returned at least one user. The size check above only guards the add, not
-                    // this read.
-                    if (colors[i] != users.get(0).color) {
+                    // In create mode the creator's colour is left out of the palette when
+                    // findUserByName returned a user.
+                    if (users.isEmpty() || colors[i] != users.get(0).color) {
                         colorList.add(colors[i]);
                     }
                 }
@@ -156,6 +154,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                 }
             }
             mLoopAdapter.notifyDataSetChanged();
+            emitter.onNext(2);
             // When a colour is picked, the member's old colour goes into the picked slot and the
             // new colour is taken. For example, a member on RED who picks BLUE at slot 2 leaves
             // slot 2 holding RED. Any worker in edits that already had BLUE is given RED, so two
@@ -642,7 +641,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
             }
             edits = workers();
             emitter.onNext(1);
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(o -> {
