@@ -121,9 +121,9 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
     }
 
     /**
-     * Runs on the io scheduler. It emits 0 once after clearing the list, so the adapter shows it
-     * empty, and again after sorting. It emits 1 after saving, which reports the count and hides
-     * loading.
+     * Runs on the io scheduler. It first emits an empty list, so the adapter shows it empty, and
+     * then the sorted list, which the main thread copies into the shared list. It emits 1 after
+     * saving, which reports the count and hides loading.
      */
     public void getCameraDbData() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
@@ -135,27 +135,27 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                 floorsId.add(pictureMatrix.floorPlanPictureId);
             }
 
-            mCameraEntities.clear();
-            emitter.onNext(0);
+            List<CameraEntity> cameraList = new ArrayList<>();
+            emitter.onNext(new ArrayList<CameraEntity>());
             for (Long aLong : floorsId) {
                 List<CameraEntity> cameraEntities = mCameraDao.findCameraByFloorId(aLong);
                 // Removes duplicates within one floor by equals; the HashSet pass below removes
                 // those repeated across floors.
                 removeDuplicate(cameraEntities);
-                mCameraEntities.addAll(cameraEntities);
+                cameraList.addAll(cameraEntities);
             }
             //set集合是不重复的,去重
-            Set<CameraEntity> newCameraEntitys = new HashSet<CameraEntity>(mCameraEntities);
+            Set<CameraEntity> newCameraEntitys = new HashSet<CameraEntity>(cameraList);
             // HashSet iteration order is arbitrary, so the sorts below set the final order.
-            mCameraEntities.clear();
-            mCameraEntities.addAll(newCameraEntitys);
+            cameraList.clear();
+            cameraList.addAll(newCameraEntitys);
             //按wifi排序数据
-            Collections.sort(mCameraEntities, (o1, o2) -> {
+            Collections.sort(cameraList, (o1, o2) -> {
                 if (o1 == null && o2 == null) {
                     return 0;
                 }
                 if (o1 == null || o1.getWifiName() == null) {
-                    return -1;
+                    return (o2 == null || o2.getWifiName() == null) ? 0 : -1;
                 }
                 if (o2 == null || o2.getWifiName() == null) {
                     return 1;
@@ -172,13 +172,13 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             });
             // Collections.sort is stable, so this time sort is the main order, and the Wi-Fi order
             // above only decides ties on equal createTime. A createTime of 0 sorts first.
-            Collections.sort(mCameraEntities, (o1, o2) -> {
+            Collections.sort(cameraList, (o1, o2) -> {
                 //照片时间排序
                 if (o1 == null && o2 == null) {
                     return 0;
                 }
                 if (o1 == null || o1.getCreateTime() == 0) {
-                    return -1;
+                    return (o2 == null || o2.getCreateTime() == 0) ? 0 : -1;
                 }
                 if (o2 == null || o2.getCreateTime() == 0) {
                     return 1;
@@ -193,15 +193,17 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                     return 0;
                 }
             });
-            emitter.onNext(0);
+            emitter.onNext(new ArrayList<>(cameraList));
             // Writes the deduplicated, sorted list back through the DAO before the final emit.
-            mCameraDao.uploadCameras(mCameraEntities);
+            mCameraDao.uploadCameras(cameraList);
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(((DownloadCameraContract.View)mRootView).life())
                 .subscribe(o -> {
-                    if ((Integer)o == 0) {
+                    if (o instanceof List) {
+                        mCameraEntities.clear();
+                        mCameraEntities.addAll((List<CameraEntity>) o);
                         mAdapter.setData(mCameraEntities);
                     } else {
                         ((DownloadCameraContract.View)mRootView).allFilesSize(mCameraEntities.size());
@@ -268,8 +270,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
         }
         List<CameraEntity> unDownInWifi = new ArrayList<>();
         for (int i = 0 ; i < mCameraEntities.size(); i ++) {
-            // A null Wi-Fi name on an undownloaded entry throws here.
-            if (!mCameraEntities.get(i).isDownload() && mCameraEntities.get(i).getWifiName().equals(downCameraWifiName)) {
+            if (!mCameraEntities.get(i).isDownload() && downCameraWifiName.equals(mCameraEntities.get(i).getWifiName())) {
                 unDownInWifi.add(mCameraEntities.get(i));
             }
         }
@@ -309,7 +310,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
         for(CameraEntity cameraEntity : mCameraEntities) {
             // Re-reads the connected SSID on each loop step, unlike getUnDownInWifi, which uses
             // downCameraWifiName.
-            if (!cameraEntity.isDownload() && cameraEntity.getWifiName().equals(WifiUtils.getConnectWifiSsid(mApplication).replace("\"", ""))) {
+            if (!cameraEntity.isDownload() && WifiUtils.getConnectWifiSsid(mApplication).replace("\"", "").equals(cameraEntity.getWifiName())) {
                 return true;
             }
         }
@@ -358,18 +359,18 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                 mAdapter.setType("down");
 
             }
-            if (cameraEntity.getDownSize() == cameraEntity.getAllDownSize()) {
-                emitter.onNext(!unDownInWifi());
-            }
             for (int i = 0; i < mCameraEntities.size(); i++) {
                 // Replaces every entry with the same original file name, not only the first.
                 if (mCameraEntities.get(i).getOriginalFileName().equals(cameraEntity.getOriginalFileName())) {
                     mCameraEntities.set(i, cameraEntity);
                 }
             }
+            if (cameraEntity.getDownSize() == cameraEntity.getAllDownSize()) {
+                emitter.onNext(!unDownInWifi());
+            }
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(((DownloadCameraContract.View)mRootView).life())
                 .subscribe(o -> {
                     if (o instanceof Integer) {
@@ -399,7 +400,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             }
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(((DownloadCameraContract.View)mRootView).life())
                 .subscribe(o -> {
                     if (o instanceof Integer) {
@@ -456,6 +457,8 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                                 e.printStackTrace();
                             }
                             if (strings.size() == 0) {
+                                ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                                ((DownloadCameraContract.View)mRootView).dismiss();
                                 return;
                             }
                             if (strings.size() == 0) {
