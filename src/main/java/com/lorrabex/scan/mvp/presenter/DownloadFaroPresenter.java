@@ -155,11 +155,13 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
 
 
     /**
-     * Reloads the list shown by the adapter from the database. It emits 0 for "list changed,
-     * redraw" (after clearing and after filling) and 1 for "finished", so the view gets the final
+     * Reloads the list shown by the adapter from the database. The rows are loaded into a separate
+     * list, which is copied into the adapter's list on the main thread. It emits 0 for "redraw"
+     * and 1 for "finished", so the view gets the final
      * count and the loading indicator is hidden only once.
      */
     public void getFaroDbData() {
+        List<FaroEntity> loaded = new ArrayList<>();
         Observable.create((ObservableOnSubscribe<Integer>) e -> {
             // floorsId holds the current floor plus every floor plan linked to it through a
             // PictureMatrix. unDowns(), unDownInWifi() and unPosts() read this list, so they see
@@ -172,17 +174,17 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                 floorsId.add(pic.floorPlanPictureId);
             }
 
-            mFaroEntities.clear();
+            loaded.clear();
             e.onNext(0);
             for (Long flid : floorsId) {
                 List<FaroEntity> datas = mFaroDao.findFaroByFloorId(flid);
-                mFaroEntities.addAll(datas);
+                loaded.addAll(datas);
             }
             e.onNext(0);
             // Entries with a wifi name sort after those without one. Named entries are ordered by
             // the hash of the name, so equal names end up next to each other, but the order is not
             // alphabetical.
-            Collections.sort(mFaroEntities, (lhs, rhs) -> {
+            Collections.sort(loaded, (lhs, rhs) -> {
                 if (lhs == null && rhs == null) {
                     return 0;
                 }
@@ -194,7 +196,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                         return 1;
                     }
                 } else {
-                    return -1;
+                    return (rhs != null && rhs.getWifiName() != null) ? -1 : 0;
                 }
             });
 
@@ -203,6 +205,9 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
             if ((int) o == 0) {
                 mAdapter.notifyDataSetChanged();
             } else {
+                mFaroEntities.clear();
+                mFaroEntities.addAll(loaded);
+                mAdapter.notifyDataSetChanged();
                 ((DownloadFaroContract.View) mRootView).allFilesSize(mFaroEntities.size());
                 ((DownloadFaroContract.View) mRootView).hideLoading();
             }
@@ -240,7 +245,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
         for (Long flid : floorsId) {
             List<FaroEntity> datas = mFaroDao.findFaroByFloorIdDown(flid, false);
             for (FaroEntity faro : datas) {
-                if (faro.getWifiName().equals(WifiUtils.getConnectWifiSsid(mApplication).replace("\"", ""))) {
+                if (WifiUtils.getConnectWifiSsid(mApplication).replace("\"", "").equals(faro.getWifiName())) {
                     return true;
                 }
             }
@@ -309,7 +314,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
 
         for (int i = 0; i < mFaroEntities.size(); i++) {
             if (!mFaroEntities.get(i).isDownload()) {
-                if (mFaroEntities.get(i).getWifiName().equals(downFaroWifiName)) {
+                if (downFaroWifiName.equals(mFaroEntities.get(i).getWifiName())) {
                     faros.add(mFaroEntities.get(i));
                 }
             }
@@ -556,6 +561,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
     private void getFiles(String str, String uuid) {
         // Results are observed on the main thread, so the counters and lists changed below are
         // only touched from that thread.
+        boolean[] counted = {false};
         mDisposable = stringApi.getFlashFile(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseBody -> {
             String string = responseBody.string();
 
@@ -566,6 +572,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                 // counts as finished.
                 addDir++;
                 addDown++;
+                counted[0] = true;
 
                 while ((line = bufferedReader.readLine()) != null) {
 
@@ -637,6 +644,19 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
         }, throwable -> {
             KLog.e(throwable);
             throwable.printStackTrace();
+            // A failed listing still counts as finished, once, so the queue moves on.
+            if (!counted[0]) {
+                addDir++;
+                addDown++;
+            }
+            if (addDir == allDir) {
+                allDownFiles.remove(0);
+                ((DownloadFaroContract.View) mRootView).progressDismiss();
+                EventBus.getDefault().post(new DownFaroEvent(faroFiles, faroEntities, downState, floorId));
+            } else if (addDown == 3) {
+                allDownFiles.remove(0);
+                down();
+            }
         });
         addDispose(mDisposable);
     }
