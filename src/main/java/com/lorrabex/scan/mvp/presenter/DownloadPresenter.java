@@ -213,11 +213,14 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
             if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
                 // A missing extra reads as 0, which is WIFI_STATE_DISABLING and so clears
                 // wifiOpening.
+                boolean openFailed = false;
                 switch (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)) {
                     case WifiManager.WIFI_STATE_DISABLED:
+                        openFailed = wifiOpening;
                         wifiOpening = false;
                         break;
                     case WifiManager.WIFI_STATE_DISABLING:
+                        openFailed = wifiOpening;
                         wifiOpening = false;
                         break;
                     case WifiManager.WIFI_STATE_ENABLED:
@@ -236,10 +239,9 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                     default:
                         break;
                 }
-                // Runs after every Wi-Fi state broadcast, including the ENABLED case that just
-                // started a scan, so the view may get connectErorr while that scan is still
-                // waiting.
-                if (!wifiOpening) {
+                // Reports connectErorr only when Wi-Fi went off while this presenter was
+                // turning it on.
+                if (openFailed) {
                     mRootView.connectErorr();
                 }
             }
@@ -247,11 +249,13 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                 NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 boolean connected = info != null && info.getState() == NetworkInfo.State.CONNECTED;
                 WifiInfo wifiInfo = intent.getParcelableExtra(WifiManager.EXTRA_WIFI_INFO);
-                // Any network state broadcast without Wi-Fi info is reported as a failure, even
-                // when no join is in progress.
+                // A network state broadcast without Wi-Fi info is reported as a failure only
+                // while a join is in progress.
                 if (wifiInfo == null) {
-                    //连接失败
-                    mRootView.connectErorr();
+                    if (deviceConnecting) {
+                        //连接失败
+                        mRootView.connectErorr();
+                    }
                 } else if (deviceConnecting) {
                     if (connected) {
                         // A network id of -1 means no configured network, so the join is still
