@@ -150,7 +150,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             for (CustomBitmap bitmap : bitmapList) {
                 matrix = new PictureMatrix();
                 matrix.setCompositePictureId(time);
-                matrix.setDownloadName(downLoadName);
+                matrix.setDownloadName(dbService.getFloorPlanPictureListByFloorId(bitmap.floorPicId).getDownloadName());
                 matrix.setSaveFileName(bitmap.originalFileName);
                 matrix.setProjectName(projectName);
                 matrix.setFloorPlanPictureId(bitmap.floorPicId);
@@ -190,8 +190,8 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             picture.setFileSize(fileSize);
             KLog.e("fileSize:" + fileSize);
 
-            // Long.valueOf throws if mProjectId is not numeric. The error would reach the stream
-            // with no onError handler.
+            // Long.valueOf throws if mProjectId is not numeric. The error then reaches the
+            // stream's error consumer.
             picture.setProjectId(Long.valueOf(mProjectId));
             picture.setProjectName(projectName);
             picture.setOriginalFileName(originalName);
@@ -221,6 +221,9 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
                     // background step still reads its width and height before this.
                     mutableBitmap.recycle();
                     mRootView.isMerge("local");
+                }, throwable -> {
+                    ((DragContract.View) mRootView).hideLoading();
+                    KLog.e("DragPresenter:" + throwable.getMessage());
                 }
         );
     }
