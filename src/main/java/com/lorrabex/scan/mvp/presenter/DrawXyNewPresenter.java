@@ -170,6 +170,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mRootView == null || mApplication == null) return;
                             mRootView.hideLoading();
                             Toast.makeText(mApplication, mApplication.getString(R.string.ply_error), Toast.LENGTH_SHORT).show();
                             activity.finish();
@@ -210,7 +211,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         } finally {
             IOUtils.safeClose(fInputStream);
         }
-        return 0;
+        return -1;
     }
 
 
@@ -323,6 +324,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         // The toast and the UI change happen only on automatic draws that had to go below 100
         // px/m. Manual redraws turn isAotu off.
         if (pxI != 100 && isAotu) activity.runOnUiThread(() -> {
+            if (mRootView == null) return;
             Toast.makeText(activity, activity.getString(R.string.large_wh, pxI + "px/m"), Toast.LENGTH_SHORT).show();
             mRootView.changeUi((int) pxI);
         });
@@ -330,6 +332,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         KLog.i("画点前2 width:" + width + "px " + "height:" + height + "px");
 
         activity.runOnUiThread(() -> {
+            if (mRootView == null || mApplication == null) return;
             mRootView.setDialogStr(mApplication.getString(R.string.drawing));
             calculation();
         });
@@ -361,6 +364,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mRootView == null) return;
                 mRootView.setBitmap(_bitmap);
                 mRootView.hideLoading();
             }
