@@ -91,10 +91,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -235,16 +237,22 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
 
     /**
      * Reloads the project's images on the io thread and rebuilds the id-to-index map. The adapter
-     * is notified on the main thread. mList is changed off the main thread, before the notify
-     * runs.
+     * is notified on the main thread. mList and mListMap are changed on the main thread, right
+     * before the notify runs.
      */
     public void getOperationImgList() {
         Observable<List<ImageRow>> observable = Observable.create(new ObservableOnSubscribe<List<ImageRow>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ImageRow>> e) throws Exception {
                 List<ImageRow> list = mThetaDao.getThetasByProjectUid(factoryProject.getUid());
+                e.onNext(list);
+            }
+        });
+        Consumer<List<ImageRow>> consumer = new Consumer<List<ImageRow>>() {
+            @Override
+            public void accept(List<ImageRow> test) throws Exception {
                 mList.clear();
-                mList.addAll(list);
+                mList.addAll(test);
                 mListMap.clear();
                 for (int i = 0; i < mList.size(); i++) {
                     KLog.d("getLocalProjectThetaData: " + mList.size() + " " + mList.get(i).getOriginalFileName());
@@ -252,12 +260,6 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                     // remove shifts positions and makes this map stale until the next reload.
                     mListMap.put(mList.get(i).getId(), i);
                 }
-                e.onNext(list);
-            }
-        });
-        Consumer<List<ImageRow>> consumer = new Consumer<List<ImageRow>>() {
-            @Override
-            public void accept(List<ImageRow> test) throws Exception {
                 mAdapter.notifyDataSetChanged();
                 // Tells listeners to start auto upload once the list has refreshed.
                 EventBus.getDefault().post(new AutoUpPicEvent(10));
@@ -404,11 +406,12 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                 if (mPictureOperationView.getIsSelectPointMode()) {
                     return;
                 }
+                final ImageRow deleteTarget = mList.get(position);
                 MyAlertDialog.chooseDialog((Activity) mRootView, R.string.delete_img, mApplication.getString(R.string.delete_img_tip, mList.get(position).getOriginalFileName()),
                         new DialogListener() {
                             @Override
                             public void okListener() {
-                                ImageRow img = mList.get(position);
+                                ImageRow img = deleteTarget;
                                 deleteImg(img);
                             }
                             @Override
@@ -582,7 +585,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
             public void onSuccess() {
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss success!");
 
-                if (mWorkingImg != null && img.getSaveFileName().equals(mWorkingImg.getSaveFileName())) {
+                if (mRootView != null && mWorkingImg != null && img.getSaveFileName().equals(mWorkingImg.getSaveFileName())) {
                     mWorkingImg = null;
                     mRootView.setWorkingImgName(null);
                     mPictureOperationView.inputOperationPicture(null, null);
@@ -605,8 +608,11 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                 FactoryProject project = new FactoryProjectDb().findProjectByUid(factoryProject.getUid());
                 if (img.getSaveFileName().equals(project.getHeadImgName())) {
                     project.setHeadImgName(null);
+                    factoryProject.setHeadImgName(null);
                     mFactoryProjectDb.saveProject(project);
-                    mRootView.setHeadImgName(null);
+                    if (mRootView != null) {
+                        mRootView.setHeadImgName(null);
+                    }
                 }
                 mThetaDao.deleteTheta(img);
                 // false means the upload stops after label.txt and does not activate the solver.
@@ -620,7 +626,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
 
                 File localFile = new File(img.getFilePath());
                 if (localFile != null && localFile.exists() && localFile.isFile()) {
-                    if (!localFile.delete()) {
+                    if (!localFile.delete() && mRootView != null) {
                         mRootView.showMessage(mActivity.getString(R.string.delete_local_img_fail));
                     }
                 }
@@ -628,6 +634,9 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
             @Override
             public void onFailure(String error) {
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss fail!");
+                if (mRootView == null) {
+                    return;
+                }
                 mRootView.hideLoading();
                 mRootView.showMessage(mActivity.getString(R.string.delete_error));
             }
@@ -717,7 +726,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
             LinearLayout llWaitForPay = customView.findViewById(R.id.ll_wait_for_pay);
             LinearLayout llPaySuccess = customView.findViewById(R.id.ll_pay_success);
 
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
             // 订单信息
             TextView tvTotalPrices = customView.findViewById(R.id.tv_total_prices);
@@ -746,8 +755,14 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                             if (dialog.getInputEditText() != null) {
                                 // Rounds the typed value to two places before storing it, so the
                                 // total is the rounded price times the count. For example, 1.005
-                                // with 3 sites gives 1.00 (or 1.01), times 3.
-                                String value = df.format(Float.valueOf(dialog.getInputEditText().getText().toString()));
+                                // with 3 sites gives 1.00 (or 1.01), times 3. Text that does
+                                // not parse as a float, such as a lone ".", is ignored.
+                                String value;
+                                try {
+                                    value = df.format(Float.valueOf(dialog.getInputEditText().getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 tvUnitPrice.setText(value);
                                 mUnitPrices = Float.valueOf(value);
                                 tvTotalPrices.setText(df.format(mUnitPrices * stationCountsNeedToPay));
@@ -1330,7 +1345,12 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                     e.onNext(0);
                     return;
                 }
-                Thread.sleep(1000);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ex) {
+                    e.tryOnError(ex);
+                    return;
+                }
             }
             e.onNext(2);
 
@@ -1341,6 +1361,9 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
             } else if (o.equals(2)) {
                 mRootView.showMessage(mApplication.getString(R.string.device_scan_timeout));
             }
+        }, throwable -> {
+            progressDialog.dismiss();
+            KLog.e(throwable);
         });
 
         addDispose(disposableThetaConnect);
