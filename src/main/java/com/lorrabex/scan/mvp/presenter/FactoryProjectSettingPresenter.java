@@ -260,6 +260,8 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
                     }
                 }, (e) -> {
                     mRootView.hideLoading();
+                    mAdapter.updateLoadMoreState(BackgroundMusicListAdapter.LoadingState.LOADING_STATE_ERROR);
+                    mAdapter.notifyDataSetChanged();
                     KLog.e(e);
                     throwableStr(((Activity)mRootView), e);
                 }));
