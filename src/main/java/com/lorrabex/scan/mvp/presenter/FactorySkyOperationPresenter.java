@@ -154,30 +154,32 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
     }
 
     /**
-     * Reloads the project's images off the main thread. mList and mListMap are cleared and
-     * refilled on the io thread while the adapter may still read them on the main thread, and both
-     * are kept index-aligned.
+     * Reloads the project's images off the main thread. The rows are read on the io thread, and
+     * mList and mListMap are cleared and refilled on the main thread, where the adapter reads them,
+     * and both are kept index-aligned.
      */
     public void getImageList() {
-        addDispose(Observable.create(emitter -> {
-            mList.clear();
-            mListMap.clear();
+        addDispose(Observable.create((ObservableEmitter<List<ImageRow>> emitter) -> {
             List<ImageRow> all = mThetaDao.getThetasByProjectId(factoryProject.getId());
+            List<ImageRow> loaded = new ArrayList<>();
             if (null != all) {
-                mList.addAll(all);
-                for (int i = 0; i < mList.size(); i++) {
-                    // Records the position of each id so the later upload callbacks can find the
-                    // row for a given image.
-                    mListMap.put(mList.get(i).getId(), i);
-                }
+                loaded.addAll(all);
             }
             //提示数据加载完成
-            emitter.onNext(1);
+            emitter.onNext(loaded);
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((FactorySkyOperationContract.View) mRootView).life())
                 .subscribe(result -> {
+                    mList.clear();
+                    mListMap.clear();
+                    mList.addAll(result);
+                    for (int i = 0; i < mList.size(); i++) {
+                        // Records the position of each id so the later upload callbacks can find the
+                        // row for a given image.
+                        mListMap.put(mList.get(i).getId(), i);
+                    }
                     //刷新列表
                     {
                         mAdapter.notifyDataSetChanged();
@@ -257,10 +259,13 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
                         OssService.getInstance().asyncDeleteFile(factoryProject.getPanoramaOriginOssUrl() + img.getSaveFileName(), new OSSDeleteCallback() {
                             @Override
                             public void onSuccess() {
-                                mRootView.hideLoading();
                                 KLog.e("delete image:" + img.getSaveFileName() + " in oss success!");
                                 //Delete from database
                                 mThetaDao.deleteTheta(img);
+                                if (mRootView == null) {
+                                    return;
+                                }
+                                mRootView.hideLoading();
                                 // Reloading rebuilds mList and mListMap, so positions captured
                                 // before the delete must not be reused.
                                 getImageList();
@@ -268,8 +273,11 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
 
                             @Override
                             public void onFailure(String msg) {
-                                mRootView.hideLoading();
                                 KLog.e("delete image:" + img.getSaveFileName() + " in oss fail!");
+                                if (mRootView == null || mApplication == null) {
+                                    return;
+                                }
+                                mRootView.hideLoading();
                                 mRootView.showMessage(mApplication.getString(R.string.delete_error));
                             }
                         });
