@@ -84,17 +84,18 @@ public class FaroControlPresenter extends BasePresenter<FaroControlContract.Mode
 
     public void getSmsFileList() {
         // Listing runs on the io scheduler and results are delivered on the main thread. A listing
-        // failure is caught and logged, so the view receives an empty list rather than the error
-        // callback.
+        // failure is logged and then passed on to the error callback.
+        final String folder = curRemoteFolder;
         subscribe = Observable.create(new ObservableOnSubscribe<List<SmbFileEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<SmbFileEntity>> emitter) throws Exception {
                 List<SmbFile> smbFiles = new ArrayList<>();
                 try {
-                    smbFiles = SambaHelper.listFiles(mConfig, curRemoteFolder);
+                    smbFiles = SambaHelper.listFiles(mConfig, folder);
                 } catch (Exception e) {
                     KLog.e(e);
                     e.printStackTrace();
+                    throw e;
                 }
                 List<SmbFileEntity> saveFileList = new ArrayList<>();
                 for (SmbFile smbFile : smbFiles) {
@@ -115,7 +116,7 @@ public class FaroControlPresenter extends BasePresenter<FaroControlContract.Mode
             @Override
             public void accept(List<SmbFileEntity> saveFileList) throws Exception {
                 //保存当前层级的文件 先保存后变更路径
-                FaroControlPresenter.this.saveFileList.put(curRemoteFolder, saveFileList);
+                FaroControlPresenter.this.saveFileList.put(folder, saveFileList);
                 mRootView.putFileList(saveFileList);
             }
         }, new Consumer<Throwable>() {
@@ -123,8 +124,8 @@ public class FaroControlPresenter extends BasePresenter<FaroControlContract.Mode
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 KLog.e(throwable);
-                // Only failures thrown outside the guarded listing call reach here, for example
-                // while reading entries or in the success consumer.
+                // Failures from the listing call, while reading entries or in the success
+                // consumer reach here.
                 mRootView.hideLoading();
                 throwableStr(mApplication, throwable);
             }
