@@ -114,6 +114,8 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executorService.shutdownNow();
+        downloadHandler.getLooper().quit();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;
@@ -136,6 +138,7 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
                     smbFiles = SambaHelper.listFiles(mConfig, curRemoteFolder);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 List<SmbFileEntity> saveFileList = new ArrayList<>();
                 for (SmbFile smbFile : smbFiles) {
@@ -274,7 +277,11 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                mRootView.showMessage("下载成功,文件保存在" + savePath);
+                if (aBoolean) {
+                    mRootView.showMessage("下载成功,文件保存在" + savePath);
+                } else {
+                    mRootView.showMessage("下载失败");
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -356,7 +363,6 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
         waitDownloadSmbFile = data;
         // The field queue is cleared and then filled on the download thread, before the first file
         // is taken from it.
-        waitToDownloadList.clear();
         //创建本地同名文件夹
         File saveDir = new File(BreakpointDownloader.DIR_PATH + data.name);
         boolean mkdir = saveDir.mkdir();
@@ -364,6 +370,7 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
         downloadHandler.post(new Runnable() {
             @Override
             public void run() {
+                waitToDownloadList.clear();
                 if (getAllFileFromDir(waitToDownloadList, data.path)) {
                     downFileByQueue();
 
@@ -419,6 +426,7 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
             showNotification(mes);
         } catch (Exception e) {
             e.printStackTrace();
+            downloadHandler.sendEmptyMessage(0);
         }
     }
 
@@ -439,15 +447,15 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
             for (SmbFile smbFile1 : files) {
                 saveFileList.add(smbFile1);
                 if (!smbFile1.isFile()) {
-                    getAllFileFromDir(saveFileList, smbFile1.getPath());
+                    if (!getAllFileFromDir(saveFileList, smbFile1.getPath())) {
+                        return false;
+                    }
                 }
                 fileAndDirCount++;
                 Log.e(TAG, "getAllFileFromDir: " + fileAndDirCount + "  " + smbFile1.getPath());
             }
-            // Only the top-level call compares equal to waitDownloadDirPath, so nested calls
-            // return false and their result is ignored. An exception at any depth returns false
-            // from that level only.
-            return waitDownloadDirPath.equals(s);
+            // An exception at any depth returns false through every enclosing level.
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
