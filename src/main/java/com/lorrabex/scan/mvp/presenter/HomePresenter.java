@@ -216,18 +216,18 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
    * 从服务端获取项目列表，并用服务端信息更新本地数据库中的项目
    */
   private void getProjectList() {
+    final List<FactoryProject> newList = new ArrayList<>();
+    final HashMap<String, String> newMap = new HashMap<>();
     disposableGetList = mAlpcerApi.getFactoryProjectListByUserId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
         .map((response) -> {
           if(response.code == 0) {
             // The list and the server map are rebuilt from scratch on every success. A project the
             // server returns but the local database lacks is left out of the list, yet its name is
             // still kept in projectsInServerMap.
-            mList.clear();
-            projectsInServerMap.clear();
             if(response.data != null) {
               List<FactoryProjectBean> result = response.data;
               for (FactoryProjectBean projectBean : result) {
-                projectsInServerMap.put(String.valueOf(projectBean.uid), projectBean.modelName);
+                newMap.put(String.valueOf(projectBean.uid), projectBean.modelName);
                 FactoryProject dbProject = mFactoryProjectDb.findProjectByUid(projectBean.uid);
                 if (dbProject != null) {
                   dbProject.setProjectName(projectBean.modelName);
@@ -244,13 +244,13 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                   if(dbProject.getIsSolverFinished())
                     dbProject.setPanoramaUrl(projectBean.panoramaUrl);
                   mFactoryProjectDb.saveProject(dbProject);
-                  mList.add(dbProject);
+                  newList.add(dbProject);
                 }
               }
             }
             // Orders by local database id, newest first. The long difference is cast to int, so
             // the order is only sound while two ids differ by less than the int range.
-            Collections.sort(mList, (project1, project2) -> (int)(project2.getId() - project1.getId()));
+            Collections.sort(newList, (project1, project2) -> (int)(project2.getId() - project1.getId()));
           }
           return response;
         })
@@ -260,6 +260,10 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .subscribe((response) ->  {
           mRootView.showRefreshing(false);
           if(response.code == 0) {
+            mList.clear();
+            mList.addAll(newList);
+            projectsInServerMap.clear();
+            projectsInServerMap.putAll(newMap);
             mAdapter.notifyDataSetChanged();
           }
           else if(response.getMsg() != null) {
