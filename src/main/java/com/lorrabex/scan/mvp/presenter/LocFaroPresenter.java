@@ -455,6 +455,8 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
             }
             // When all 15 polls pass without the count growing, the failure goes to the
             // subscriber's error consumer, which shows this message as a toast.
+            if (observableEmitter.isDisposed())
+                return;
             if (!have)
                 throw new Exception(mApplication.getString(R.string.no_find_in_15));
             //筛选最新修改的文件
@@ -528,7 +530,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
             EventBus.getDefault().post(standEvent);
             observableEmitter.onNext(originalName);
         };
-        Observable.create(objectObservableOnSubscribe)
+        addDispose(Observable.create(objectObservableOnSubscribe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
@@ -545,7 +547,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                     KLog.e(throwable);
                     mRootView.showToast(throwable.getMessage());
                     mRootView.dismissDialog();
-                });
+                }));
 
     }
 
