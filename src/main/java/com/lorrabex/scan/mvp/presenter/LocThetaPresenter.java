@@ -134,45 +134,46 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
 
     public void refreshData(List<ImageRow> results, int size) {
 
-        // Runs on the io scheduler. It drops the rows already marked uploaded, marks every
+        // Runs on the main thread. It drops the rows already marked uploaded, marks every
         // incoming row as uploaded, then appends them. Rows not yet uploaded stay ahead of the new
         // ones.
         Observable.create(e -> {
-            //过滤
-            Iterator<ImageRow> iterator = thetaImgs.iterator();
-            while (iterator.hasNext()) {
-                ImageRow x = iterator.next();
-                if (x.isUpload()) {
-                    iterator.remove();
-                }
-            }
-            for (ImageRow imageRow: results) {
-                imageRow.setUpload(true);
-            }
-            thetaImgs.addAll(results);
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(((LocThetaContract.View) mRootView).life())
-                .doOnNext(o -> {
-                    // Runs on the main thread because of the first observeOn. The adapter must be
-                    // notified there before the later switch back to io.
+                .map(o -> {
+                    // Runs on the main thread because of the first observeOn. The list is changed
+                    // and the adapter notified there before the later switch back to io.
+                    //过滤
+                    Iterator<ImageRow> iterator = thetaImgs.iterator();
+                    while (iterator.hasNext()) {
+                        ImageRow x = iterator.next();
+                        if (x.isUpload()) {
+                            iterator.remove();
+                        }
+                    }
+                    for (ImageRow imageRow: results) {
+                        imageRow.setUpload(true);
+                    }
+                    thetaImgs.addAll(results);
                     mImgPlanAdapter.notifyDataSetChanged();
                     ((LocThetaContract.View) mRootView).hideLoading();
+                    return new ArrayList<>(thetaImgs);
                 })
                 .observeOn(Schedulers.io())
                 .subscribe(e -> {
                     // size indexes into the merged list. With three rows and size 3, get(3)
                     // throws, and the error goes to the throwable handler.
-                    if (thetaImgs.size() > 0) {
-                        ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(size)
+                    if (e.size() > 0) {
+                        ((LocThetaContract.View) mRootView).setThetaFileName(e.get(size)
                                 .getOriginalFileName());
                         // Replace the stored uploaded entries of this position with the current list
                         mThetaDao.deleteAllUploadedThetaByUUID(standingPositionUUID);
                         // The delete comes before the save so a position keeps only the current
                         // uploaded set. With the order reversed, the rows just saved would be
                         // wiped.
-                        mThetaDao.saveThetas(thetaImgs);
+                        mThetaDao.saveThetas(e);
                     }
                 }
                 , throwable -> {
@@ -186,13 +187,13 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
         // subscriber then posts AutoUpPicEvent(10), which getDbDataNoUpload never does.
         Observable.create(e -> {
             List<ImageRow> results = mThetaDao.findLocationAllByUUID(standingPositionUUID);
-            thetaImgs.clear();
-            thetaImgs.addAll(results);
-            e.onNext(1);
+            e.onNext(results);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(((LocThetaContract.View) mRootView).life())
                 .subscribe(e -> {
+                    thetaImgs.clear();
+                    thetaImgs.addAll((List<ImageRow>) e);
                     // A non-empty list does not guarantee size is in range. An out-of-range value
                     // throws before hideLoading runs.
                     if (thetaImgs.size() > 0) {
@@ -211,13 +212,13 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
     public void getDbDataNoUpload(int size) {
         Observable.create(e -> {
             List<ImageRow> results = mThetaDao.findLocationAllByUUID(standingPositionUUID);
-            thetaImgs.clear();
-            thetaImgs.addAll(results);
-            e.onNext(1);
+            e.onNext(results);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(((LocThetaContract.View) mRootView).life())
                 .subscribe(e -> {
+                    thetaImgs.clear();
+                    thetaImgs.addAll((List<ImageRow>) e);
                     if (thetaImgs.size() > 0) {
                         ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(size)
                                 .getOriginalFileName());
