@@ -256,7 +256,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
     public void detectNetworkState() {
         Subject<Integer> subject = PublishSubject.create();
         subject.observeOn(AndroidSchedulers.mainThread())
-                .compose(mRootView.life());
+                .compose(mRootView.life())
+                .subscribe(r -> mRootView.netWork(((int) r) == 0), e -> KLog.e(e));
         Observable.interval(0, 10, TimeUnit.SECONDS).observeOn(Schedulers.io())
                 .compose(mRootView.life())
                 .subscribe(t -> {
@@ -279,16 +280,9 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                     // including a missing route or DNS failure, is reported as no network.
                     int status = p.waitFor();
                     watch.setOver(true);
-                    // The result reaches the view only through a subscriber added to the subject;
-                    // each tick adds another subscriber and nothing here calls onNext on the
-                    // subject.
-                    subject.subscribe(t1 -> {
-                        if (status == 0) {
-                            mRootView.netWork(true);
-                        } else {
-                            mRootView.netWork(false);
-                        }
-                    });
+                    // The result reaches the view through the subject's single subscriber on the
+                    // main thread.
+                    subject.onNext(status);
                 }, t -> KLog.e(t));
 
     }
@@ -364,7 +358,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                     } else {
                         showEditDialog();
                     }
-                });
+                }, e -> KLog.e(e));
     }
 
     private void showEditDialog() {
@@ -422,6 +416,9 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                                     KLog.e(e);
                                                     mRootView.showMessage(mApplication.getString(R.string.edit_error) + e);
                                                 });
+                                    }, e -> {
+                                        KLog.e(e);
+                                        mRootView.showMessage(mApplication.getString(R.string.edit_error));
                                     }
                             );
                 }).setNegativeButton(mApplication.getString(R.string.cancel), null)
@@ -617,6 +614,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                             wifiOpening = false;
                             //连接扫描
                             findAndConnect(2500);
+                            return;
                         }
                         break;
                     case WifiManager.WIFI_STATE_ENABLING:
@@ -625,8 +623,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                         }
                         break;
                 }
-                // Runs after every state change, so any state reached while no open is pending,
-                // including ENABLED after the flag was just cleared, reports a disconnect.
+                // Runs after every state change, so any state reached while no open is pending
+                // reports a disconnect.
                 if (!wifiOpening) {
                     KLog.e("connectErorr");
                     mRootView.connectErorr(mApplication.getString(R.string.wifi_disconnected));
@@ -663,7 +661,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                     } else {
                         mRootView.flashWifiOk(connectedSsid);
                     }
-                } else if (!connectedSsid.contains("THETA")) {
+                } else if (!connectedSsid.contains("THETA") && !(isFaro && connectedSsid.contains("LLS"))) {
                     KLog.e("connectErorr");
                     mRootView.connectErorr(mApplication.getString(R.string.wifi_disconnected));
                 }
