@@ -496,16 +496,19 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(mRootView.life())
                                 .subscribe(aBoolean -> {
-                                    mScanApi.deleteProject(mList.get(position).getProjectName())
+                                    final Project project = mList.get(position);
+                                    mScanApi.deleteProject(project.getProjectName())
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .compose(mRootView.life())
                                             .subscribe(response -> {
-                                                // The position is read again after the request
-                                                // completes. If mList changed in the meantime, the
-                                                // local data removed may belong to a different
-                                                // project.
-                                                deleteDatas(mList.get(position));
+                                                // The project is taken before the request, so the
+                                                // local data removed is its own even if mList
+                                                // changed in the meantime. It is removed only when
+                                                // the server reports success.
+                                                if (response.code == 0) {
+                                                    deleteDatas(project);
+                                                }
                                                 mRootView.showMessage(response.getMsg());
                                                 mRootView.showLoading();
                                                 page = 0;
@@ -848,10 +851,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             });
             emitter.onNext(1);
         });
-        // Filtering and sorting mutate mList on an io thread. The adapter is only notified
+        // Filtering and sorting mutate mList on the main thread. The adapter is notified
         // afterwards, on the main thread.
         listObservable.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(aBoolean -> mAdapter.notifyDataSetChanged());
 
@@ -864,7 +867,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         Project project = mList.get(position);
         bundle.putString("type", "edit");
         bundle.putString("projectName", project.getProjectName());
-        bundle.putLong("createTime", project.getCreateTime());
+        if (project.getCreateTime() != null) {
+            bundle.putLong("createTime", project.getCreateTime());
+        }
         bundle.putString("companyName", project.getCompanyName());
         bundle.putString("location", project.getScanLocation());
         bundle.putLong("createUserId", project.getCreateUserId());
