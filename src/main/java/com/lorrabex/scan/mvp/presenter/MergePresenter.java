@@ -108,8 +108,8 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
      * 得到数据库中的图集
      */
     public void getDBList() {
+        List<FloorPlanPicture> loaded = new ArrayList<>();
         Observable.create((ObservableOnSubscribe<Object>) e -> {
-            mList.clear();
             List<FloorPlanPicture> floorPlanPictures = dbService.getFloorPlanPictureListByProjectId(projectId);
             for (FloorPlanPicture pictures : floorPlanPictures) {
                 //是否已合成
@@ -117,12 +117,16 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
                     continue;
                 }
                 pictures.pictureMatrixList = dbService.getPictureMatrixListByCompositePictureId(pictures.floorPlanPictureId);
-                mList.add(pictures);
+                loaded.add(pictures);
             }
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((MergeContract.View) mRootView).life()).subscribe(o -> mImgPlanAdapter.notifyDataSetChanged());
+                .compose(((MergeContract.View) mRootView).life()).subscribe(o -> {
+                    mList.clear();
+                    mList.addAll(loaded);
+                    mImgPlanAdapter.notifyDataSetChanged();
+                });
     }
 
     /**
@@ -232,6 +236,7 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
     public void longClick(int position) {
         if (!isLongClick) {
             picIds.clear();
+            localPicIds.clear();
 
             isLongClick = true;
             mImgPlanAdapter.setCheckView(true);
@@ -241,7 +246,11 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
             }
             mList.get(position).setChecked(true);
             mImgPlanAdapter.notifyDataSetChanged();
-            picIds.add(mList.get(position).getFloorPlanPictureId());
+            if (mList.get(position).isLocal) {
+                localPicIds.add(mList.get(position).getFloorPlanPictureId());
+            } else {
+                picIds.add(mList.get(position).getFloorPlanPictureId());
+            }
             mRootView.mergeMenu("MERGE_MENU");
         }
     }
