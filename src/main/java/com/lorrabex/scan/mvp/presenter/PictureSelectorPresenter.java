@@ -144,16 +144,16 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
 
     /**
      * Loads every JPEG in external media, newest first, on the io thread, then refreshes the
-     * adapter on the main thread. On error the adapter is still notified, so the list may show a
-     * partly filled result.
+     * adapter on the main thread. On error the adapter is still notified and the previously loaded
+     * rows stay.
      */
     public void initPictureSelector() {
         mRootView.showLoading();
         addDispose(Observable.create(emitter -> {
-            // Clearing inside the task avoids duplicate rows when the gallery is reloaded.
-            mLocalImageList.clear();
+            // Rows are collected into a new list here and swapped into the shared list on the
+            // main thread, which also avoids duplicate rows when the gallery is reloaded.
+            List<LocalImageEntity> loadedImages = new ArrayList<>();
             mThumbnailMap.clear();
-            mPictureSelectorAdapter.clearLatestSelectedPosition();
 
             ContentResolver mContentResolver = mApplication.getContentResolver();
 
@@ -193,15 +193,18 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                         String id = data.getString(data.getColumnIndex(MediaStore.Images.Media._ID));
                         String path = data.getString(data.getColumnIndex(MediaStore.Images.Media.DATA));
                         String dateAdded = data.getString(data.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
-                        mLocalImageList.add(new LocalImageEntity(id, path, mThumbnailMap.get(id), dateAdded));
+                        loadedImages.add(new LocalImageEntity(id, path, mThumbnailMap.get(id), dateAdded));
                     } while (!data.isLast() && data.moveToNext());
                 }
                 data.close();
             }
 
-            emitter.onNext(1);
+            emitter.onNext(loadedImages);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((PictureSelectorContract.View) mRootView).life()).subscribe(o -> {
             ((PictureSelectorContract.View) mRootView).hideLoading();
+            mLocalImageList.clear();
+            mLocalImageList.addAll((List<LocalImageEntity>) o);
+            mPictureSelectorAdapter.clearLatestSelectedPosition();
             mPictureSelectorAdapter.notifyDataSetChanged();
         }, throwable -> {
             ((PictureSelectorContract.View) mRootView).hideLoading();
