@@ -281,6 +281,9 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                         initDbPly(dbFaroPlys);
                         getPngByDbPly();
                         startDownPly(needDownFaroDatas);
+                        if (allPlyDownNum == 0 && !netGet) {
+                            mRootView.hideLoading();
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -337,12 +340,12 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
 
                                                         @Override
                                                         public void onFailure(String code) {
-
+                                                            entity.setFilePath(netPicsPath + entity.getOriginalFileName());
                                                         }
 
                                                         @Override
                                                         public void onFileNotFound() {
-
+                                                            entity.setFilePath(netPicsPath + entity.getOriginalFileName());
                                                         }
                                                     });
                                                 }
@@ -355,12 +358,12 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
 
                                                     @Override
                                                     public void onFailure(String code) {
-
+                                                        entity.setFilePath(netPicsPath + entity.getOriginalFileName());
                                                     }
 
                                                     @Override
                                                     public void onFileNotFound() {
-
+                                                        entity.setFilePath(netPicsPath + entity.getOriginalFileName());
                                                     }
                                                 });
                                             }
@@ -376,53 +379,61 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
 
                                     }
                                     if (netGetNum[0] == floorPlanPictures.size()) {
-                                        KLog.e("网络数据加载完成 " + netGetNum[0]);
-                                        emitter.onNext(2);
-                                        // When the server already has a PNG for a standing
-                                        // position, the local PLY row and its file are deleted.
-                                        // That position is then drawn from the PNG instead of
-                                        // being regenerated.
-                                        for (int i = 0; i < dbFaroPlys.size(); i++) {
-                                            for (int j = 0; j < netPlyPics.size(); j++) {
-                                                if (dbFaroPlys.get(i).getStandUuid().equals(netPlyPics.get(j).getStandUuid())) {
-                                                    mFaroPlyDao.deleteOneData(dbFaroPlys.get(i));
-                                                    //删除本地的ply文件
-                                                    File file = new File(dbFaroPlys.get(i).getPlyPath());
-                                                    file.delete();
-                                                    dbFaroPlys.remove(i);
-                                                    i--;
-                                                    break;
-                                                }
-                                            }
-                                        }
-                                        KLog.e("再次排除本地的ply，还剩:" + dbFaroPlys.size());
-
-                                        // Positions with a server PNG are also removed from the
-                                        // download queue, so their PLYs are not fetched.
-                                        for (int i = 0; i < needDownFaroDatas.size(); i++) {
-                                            for (int j = 0; j < netPlyPics.size(); j++) {
-                                                if (needDownFaroDatas.get(i).getStandingPositionUUID().equals(netPlyPics.get(j).getStandUuid())) {
-                                                    needDownFaroDatas.remove(i);
-                                                    i--;
-                                                    break;
-                                                }
-
-                                            }
-                                        }
-                                        KLog.e("再次排除需下载的ply，还剩:" + needDownFaroDatas.size());
-
-                                        emitter.onNext(3);
+                                        onNetPicInfoDone(emitter, netGetNum[0]);
                                     }
 
                                 }, throwable -> {
                                     throwable.printStackTrace();
                                     throwableStr(mApplication, throwable);
                                     KLog.e(throwable);
+                                    netGetNum[0]++;
+                                    if (netGetNum[0] == floorPlanPictures.size()) {
+                                        onNetPicInfoDone(emitter, netGetNum[0]);
+                                    }
                                 });
                     });
 
             subject.onNext(1);
         }
+    }
+
+    private void onNetPicInfoDone(ObservableEmitter emitter, int count) {
+        KLog.e("网络数据加载完成 " + count);
+        emitter.onNext(2);
+        // When the server already has a PNG for a standing
+        // position, the local PLY row and its file are deleted.
+        // That position is then drawn from the PNG instead of
+        // being regenerated.
+        for (int i = 0; i < dbFaroPlys.size(); i++) {
+            for (int j = 0; j < netPlyPics.size(); j++) {
+                if (dbFaroPlys.get(i).getStandUuid().equals(netPlyPics.get(j).getStandUuid())) {
+                    mFaroPlyDao.deleteOneData(dbFaroPlys.get(i));
+                    //删除本地的ply文件
+                    File file = new File(dbFaroPlys.get(i).getPlyPath());
+                    file.delete();
+                    dbFaroPlys.remove(i);
+                    i--;
+                    break;
+                }
+            }
+        }
+        KLog.e("再次排除本地的ply，还剩:" + dbFaroPlys.size());
+
+        // Positions with a server PNG are also removed from the
+        // download queue, so their PLYs are not fetched.
+        for (int i = 0; i < needDownFaroDatas.size(); i++) {
+            for (int j = 0; j < netPlyPics.size(); j++) {
+                if (needDownFaroDatas.get(i).getStandingPositionUUID().equals(netPlyPics.get(j).getStandUuid())) {
+                    needDownFaroDatas.remove(i);
+                    i--;
+                    break;
+                }
+
+            }
+        }
+        KLog.e("再次排除需下载的ply，还剩:" + needDownFaroDatas.size());
+
+        emitter.onNext(3);
     }
 
     /**
@@ -522,6 +533,10 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
 
                         }
                     });
+                }
+                // A picture still without a bitmap cannot be drawn, so it is left out.
+                if (matrixBitmap.bitmap == null) {
+                    continue;
                 }
 
                 // Maps the bitmap's four corners with the affine matrix: x' = a·x + b·y + tx and
@@ -653,9 +668,10 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                         public void onError(Progress progress) {
                             KLog.e("收到 onError: " + progress.tag);
                             errorNum++;
-                            // The message is shown only when every download in the batch has
-                            // failed.
-                            if (errorNum == faroDatas.size()) {
+                            addPicNum++;
+                            // The message is shown when every download in the batch has
+                            // failed or when all expected PLYs have been handled.
+                            if (errorNum == faroDatas.size() || addPicNum == allPlyDownNum) {
                                 mRootView.showMessage("网络获取Ply失败个数：" + errorNum);
                                 mRootView.hideLoading();
                             }
@@ -671,7 +687,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                             plyMatrixBitmap.standUuid = faro.getStandingPositionUUID();
                             // A placeholder is added first so the list shows the download.
                             // startRead later swaps it out by matching standUuid.
-                            frameBitList.add(plyMatrixBitmap);
+                            mPopAdapter.getData().add(plyMatrixBitmap);
                             mPopAdapter.notifyDataSetChanged();
                             startRead(plyMatrixBitmap, file.getPath(), progress);
 
@@ -818,6 +834,11 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 }, throwable -> {
                     throwable.printStackTrace();
                     KLog.e(throwable);
+                    addPicNum++;
+                    if (addPicNum == allPlyDownNum) {
+                        mRootView.hideLoading();
+                        mRootView.showMessage("完成加载已有的ply");
+                    }
                 });
     }
 
@@ -838,13 +859,16 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 if (i == 0 && !line.equals("ply")) {
                     frameBitList.remove(plyMatrixBitmap);
 
-                    List<PlyMatrixBitmap> list = mPopAdapter.getData();
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        List<PlyMatrixBitmap> list = mPopAdapter.getData();
 
-                    for (int j = 0; j < list.size(); j++) {
-                        if (list.get(j).standUuid.equals(plyMatrixBitmap.standUuid)) {
-                            list.remove(j);
+                        for (int j = 0; j < list.size(); j++) {
+                            if (list.get(j).standUuid.equals(plyMatrixBitmap.standUuid)) {
+                                list.remove(j);
+                                j--;
+                            }
                         }
-                    }
+                    });
                     KLog.e("该文件不需要读取 " + path);
                     String filePath = GetFileImg.PROJECT_PATH + projectName + "/faroPly/" + plyMatrixBitmap.faroName.replace("fls", "ply");
                     KLog.e("删除空ply：" + filePath);
@@ -1084,6 +1108,10 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                     } catch (Exception e) {
                         e.printStackTrace();
                         KLog.e(e);
+                        uploadNum++;
+                        if (uploadNum == allUpNum) {
+                            mRootView.hideLoading();
+                        }
                     }
                 }
 
@@ -1106,7 +1134,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
      * constructor and must not be null here.
      */
     private void uploadInfo(FaroPlyPicEntity faroPlyPicEntity, String ossPath, String realFileName, String fileName, long timeUp) {
-        RequestBody floorPicId = RequestBody.create(MediaType.parse("text/plain"), floorPlanPictureId + "");
+        RequestBody floorPicId = RequestBody.create(MediaType.parse("text/plain"), faroPlyPicEntity.getFloorPlanPicId() + "");
         RequestBody projectID = RequestBody.create(MediaType.parse("text/plain"), projectId + "");
         RequestBody standUuid = RequestBody.create(MediaType.parse("text/plain"), faroPlyPicEntity.getStandUuid());
         RequestBody oldName = RequestBody.create(MediaType.parse("text/plain"), fileName);
