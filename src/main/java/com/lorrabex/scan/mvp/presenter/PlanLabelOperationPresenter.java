@@ -161,19 +161,9 @@ public class PlanLabelOperationPresenter extends BasePresenter<PlanLabelOperatio
         Observable<List<ImageRow>> getImgInDB = Observable.create(new ObservableOnSubscribe<List<ImageRow>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ImageRow>> emitter) throws Exception {
-                // mList and mListMap are rewritten on the io thread while the adapter may read
-                // mList on the main thread; notifyDataSetChanged only runs afterwards in the
-                // consumer.
+                // Only the database read runs on the io thread; mList and mListMap are rewritten
+                // in the consumer on the main thread, just before notifyDataSetChanged.
                 List<ImageRow> imgs = mThetaDao.getThetasByProjectUidExceptPlan(factoryProject.getUid());
-                mList.clear();
-                mList.addAll(imgs);
-                mListMap.clear();
-                for (int i = 0; i < mList.size(); i++) {
-                    KLog.d("getLocalProjectThetaData: " + mList.size() + " " + mList.get(i).getOriginalFileName());
-                    // mListMap maps an image id to its index in mList and must be rebuilt whenever
-                    // mList changes, or indices go stale.
-                    mListMap.put(mList.get(i).getId(), i);
-                }
                 emitter.onNext(imgs);
             }
         });
@@ -187,6 +177,15 @@ public class PlanLabelOperationPresenter extends BasePresenter<PlanLabelOperatio
                 .subscribe(new Consumer<List<ImageRow>>() {
                     @Override
                     public void accept(List<ImageRow> list) throws Exception {
+                        mList.clear();
+                        mList.addAll(list);
+                        mListMap.clear();
+                        for (int i = 0; i < mList.size(); i++) {
+                            KLog.d("getLocalProjectThetaData: " + mList.size() + " " + mList.get(i).getOriginalFileName());
+                            // mListMap maps an image id to its index in mList and must be rebuilt whenever
+                            // mList changes, or indices go stale.
+                            mListMap.put(mList.get(i).getId(), i);
+                        }
                         mAdapter.notifyDataSetChanged();
                         // Each successful reload of the image list posts an AutoUpPicEvent with
                         // the value 10.
