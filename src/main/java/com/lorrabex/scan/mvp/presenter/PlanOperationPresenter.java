@@ -95,6 +95,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -365,22 +366,23 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
         addDispose(Observable.create(new ObservableOnSubscribe<List<ImageRow>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ImageRow>> emitter) throws Exception {
-                // mList and mListMap are rebuilt together on io. mListMap maps image id to list
-                // position, and the upload status methods use it to find rows.
+                // The rows are read on io, and mList and mListMap are rebuilt together on the main
+                // thread. mListMap maps image id to list position, and the upload status methods
+                // use it to find rows.
                 List<ImageRow> list = mThetaDao.getThetasByProjectUidExceptPlan(factoryProject.getUid());
-                mList.clear();
-                mList.addAll(list);
-                mListMap.clear();
-                for (int i = 0; i < mList.size(); i++) {
-                    KLog.d("getLocalProjectThetaData: " + mList.size() + " " + mList.get(i).getOriginalFileName());
-                    mListMap.put(mList.get(i).getId(), i);
-                }
                 emitter.onNext(list);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<List<ImageRow>>() {
                     @Override
                     public void accept(List<ImageRow> imageRowList) throws Exception {
+                        mList.clear();
+                        mList.addAll(imageRowList);
+                        mListMap.clear();
+                        for (int i = 0; i < mList.size(); i++) {
+                            KLog.d("getLocalProjectThetaData: " + mList.size() + " " + mList.get(i).getOriginalFileName());
+                            mListMap.put(mList.get(i).getId(), i);
+                        }
                         mAdapter.notifyDataSetChanged();
                         // Sends an upload trigger event after each reload, so rows that became new
                         // are picked up by the upload side.
@@ -521,12 +523,13 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
             case R.id.btn_delete:
                 // Deletion is blocked while the plan view is in point selection mode.
                 if (!mPictureOperationView.getIsSelectPointMode()) {
+                    final ImageRow deleteTarget = mList.get(position);
                     MyAlertDialog.chooseDialog((Activity) mRootView, R.string.delete_img,
                             mApplication.getString(R.string.delete_img_tip, mList.get(position).getOriginalFileName()),
                             new DialogListener() {
                                 @Override
                                 public void okListener() {
-                                    ImageRow i = mList.get(position);
+                                    ImageRow i = deleteTarget;
                                     deleteImg(i);
                                 }
 
@@ -639,6 +642,9 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss success!");
                 // 4. 删除对应站点的绑定关系
                 mThetaDao.deleteTheta(img);
+                if (mRootView == null) {
+                    return;
+                }
                 Disposable temp = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     List<Label> labels = mLabelDb.findLabelsByProjectUid(factoryProject.getUid(), true);
                     for (Label label : labels) {
@@ -682,6 +688,9 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
             @Override
             public void onFailure(String err_msg) {
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss fail!");
+                if (mRootView == null) {
+                    return;
+                }
                 mRootView.hideLoading();
                 mRootView.showMessage(mActivity.getString(R.string.delete_error));
             }
@@ -749,7 +758,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
             LinearLayout orderLayout = view.findViewById(R.id.ll_order);
             LinearLayout waitForPayLayout = view.findViewById(R.id.ll_wait_for_pay);
             LinearLayout paySuccessLayout = view.findViewById(R.id.ll_pay_success);
-            final DecimalFormat priceFormat = new DecimalFormat("0.00");
+            final DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             TextView tvTotalPrices = view.findViewById(R.id.tv_total_prices);
             // The unit price view is tapped to edit the price, and each change recomputes the
             // total shown.
@@ -784,8 +793,13 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                                     String text = dialog.getInputEditText().getText().toString();
                                     // The input is rounded to two decimals, and that rounded value
                                     // becomes the price used for the total. Example: "3.456"
-                                    // becomes 3.46, and with 4 sites the total is 13.84.
-                                    text = priceFormat.format(Float.valueOf(text));
+                                    // becomes 3.46, and with 4 sites the total is 13.84. Text
+                                    // that does not parse as a float, such as a lone ".", is ignored.
+                                    try {
+                                        text = priceFormat.format(Float.valueOf(text));
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                     tvUnitPrice.setText(text);
                                     mUnitPrices = Float.valueOf(text);
                                     //同步更新总价格
@@ -1402,7 +1416,12 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                     e.onNext(0);
                     return;
                 }
-                Thread.sleep(1000);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ex) {
+                    e.tryOnError(ex);
+                    return;
+                }
             }
             e.onNext(2);
         }).subscribeOn(Schedulers.newThread())
@@ -1414,6 +1433,9 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                     if (!result.equals(0)) {
                         mRootView.launchActivity(new Intent((Activity) mRootView, CameraConnectActivity.class));
                     }
+                }, throwable -> {
+                    progressDialog.dismiss();
+                    KLog.e(throwable);
                 });
         addDispose(disposableThetaConnect);
     }
@@ -1793,8 +1815,9 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                             imageRow.setSaveFileName(imageRow.getOriginalFileName());
                             imageRow.setIsLoadingTheta(false);
 
-                            if (factoryProject.getProjectType() == ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal()) {
-                                // The name "plan" has no dot, so lastIndexOf returns -1 here.
+                            if (factoryProject.getProjectType() == ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal()
+                                    && imageRow.getOriginalFileName().lastIndexOf(".") >= 0) {
+                                // Only names with a dot get a scene name; "plan" has none.
                                 imageRow.setSceneName(imageRow.getOriginalFileName().substring(0,
                                         imageRow.getOriginalFileName().lastIndexOf(".")));
                             }
