@@ -173,25 +173,27 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
     }
 
     /**
-     * Keeps only the pictures whose complete flag is false. The list is cleared and refilled on
-     * the io thread while the adapter may be reading it on the main thread.
+     * Keeps only the pictures whose complete flag is false. The list is built on the io thread and
+     * copied into the adapter's list on the main thread.
      */
     public void getDBList() {
-        // The emitted 1 only signals that the work is done. The subscriber refreshes the adapter,
-        // which wraps albumFragmentList itself.
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-            albumFragmentList.clear();
+        // The emitted list holds the incomplete pictures. The subscriber copies it into
+        // albumFragmentList, which the adapter wraps, and refreshes the adapter.
+        Observable.create((ObservableOnSubscribe<List<FloorPlanPicture>>) emitter -> {
+            List<FloorPlanPicture> pending = new ArrayList<>();
             List<FloorPlanPicture> floorPlanPictureList = dbService.getFloorPlanPictureListByProjectId(projectId);
             for (FloorPlanPicture bean : floorPlanPictureList) {
                 if (!bean.complete) {
-                    albumFragmentList.add(bean);
+                    pending.add(bean);
                 }
             }
-            emitter.onNext(1);
+            emitter.onNext(pending);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(((ProjectContract.View) mRootView).life())
                 .subscribe(o -> {
+                    albumFragmentList.clear();
+                    albumFragmentList.addAll(o);
                     mImgPlanAdapter.notifyDataSetChanged();
                 });
     }
@@ -433,7 +435,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
      * local picture. Then it asks the auto-upload service, with code 10, to run.
      */
     public void saveLoaclPic(File file) {
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+        addDispose(Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             String fileName = file.getName();
             // Keeps only the text after the last underscore. For example, "20240101_120000_a.jpg"
             // becomes "a.jpg", so a re-import doesn't stack timestamps.
@@ -487,7 +489,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 mImgPlanAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new AutoUpPicEvent(10));
             }
-        });
+        }));
 
     }
 
