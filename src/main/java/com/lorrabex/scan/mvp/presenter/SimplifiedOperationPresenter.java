@@ -197,7 +197,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
     /**
      * Reloads the project's images from the database on io. It rebuilds mList and the
      * id-to-position map mListMap together, so the upload status methods can find rows by image
-     * id. mList is changed off the main thread, and the adapter is only told afterward on the main
+     * id. The database is read on io, and mList, mListMap and the adapter are updated on the main
      * thread.
      */
     public void getOperationImgList() {
@@ -205,15 +205,6 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
             @Override
             public void subscribe(ObservableEmitter<List<ImageRow>> emitter) throws Exception {
                 List<ImageRow> list = mThetaDao.getThetasByProjectUid(factoryProject.getUid());
-                mList.clear();
-                mList.addAll(list);
-                mListMap.clear();
-                for (int i = 0; i < mList.size(); i++) {
-                    KLog.d("getLocalProjectThetaData: "+mList.size()+" "+ mList.get(i).getOriginalFileName());
-                    // The map must be rebuilt every time mList is replaced. A stale position would
-                    // send progress updates to the wrong row.
-                    mListMap.put(mList.get(i).getId(), i);
-                }
                 emitter.onNext(list);
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -221,6 +212,15 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                 .subscribe(new Consumer<List<ImageRow>>() {
                     @Override
                     public void accept(List<ImageRow> data) throws Exception {
+                        mList.clear();
+                        mList.addAll(data);
+                        mListMap.clear();
+                        for (int i = 0; i < mList.size(); i++) {
+                            KLog.d("getLocalProjectThetaData: "+mList.size()+" "+ mList.get(i).getOriginalFileName());
+                            // The map must be rebuilt every time mList is replaced. A stale position would
+                            // send progress updates to the wrong row.
+                            mListMap.put(mList.get(i).getId(), i);
+                        }
                         mAdapter.notifyDataSetChanged();
                         ((SimplifiedOperationContract.View) mRootView).updateFinishButtonState();
 
@@ -376,14 +376,14 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
             case R.id.btn_delete:
                 if(mPictureOperationView.getIsSelectPointMode()) break;
 
+                final ImageRow deleteTarget = mList.get(pos);
                 MyAlertDialog.chooseDialog((Activity) mRootView, R.string.delete_img,
                         mApplication.getString(R.string.delete_img_tip, mList.get(pos).getOriginalFileName()), new DialogListener() {
                             @Override
                             public void okListener() {
-                                // The row is read again when the user confirms. If the list
-                                // changed while the dialog was open, pos may point to a different
-                                // image.
-                                final ImageRow  img = mList.get(pos);
+                                // The row was taken when the dialog opened, so the image shown in
+                                // the dialog is the one deleted even if the list changed meanwhile.
+                                final ImageRow  img = deleteTarget;
                                 deleteImg(img);
                             }
 
@@ -532,7 +532,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
 
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss success!");
 
-                if (mWorkingImg != null && img.getSaveFileName().equals(mWorkingImg.getSaveFileName())) {
+                if (mRootView != null && mWorkingImg != null && img.getSaveFileName().equals(mWorkingImg.getSaveFileName())) {
                     mWorkingImg = null;
                     mRootView.setWorkingImgName(null);
                     mPictureOperationView.inputOperationPicture(null,null);
@@ -560,6 +560,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
 
                 if (img.getSaveFileName().equals(factoryProject.getHeadImgName())) {
                     factoryProject.setHeadImgName(null);
+                    SimplifiedOperationPresenter.this.factoryProject.setHeadImgName(null);
                     mFactoryProjectDb.saveProject(factoryProject);
                 }
 
@@ -575,7 +576,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
 
                 File file = new File(img.getFilePath());
                 if (file.exists() && file.isFile()) {
-                    if (!file.delete())
+                    if (!file.delete() && mRootView != null)
                         mRootView.showMessage(SimplifiedOperationPresenter.this.mActivity.getString(R.string.delete_local_img_fail));
                 }
 
@@ -584,6 +585,9 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
             @Override
             public void onFailure(String errorInfo) {
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss fail!");
+                if (mRootView == null) {
+                    return;
+                }
                 mRootView.hideLoading();
                 mRootView.showMessage(SimplifiedOperationPresenter.this.mActivity.getString(R.string.delete_error));
             }
@@ -1001,7 +1005,12 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                     emitter.onNext(0);
                     return;
                 }
-                Thread.sleep(1000);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    emitter.tryOnError(e);
+                    return;
+                }
             }
             emitter.onNext(2);
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(((SimplifiedOperationContract.View) mRootView).life()).subscribe(
@@ -1013,6 +1022,9 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                     }
 
 
+                }, throwable -> {
+                    dialog.dismiss();
+                    KLog.e(throwable);
                 }
         );
         addDispose(disposableThetaConnect);
