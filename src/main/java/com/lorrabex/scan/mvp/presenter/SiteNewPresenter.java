@@ -110,7 +110,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
     Map<String, Bitmap> bitmapLoadedMap = new HashMap<>();
     /**
      * Set by cancelNet so that a response arriving late is not written over the local data that
-     * was already shown. It is cleared by the first response that sees it.
+     * was already shown. It is cleared when a new request starts or by the first response that sees it.
      */
     private boolean isCancel;
     private String pictureType;
@@ -222,6 +222,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
      */
     public void getPictureInfo(String refreshType, boolean isReLoadSame) {
         this.refreshType = refreshType;
+        isCancel = false;
         mRootView.showDialog(mApplication.getString(R.string.site_update));
         // The disposable is kept so that cancelNet can stop this request.
         netDisposable = scanApi.getFloorPlanPicture(floorPlanPictureId)
