@@ -131,10 +131,8 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
            @Override
            public void subscribe(ObservableEmitter<List<ImageRow>> e) throws Exception {
                List<ImageRow> thetaImgsList = mThetaDao.getThetasByProjectId(projectId);
-               // The shared list is cleared and refilled off the main thread, so the adapter may
-               // briefly see it change before notifyDataSetChanged runs.
-               thetaImgs.clear();
-               thetaImgs.addAll(thetaImgsList);
+               // The shared list is cleared and refilled on the main thread, right before
+               // notifyDataSetChanged runs.
                e.onNext(thetaImgsList);
            }
        }).observeOn(AndroidSchedulers.mainThread())
@@ -146,6 +144,8 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                    KLog.d("getLocalThetaData: " + imageRows.size()  + " " + i.getOriginalFileName());
                }
                mRootView.hideLoading();
+               thetaImgs.clear();
+               thetaImgs.addAll(imageRows);
                mImgPlanAdapter.notifyDataSetChanged();
                // Once the list is shown, an AutoUpPicEvent with the value 10 is posted.
                EventBus.getDefault().post(new AutoUpPicEvent(10));
