@@ -417,6 +417,7 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
      * Every connect, disconnect and init result goes through here.
      */
     private void setCameraReady(boolean ready) {
+        if(mSystemInfoUpdater == null) return;
         if(ready) {
             mIsCameraNotReady = false;
             mSystemInfoUpdater.startUpdate();
@@ -495,8 +496,8 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
                 image.setPath(rawImgFile);
                 image.setSource("XHW");
                 mTempImageDb.saveTempImage(image);
-                mTempImageList.add(image);
                 mRootView.runOnUI(() -> {
+                    mTempImageList.add(image);
                     mRootView.setCameraState("图片拼接完成");
                     mRootView.setTakePhotoButtonEnable(true);
                     mRootView.setOperationEnable(true);
@@ -610,25 +611,26 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
     public void deleteSelectedImages() {
         mRootView.showLoading();
         mXhwTempImageListAdapter.setSelectable(false);
-        mDisposable = Observable.create(emitter -> {
-            if(mTempImageList.size() > 0) {
-                List<TempImage> deleteList = new ArrayList<>();
-                for(TempImage image : mTempImageList) {
+        List<TempImage> snapshot = new ArrayList<>(mTempImageList);
+        mDisposable = Observable.<List<TempImage>>create(emitter -> {
+            List<TempImage> deleteList = new ArrayList<>();
+            if(snapshot.size() > 0) {
+                for(TempImage image : snapshot) {
                     if(image.isChecked()) {
                         deleteList.add(image);
                         mTempImageDb.deleteTempImage(image);
                         FileUtils.deleteDirectory(new File(image.getPath()).getParentFile());
                     }
                 }
-                if(deleteList.size() > 0){
-                    for(TempImage image : deleteList) mTempImageList.remove(image);
-                }
             }
-            emitter.onNext(0);
+            emitter.onNext(deleteList);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(o -> {
+                    if(o.size() > 0){
+                        for(TempImage image : o) mTempImageList.remove(image);
+                    }
                     mXhwTempImageListAdapter.notifyDataSetChanged();
                     mRootView.hideLoading();
                     mRootView.showMessage(mApplication.getString(R.string.delete_done));
@@ -834,6 +836,7 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
 
                 @Override
                 public void onFailed(HZCameraEvent hzCameraEvent, int errCode) {
+                    PhotoDownloader.this.reset();
                     mPresenterRef.get().onPhotoDownloadFailed(errCode);
                 }
             });
