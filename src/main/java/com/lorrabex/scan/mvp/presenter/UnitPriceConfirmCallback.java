@@ -33,7 +33,12 @@ class UnitPriceConfirmCallback implements MaterialDialog.SingleButtonCallback {
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         if (dialog.getInputEditText() != null) {
             // Float.valueOf throws on empty input or a lone ".".
-            String value = priceFormat.format(Float.valueOf(dialog.getInputEditText().getText().toString()));
+            String value;
+            try {
+                value = priceFormat.format(Float.valueOf(dialog.getInputEditText().getText().toString()));
+            } catch (NumberFormatException e) {
+                return;
+            }
             tvUnitPrice.setText(value);
             presenter.mUnitPrices = Float.valueOf(value);
             tvTotalPrices.setText(priceFormat.format(presenter.mUnitPrices * stationCountsNeedToPay));
