@@ -289,7 +289,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
       mButtons[0].setOnTouchListener((v, event) -> {
          if (event.getAction() == MotionEvent.ACTION_DOWN) {
             move(CompositePictureView.TYPE.UP);
-         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mDisposable.dispose();
          }
          return true;
@@ -297,7 +297,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
       mButtons[1].setOnTouchListener((v, event) -> {
          if (event.getAction() == MotionEvent.ACTION_DOWN) {
             move(CompositePictureView.TYPE.LEFT);
-         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mDisposable.dispose();
          }
          return true;
@@ -306,7 +306,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
       mButtons[2].setOnTouchListener((v, event) -> {
          if (event.getAction() == MotionEvent.ACTION_DOWN) {
             move(CompositePictureView.TYPE.RIGHT);
-         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mDisposable.dispose();
          }
          return true;
@@ -315,7 +315,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
       mButtons[3].setOnTouchListener((v, event) -> {
          if (event.getAction() == MotionEvent.ACTION_DOWN) {
             move(CompositePictureView.TYPE.DOWN);
-         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mDisposable.dispose();
          }
          return true;
@@ -324,10 +324,11 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
 
    /**
     * First step after 100 ms, then one step every 50 ms, run on the main thread because it changes
-    * the view. The subscription is replaced on each press, and only the latest one is stopped by
-    * ACTION_UP.
+    * the view. The previous subscription is stopped before it is replaced on each press, and
+    * ACTION_UP or ACTION_CANCEL stops the current one.
     */
    private void move(final CompositePictureView.TYPE type) {
+      if (mDisposable != null) mDisposable.dispose();
       mDisposable = Flowable.interval(100, 50, TimeUnit.MILLISECONDS)
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe(new Consumer<Long>() {
@@ -366,6 +367,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
 
    @Override
    protected void onDestroy() {
+      if (mDisposable != null) mDisposable.dispose();
       super.onDestroy();
    }
 
