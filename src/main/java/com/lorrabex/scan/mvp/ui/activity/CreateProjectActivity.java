@@ -292,7 +292,11 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
                         okBtn.setText(R.string.save);
                     }
                 } else {
-                    finish();
+                    if (editData) {
+                        killMyself();
+                    } else {
+                        finish();
+                    }
                 }
                 break;
             case R.id.edit_member:
