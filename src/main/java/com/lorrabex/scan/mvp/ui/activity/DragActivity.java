@@ -234,20 +234,19 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             String path = GetFileImg.PROJECT_PATH + cameraBitmap.getProjectName() + "/album/" + originalFileName;
             GetFileImg.creatFile(cameraBitmap.getProjectName(), "album");
             Bitmap bitmap = ImageDispose.getDiskBitmap(path);
-            // A missing or unreadable local file is deleted and fetched asynchronously. The return
-            // stops the loop here, so later pictures in the list are not loaded and setDao is not
-            // reached on this path.
+            // A missing or unreadable local file is deleted and fetched asynchronously, and the
+            // loop moves on to the next picture.
             if (bitmap == null) {
                 File file = new File(path);
                 file.delete();
                 glideGet(id, cameraBitmap.getDownloadName(), cameraBitmap, path, originalFileName, px);
-                return;
+                continue;
             }
             imgData(id, bitmap, cameraBitmap, originalFileName, px);
 
 
         }
-        // Runs only when every picture decoded from disk.
+        // Runs once every picture has been loaded from disk or queued for download.
         mDrawingView.setDao(mStandingsDao);
     }
 
@@ -388,16 +387,15 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
     }
 
     private void buttonListen() {
-        // Holding an arrow repeats the offset until the finger lifts. Returning true consumes the
-        // touch so the @OnClick single step does not also fire. ACTION_CANCEL is not handled, so a
-        // cancelled touch keeps the interval running.
+        // Holding an arrow repeats the offset until the finger lifts or the touch is cancelled.
+        // Returning true consumes the touch so the @OnClick single step does not also fire.
         mButtons[0].setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.UP);
 
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // mDisposable is set on ACTION_DOWN by down(), so UP follows a DOWN on the
                     // same button.
                     mDisposable.dispose();
@@ -410,7 +408,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.LEFT);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mDisposable.dispose();
                 }
                 return true;
@@ -421,7 +419,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.RIGHT);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mDisposable.dispose();
                 }
                 return true;
@@ -432,7 +430,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.DOWN);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mDisposable.dispose();
                 }
                 return true;
@@ -479,8 +477,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
                 .onPositive(((dialog, which) -> {
                     showDialog(getString(R.string.being_synthesized));
                     // Merging runs on an io thread, and saveLocal is handed the result on the main
-                    // thread. An error only logs, so the progress dialog stays open unless the
-                    // presenter hides it.
+                    // thread. An error is logged and closes the progress dialog.
                     Observable.create(e -> {
                         mergeBitmap = mDrawingView.combineBitmap();
                         e.onNext(1);
@@ -494,6 +491,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
                             }, e -> {
                                 e.printStackTrace();
                                 KLog.e(e);
+                                hideLoading();
                             });
 
                 })).show().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
