@@ -164,9 +164,9 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter>
         mButtons[0].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.UP);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                // Relies on ACTION_DOWN having run move() first; ACTION_CANCEL is not handled, so
-                // a cancelled press keeps the offset running.
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // Relies on ACTION_DOWN having run move() first; ACTION_CANCEL also stops the
+                // offset.
                 mDisposable.dispose();
             }
             return true;
@@ -174,7 +174,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter>
         mButtons[1].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.LEFT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -182,7 +182,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter>
         mButtons[2].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.RIGHT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -190,7 +190,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter>
         mButtons[3].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.DOWN);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -203,17 +203,27 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter>
             progressDialog = ProgressDialog.show(this, "", string, true, true, null);
         } else if (progressDialog.isShowing()) {
             changeDialog(string);
+        } else {
+            progressDialog.setMessage(string);
+            progressDialog.show();
         }
     }
 
     /**
      * First step after 100 ms, then one every 50 ms; holding for 1 s gives about 19 offsets. Each
-     * call replaces mDisposable without disposing the previous one.
+     * call disposes the previous mDisposable before replacing it.
      */
     private void move(FaroStandPictureView.TYPE type) {
+        if (mDisposable != null) mDisposable.dispose();
         mDisposable = Flowable.interval(100, 50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> mCPView.setOffset(type));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) mDisposable.dispose();
+        super.onDestroy();
     }
 
     private void changeDialog(String string) {
