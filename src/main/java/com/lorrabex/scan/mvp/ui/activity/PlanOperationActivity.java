@@ -335,7 +335,12 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
                                     // The value goes through setPlanScale, which updates the
                                     // label, the grid and the stored project in one place. Mapped
                                     // images are then recomputed.
-                                    Float array = Float.valueOf(scale);
+                                    Float array = null;
+                                    try {
+                                        array = Float.valueOf(scale);
+                                    } catch (NumberFormatException e) {
+                                        showMessage(e.getMessage());
+                                    }
                                     if (array != null) {
                                         setPlanScale(array);
                                         pictureOperationView.updateMappedImages();
