@@ -304,7 +304,8 @@ public class ProjectDownloadActivity extends
         // a thread other than the io one, but observeOn still delivers the result on the main
         // thread.
         Disposable disposable = Observable.create(emitter -> {
-            String profilePathInOss = projectBean.getPanoramaOriginOssUrl() + "profile_v2.txt";
+            String ossUrl = projectBean.getPanoramaOriginOssUrl();
+            String profilePathInOss = (TextUtils.isEmpty(ossUrl) || ossUrl.endsWith("/") ? ossUrl : ossUrl + "/") + "profile_v2.txt";
             String profileFileExist = MyAppclication.getInstance().getExternalFilesDir(null).getAbsolutePath() + "/AlpcerFactory/Projects/" + projectBean.getUid() + "/profile_v2.txt";
 
             OssService.getInstance().getIsFileExist(profilePathInOss, new OSSIsFileExistCallback() {
