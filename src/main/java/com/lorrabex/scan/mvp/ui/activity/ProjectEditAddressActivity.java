@@ -84,6 +84,10 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
      * using the city-scoped query until page 1 clears it.
      */
     private boolean needCityInfo;
+    /**
+     * Raised by every new search. Replies carrying an older value are dropped.
+     */
+    private int mSearchSeq;
 
     public static final int ADDRESS_EDIT_REQUEST_CODE = 1061;
     public static final int ADDRESS_EDIT_RESULT_CODE = 106;
@@ -189,6 +193,7 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
         if(needCityInfo){//搜索关键词没有相应内容
             getPoisByPageWithCity(page);
         } else {
+            final int seq = mSearchSeq;
             PoiSearch.Query query = new PoiSearch.Query(mSearchKeyword, "", "");
             query.setPageSize(PAGE_SIZE);
             query.setPageNum(page);
@@ -202,8 +207,14 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
-                    // Only AMap's success code 1000 is handled. Other codes leave the list and the
-                    // load-more spinner as they are.
+                    // Replies for an older search or page are dropped. Codes other than AMap's
+                    // success code 1000 end a pending load-more and step the page back.
+                    if (seq != mSearchSeq || page != currPage) {
+                        return;
+                    }
+                    if (i != 1000) {
+                        onSearchFailed(page);
+                    }
                     if (i == 1000) {
                         if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                             setPois(poiResult.getPois(), false);
@@ -231,6 +242,7 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
     private void getPoisByPageWithCity(int page) {
         // Falls back to the fixed city "广州" when no location has been obtained.
         String city = mLocation != null ? mLocation.getCity() : "广州";
+        final int seq = mSearchSeq;
         PoiSearch.Query query = new PoiSearch.Query(mSearchKeyword, "", city);
         query.setPageSize(PAGE_SIZE);
         query.setPageNum(page);
@@ -238,6 +250,12 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (seq != mSearchSeq || page != currPage) {
+                    return;
+                }
+                if (i != 1000) {
+                    onSearchFailed(page);
+                }
                 if (i == 1000) {
                     if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                         setPois(poiResult.getPois(), false);
@@ -253,6 +271,13 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
             }
         });
         poiSearch.searchPOIAsyn();
+    }
+
+    private void onSearchFailed(int page) {
+        if (page > 1) {
+            currPage--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     private void initRecyclerview() {
@@ -321,11 +346,12 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
     }
 
     private void doSearch(String keyword) {
+        mSearchKeyword = keyword;
+        currPage = 1;
+        mSearchSeq++;
         if (WiFiUtil.isOpenNetwork(this)) {
-            mSearchKeyword = keyword;
             // Clears any earlier no-more-data state so load-more works again for the new search.
             refreshLayout.setNoMoreData(false);
-            currPage = 1;
             getPoisByPage(currPage);
             llWifi.setVisibility(View.GONE);
         } else {
