@@ -476,9 +476,9 @@ public class SecondHandHouseActivity extends BaseActivity<SecondHandHousePresent
     @Override
     public void getSecondHandDetailRet(SecondHandDetailBean secondHandDetailBean) {
         mSecondHandDetailBean = secondHandDetailBean;
-        // The total price is shown truncated to an integer, so 123.9 displays as "123". Saving
-        // without editing sends 123.
-        etTotalPrice.setText(secondHandDetailBean.getTotalPrice() == null ? "" : String.valueOf(secondHandDetailBean.getTotalPrice().intValue()));
+        // The total price is shown in full, like the area, so saving without editing sends the
+        // stored value.
+        etTotalPrice.setText(secondHandDetailBean.getTotalPrice() == null ? "" : String.valueOf(secondHandDetailBean.getTotalPrice()));
         etArea.setText(secondHandDetailBean.getArea() == null ? "" : String.valueOf(secondHandDetailBean.getArea()));
         tvHouseType.setText(secondHandDetailBean.getHouseType() == null ? "" : secondHandDetailBean.getHouseType());
         // Shows the raw stored floor, so -1 displays as "-1层", the same label the picker uses for
