@@ -987,7 +987,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
             mScaleView.setSelectPointMode(false);
             hideImgs();
             emitter.onNext(1);
-        }).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).compose(life())
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).compose(life())
                 .subscribe(o -> {
                     // The original size is taken from the first picture only. An empty list throws
                     // inside this callback and lands in the error handler below, which only logs
