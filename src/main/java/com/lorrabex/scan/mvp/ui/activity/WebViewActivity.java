@@ -82,7 +82,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         webSetting.setAllowContentAccess(true);
         webSetting.setAllowFileAccessFromFileURLs(true);
         webSetting.setAllowUniversalAccessFromFileURLs(true);
-        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSetting.setSupportMultipleWindows(true);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
