@@ -89,9 +89,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         // either end of the list differently.
         mCardAdapterHelper.onBindViewHolder(holder.itemView, position, getItemCount());
         final GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        holder.mImageView.setTag(R.id.imageView, null);
         // A row still being fetched gets a placeholder and a visible progress bar; its upload and
-        // bind marks are hidden, and no click listener is set in this branch.
+        // bind marks are hidden, and any click listener left from an earlier bind is cleared.
         if (mList.get(position).isLoadingTheta()) {
+            holder.mImageView.setOnClickListener(null);
             buidler.resources(R.drawable.border_white);
             mImageLoader.loadImage(context, buidler.imageView(holder.mImageView)
                     .build());
@@ -175,6 +177,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         // The thetas directory is created before the download so the file can be written into it.
         GetFileImg.creatFile(projectName, "thetas");
         if (!file.exists()) {
+            imageView.setTag(R.id.imageView, file.getAbsolutePath());
             OssService.getInstance().asyncGetImage(mList.get(position).getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
                 @Override
                 public void onSuccess(final String filePath) {
@@ -185,6 +188,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!file.getAbsolutePath().equals(imageView.getTag(R.id.imageView))) {
+                                return;
+                            }
                             mImageLoader.loadImage(context, buidler
                                     .file(new File(filePath))
                                     .imageView(imageView)
