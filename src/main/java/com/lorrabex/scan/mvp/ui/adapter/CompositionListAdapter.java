@@ -97,6 +97,7 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        holder.mImageView.setTag(R.id.imageView, mList.get(position));
         // A row still being fetched shows only the placeholder and a progress bar, and gets no
         // listeners.
         if (mList.get(position).isLoadingTheta()) {
@@ -268,21 +269,22 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
         if (mThetaDao == null) {
             mThetaDao = new ThetaDao();
         }
+        final ImageRow item = mList.get(position);
         progressBar.setVisibility(View.VISIBLE);
         final File file = new File(GetFileImg.PROJECT_PATH + projectName + "/thetas/" + mList.get(position).getOriginalFileName());
         GetFileImg.creatFile(projectName, "thetas");
         // The callback returns the sentinel strings "fail" and "notFound" instead of a path, and
         // the subscriber checks for them before treating the result as a file path.
         addDispose(Observable.create((ObservableOnSubscribe<String>) emitter -> {
-            // Position is captured at bind time; if the list changes before the download ends, the
-            // update goes to whatever item now sits at that index.
-            OssService.getInstance().syncGetFile(mList.get(position).getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
+            // The item is captured at bind time, so the update goes to that item even if the list
+            // changes before the download ends.
+            OssService.getInstance().syncGetFile(item.getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
                 @Override
                 public void onSuccess(final String filePath) {
-                    mList.get(position).setIsLoadingTheta(false);
-                    mList.get(position).setFilePath(filePath);
-                    mThetaDao.updateTheta(mList.get(position));
-                    PicUtils.refreshSystemPhotos(context.getApplicationContext(), file, mList.get(position).getOriginalFileName());
+                    item.setIsLoadingTheta(false);
+                    item.setFilePath(filePath);
+                    mThetaDao.updateTheta(item);
+                    PicUtils.refreshSystemPhotos(context.getApplicationContext(), file, item.getOriginalFileName());
                     emitter.onNext(filePath);
                 }
 
@@ -299,19 +301,22 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
             });
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             String path = (String) result;
+            boolean sameRow = imageView.getTag(R.id.imageView) == item;
             if (path.equals("fail")) {
-                Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "图片：" + item.getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
             } else if (path.equals("notFound")) {
-                Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
-            } else {
+                Toast.makeText(mActivity, "图片：" + item.getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
+            } else if (sameRow) {
                 mImageLoader.loadImage(context, buidler.file(new File(path)).imageView(imageView).build());
             }
             // On the error path the progress bar is not hidden, so it stays visible after the
             // toast.
-            progressBar.setVisibility(View.GONE);
+            if (sameRow) {
+                progressBar.setVisibility(View.GONE);
+            }
         }, throwable -> {
             KLog.e(throwable);
-            Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "图片：" + item.getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
         }));
     }
 
