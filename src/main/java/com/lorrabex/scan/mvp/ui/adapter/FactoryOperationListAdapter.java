@@ -163,6 +163,7 @@ public class FactoryOperationListAdapter extends RecyclerView.Adapter<FactoryOpe
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final GlideImageConfig.Buidler builder = GlideImageConfig.builder();
+        holder.mProgressBar.setTag(mList.get(position));
 
         // Rows still loading show only a white placeholder and an indeterminate state: every label
         // and button is hidden and the progress bar is shown.
@@ -408,6 +409,7 @@ public class FactoryOperationListAdapter extends RecyclerView.Adapter<FactoryOpe
         // The DAO is created lazily on the first download and reused for later ones.
         if (mThetaDao == null)
             mThetaDao = new ThetaDao();
+        final ImageRow row = mList.get(position);
         mProgressBar.setVisibility(View.VISIBLE);
 
         // Files are saved under PROJECT_PATH + projectUid + "/thetas/" with the original file
@@ -419,18 +421,18 @@ public class FactoryOperationListAdapter extends RecyclerView.Adapter<FactoryOpe
         // The OSS download runs on the io scheduler and each callback emits one String: the saved
         // path, "fail" or "notFound". The subscriber tells them apart by that value, so a real
         // path equal to either word would be taken as an error.
-        addDispose(Observable.create(e -> OssService.getInstance().syncGetFile(mList.get(position).getDownloadName(),
+        addDispose(Observable.create(e -> OssService.getInstance().syncGetFile(row.getDownloadName(),
                 mFile.getAbsolutePath(), new OSSDownloadCallback() {
                     @Override
                     public void onSuccess(String filePath) {
                         // On success the row is marked loaded, given its local path and saved
                         // through the DAO before the path is emitted, so a later bind takes the
                         // file branch instead of downloading again.
-                        mList.get(position).setIsLoadingTheta(false);
-                        mList.get(position).setFilePath(filePath);
-                        mThetaDao.updateTheta(mList.get(position));
+                        row.setIsLoadingTheta(false);
+                        row.setFilePath(filePath);
+                        mThetaDao.updateTheta(row);
                         PicUtils.refreshSystemPhotos(context.getApplicationContext(), mFile,
-                                mList.get(position).getOriginalFileName());
+                                row.getOriginalFileName());
                         e.onNext(filePath);
 
                     }
@@ -451,22 +453,24 @@ public class FactoryOperationListAdapter extends RecyclerView.Adapter<FactoryOpe
             // Results are handled on the main thread because the toasts and the image load touch
             // views.
             if (((String) m).equals("fail")) {
-                Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "图片：" + row.getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
             } else if (((String) m).equals("notFound")) {
-                Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "图片：" + row.getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
 
-            } else {
+            } else if (mProgressBar.getTag() == row) {
                 mImageLoader.loadImage(context, builder
                         .file(new File((String) m))
                         .imageView(mImageView).build());
             }
 
-            // The bar is hidden after success, fail or not-found, but not in the error callback,
-            // so it stays visible if the stream errors.
-            mProgressBar.setVisibility(View.GONE);
+            // The bar is hidden after success, fail or not-found while the views still show this
+            // row, but not in the error callback, so it stays visible if the stream errors.
+            if (mProgressBar.getTag() == row) {
+                mProgressBar.setVisibility(View.GONE);
+            }
         }, e -> {
             KLog.e(e);
-            Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "图片：" + row.getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
         }));
 
     }
