@@ -115,13 +115,16 @@ public class FactoryProjectListAdapter extends RecyclerView.Adapter<FactoryProje
             tvProjectName.setText(project.getProjectName());
             tvAddress.setText(project.getScanLocation());
             tvWorksClosed.setVisibility(project.getIsOnline() ? View.GONE : View.VISIBLE);
-            // With no cover URL the image view is left untouched, so a recycled row can keep
-            // showing the previous project's cover.
+            // With no cover URL any pending load is cleared and the layout's placeholder is shown,
+            // so a recycled row does not keep showing the previous project's cover.
             if (!TextUtils.isEmpty(project.getCoverUrl())) {
                 // Neither the memory cache nor the disk cache is used, so the cover is fetched
                 // again on every bind.
                 Glide.with(MyAppclication.getInstance().getApplicationContext()).load(project.getCoverUrl()).skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).into(ivCover);
+            } else {
+                Glide.clear(ivCover);
+                ivCover.setImageResource(R.drawable.none_img);
             }
 
             // The three states of finished are null, true and false. Only true enables view and
