@@ -79,6 +79,7 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        holder.mImageView.setTag(R.id.imageView, mList.get(position));
         // A row still loading shows only a placeholder and a progress bar; all labels and buttons
         // are hidden.
         if (mList.get(position).isLoadingTheta()) {
@@ -247,6 +248,7 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
             mThetaDao = new ThetaDao();
         }
         progressBar.setVisibility(View.VISIBLE);
+        ImageRow row = mList.get(position);
         // The target path is built from the project uid and the original file name under a thetas
         // folder, which creatFile makes first.
         File file = new File(GetFileImg.PROJECT_PATH + projectUid + "/thetas/" + mList.get(position).getOriginalFileName());
@@ -254,15 +256,15 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
         // The OSS call runs on the io scheduler. Each callback sends one String: the file path,
         // "fail" or "notFound". The stream is never completed.
         Observable ossDownload = Observable.create(emitter -> {
-            OssService.getInstance().syncGetFile(mList.get(position).getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
+            OssService.getInstance().syncGetFile(row.getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
                 @Override
                 public void onSuccess(String filePath) {
                     // On success the row is marked loaded and saved through ThetaDao before the
                     // image is shown.
-                    mList.get(position).setIsLoadingTheta(false);
-                    mList.get(position).setFilePath(filePath);
-                    mThetaDao.updateTheta(mList.get(position));
-                    PicUtils.refreshSystemPhotos(context.getApplicationContext(), file, mList.get(position).getOriginalFileName());
+                    row.setIsLoadingTheta(false);
+                    row.setFilePath(filePath);
+                    mThetaDao.updateTheta(row);
+                    PicUtils.refreshSystemPhotos(context.getApplicationContext(), file, row.getOriginalFileName());
                     emitter.onNext(filePath);
                 }
 
@@ -283,19 +285,21 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
         addDispose(ossDownload.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             String result = (String) data;
             if (result.equals("fail")) {
-                Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "图片：" + row.getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
             } else if (result.equals("notFound")) {
-                Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "图片：" + row.getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
             } else {
-                // The row's image is loaded into the ImageView captured at call time, which may by
-                // now show another row if the holder was recycled.
-                mImageLoader.loadImage(context, buidler.file(new File(result)).imageView(imageView).build());
+                // The row's image is loaded into the ImageView captured at call time, only if that
+                // view is still bound to this row.
+                if (imageView.getTag(R.id.imageView) == row) {
+                    mImageLoader.loadImage(context, buidler.file(new File(result)).imageView(imageView).build());
+                }
             }
             progressBar.setVisibility(View.GONE);
         }, throwable -> {
             KLog.e(throwable);
             // On error the progress bar is left visible, unlike the success path.
-            Toast.makeText(mActivity, "图片：" + mList.get(position).getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "图片：" + row.getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
         }));
     }
     private void addDispose(Disposable disposable) {
