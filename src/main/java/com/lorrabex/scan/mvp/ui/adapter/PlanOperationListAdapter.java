@@ -106,6 +106,7 @@ public class PlanOperationListAdapter extends RecyclerView.Adapter<PlanOperation
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         GlideImageConfig.Buidler builder = GlideImageConfig.builder();
+        holder.mImageView.setTag(R.id.imageView, mList.get(position));
         if (mList.get(position).isLoadingTheta()) {
             builder.resources(R.drawable.border_white);
             mImageLoader.loadImage(context, builder.imageView(holder.mImageView).build());
@@ -323,21 +324,22 @@ public class PlanOperationListAdapter extends RecyclerView.Adapter<PlanOperation
         }
         mProgressBar.setVisibility(View.VISIBLE);
         String path = GetFileImg.PROJECT_PATH + projectUid + "/thetas/";
-        final File file = new File(path + mList.get(position).getOriginalFileName());
+        final ImageRow row = mList.get(position);
+        final File file = new File(path + row.getOriginalFileName());
         GetFileImg.creatFile(projectUid, "thetas");
         // The callback emits exactly one String: the saved path, "fail" or "notFound". The
         // subscriber tells them apart only by those two literal values, so a real path equal to
         // either one would be misread.
         Observable observable = Observable.create(emitter -> {
-            OssService.getInstance().syncGetFile(mList.get(position).getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
+            OssService.getInstance().syncGetFile(row.getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
                         @Override
                         public void onSuccess(String message) {
                             // The row is marked as downloaded and saved before the emit, so the
                             // data changes even if the subscription is later cleared.
-                            mList.get(position).setIsLoadingTheta(false);
-                            mList.get(position).setFilePath(message);
-                            mThetaDao.updateTheta(mList.get(position));
-                            PicUtils.refreshSystemPhotos(context.getApplicationContext(), file, mList.get(position).getOriginalFileName());
+                            row.setIsLoadingTheta(false);
+                            row.setFilePath(message);
+                            mThetaDao.updateTheta(row);
+                            PicUtils.refreshSystemPhotos(context.getApplicationContext(), file, row.getOriginalFileName());
                             emitter.onNext(message);
                         }
 
@@ -362,18 +364,20 @@ public class PlanOperationListAdapter extends RecyclerView.Adapter<PlanOperation
                     String result = (String) o;
                     if (result.equals("fail")) {
                         Toast.makeText(MyAppclication.getInstance().getApplicationContext(),
-                                "图片：" + mList.get(position).getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
+                                "图片：" + row.getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();
                     } else if (result.equals("notFound")) {
                         Toast.makeText(MyAppclication.getInstance().getApplicationContext(),
-                                "图片：" + mList.get(position).getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
-                    } else {
+                                "图片：" + row.getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
+                    } else if (mImageView.getTag(R.id.imageView) == row) {
                         mImageLoader.loadImage(context, builder.file(new File(result)).imageView(mImageView).build());
                     }
-                    mProgressBar.setVisibility(View.GONE);
+                    if (mImageView.getTag(R.id.imageView) == row) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
                 }, (throwable -> {
                     KLog.e(throwable);
                     Toast.makeText(MyAppclication.getInstance().getApplicationContext(),
-                            "图片：" + mList.get(position).getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
+                            "图片：" + row.getOriginalFileName() + "下载出错", Toast.LENGTH_LONG).show();
                 }));
         addDispose(disposable);
     }
