@@ -88,6 +88,7 @@ public class SpaceResourceAdapter extends RecyclerView.Adapter<SpaceResourceAdap
         if (bean instanceof FolderBean) {
             holder.tvFolder.setVisibility(View.VISIBLE);
             holder.checkView.setVisibility(View.GONE);
+            Glide.clear(holder.ivCover);
             holder.ivCover.setImageDrawable(null);
         } else {
             FileBean file = (FileBean) bean;
