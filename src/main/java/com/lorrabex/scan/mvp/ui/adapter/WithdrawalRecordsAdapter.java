@@ -57,8 +57,8 @@ public class WithdrawalRecordsAdapter extends RecyclerView.Adapter<WithdrawalRec
         WithdrawalRecordBean item = mList.get(position);
         WithdrawalSummary withdrawalSummary = item.getWithdrawalSummary();
         holder.tvTitle.setText(String.format(Locale.CHINA, "提现订单号 %s", item.getPartnerTradeNo()));
-        // With no summary, the ten income views are left untouched and can still show figures from
-        // the record this row last held.
+        // With no summary, the ten income views are cleared so they show no figures from the record
+        // this row last held.
         if (withdrawalSummary != null) {
             // Amounts are passed through %s as they are, so any scale or rounding comes from the
             // getters; a null amount shows as "null元".
@@ -72,6 +72,17 @@ public class WithdrawalRecordsAdapter extends RecyclerView.Adapter<WithdrawalRec
             holder.tvIncomeGoodsSale.setText(String.format(Locale.CHINA, "%s元", withdrawalSummary.getBusinessmanTotalRevenue()));
             holder.tvIncomeMerchantPromotion.setText(String.format(Locale.CHINA, "%s元", withdrawalSummary.getBusinessmanSuperiorTotalRevenue()));
             holder.tvIncomeGoodsPromotion.setText(String.format(Locale.CHINA, "%s元", withdrawalSummary.getConsumerSuperiorTotalRevenue()));
+        } else {
+            holder.tvIncomeProject.setText("");
+            holder.tvIncomeReceipt.setText("");
+            holder.tvIncomeProjectPromotion.setText("");
+            holder.tvIncomeFlowPromotion.setText("");
+            holder.tvIncomeMiddleSale.setText("");
+            holder.tvIncomeAdPromotion.setText("");
+            holder.tvIncomeAdPromotionTask.setText("");
+            holder.tvIncomeGoodsSale.setText("");
+            holder.tvIncomeMerchantPromotion.setText("");
+            holder.tvIncomeGoodsPromotion.setText("");
         }
 
         holder.tvWithdrawalWay.setText(item.getBizTypeDesc());
