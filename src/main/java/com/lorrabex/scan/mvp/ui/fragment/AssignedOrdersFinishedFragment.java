@@ -105,7 +105,11 @@ public class AssignedOrdersFinishedFragment extends BaseFragment<AssignedOrdersP
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        // The server refused the request; a failed load-more steps currPage back.
+        if (currPage > 1) {
+            currPage--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
@@ -130,8 +134,9 @@ public class AssignedOrdersFinishedFragment extends BaseFragment<AssignedOrdersP
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (WiFiUtil.isOpenNetwork(getContext()) == true) {
-                    // currPage is incremented before the request, so a failed or empty load-more
-                    // still leaves it advanced; the next pull continues from the higher page.
+                    // currPage is incremented before the request; setShootingOrders or showMessage
+                    // steps it back when a load-more returns no rows or fails, so the next pull
+                    // asks for the same page.
                     getOrdersByPage(++currPage);
                     llWifi.setVisibility(View.GONE);
                 } else {
@@ -216,6 +221,7 @@ public class AssignedOrdersFinishedFragment extends BaseFragment<AssignedOrdersP
                 mList.addAll(list);
                 mAdapter.notifyItemRangeInserted(positionStart, list.size());
             } else {
+                currPage--;
                 ToastUtils.showShort("没有数据啦");
             }
         } else {
