@@ -42,6 +42,7 @@ import com.socks.library.KLog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -111,6 +112,8 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
     private int downState = NONE;
 
     private DbService mDbService;
+
+    private Disposable mUpTimer;
 
     /**
      * Implemented by the host activity, which handles joining the camera Wi-Fi and shows the total
@@ -280,7 +283,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
                         WifiUtils.toggleWiFi(getActivity().getApplicationContext(), false);
                         // checkNetToUp runs on a background thread after 2 s. UI changes it makes
                         // must go through runOnUiThread, which is why upBtn is set that way below.
-                        Flowable.timer(2000, TimeUnit.MILLISECONDS)
+                        mUpTimer = Flowable.timer(2000, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(Schedulers.newThread())
                                 .subscribe(aLong -> {
@@ -493,6 +496,9 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
 
     @Override
     public void onDestroy() {
+        if (mUpTimer != null) {
+            mUpTimer.dispose();
+        }
         super.onDestroy();
     }
 
