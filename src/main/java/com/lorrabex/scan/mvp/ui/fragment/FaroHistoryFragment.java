@@ -169,10 +169,23 @@ public class FaroHistoryFragment extends BaseFragment<DeviceConnectPresenter> im
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Only the id fields and the flags are copied; other fields of the record,
-                        // such as paths and the error message, are not carried into the edit.
+                        // The id fields, names, error message and paths are carried into the edit,
+                        // with the flags and paths taken from the dialog.
                         FaroInfoListRespone.DataBean dataBean = new FaroInfoListRespone.DataBean();
                         dataBean.setStandingPositionUUID(faroInfo.getStandingPositionUUID());
+                        dataBean.setOriginalFileName(faroInfo.getOriginalFileName());
+                        dataBean.setSaveFileName(faroInfo.getSaveFileName());
+                        dataBean.setProjectName(faroInfo.getProjectName());
+                        dataBean.setProjectId(faroInfo.getProjectId());
+                        dataBean.setFloorPlanPictureId(faroInfo.getFloorPlanPictureId());
+                        dataBean.setOsspath(faroInfo.getOsspath());
+                        dataBean.setErrorMsg(faroInfo.getErrorMsg());
+                        String plyFilePath = etPlyFilePath.getText().toString();
+                        dataBean.setPlyFilePath(plyFilePath.equals("" + faroInfo.getPlyFilePath())
+                                ? faroInfo.getPlyFilePath() : plyFilePath);
+                        String pointCloudOssPath = etPointCloudOssPath.getText().toString();
+                        dataBean.setPointCloudOssPath(pointCloudOssPath.equals("" + faroInfo.getPointCloudOssPath())
+                                ? faroInfo.getPointCloudOssPath() : pointCloudOssPath);
                         dataBean.setFaroInfoId(faroInfo.getFaroInfoId());
                         dataBean.setId(faroInfo.getId());
                         dataBean.setScanning(cbScan.isChecked());
