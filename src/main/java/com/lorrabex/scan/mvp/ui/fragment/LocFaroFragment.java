@@ -325,12 +325,15 @@ public class LocFaroFragment extends BaseFragment<LocFaroPresenter> implements L
 
     @Override
     public void showDialog(String msg) {
-        // One progress dialog is reused; later calls only change its message, and it cannot be
-        // cancelled by the user.
+        // One progress dialog is reused; later calls change its message and show it again if it
+        // was dismissed, and it cannot be cancelled by the user.
         if (materialDialog == null) {
             materialDialog = new MaterialDialog.Builder(getActivity()).content(msg).cancelable(false).progress(true, 0).show();
         } else {
             materialDialog.setContent(msg);
+            if (!materialDialog.isShowing()) {
+                materialDialog.show();
+            }
         }
     }
 
