@@ -102,6 +102,8 @@ public class ImgPlanHolder extends BaseHolder<ImgPlanEntity> {
                 if (longPosition == position) {
                     mCheckView.setChecked(true);
                     longPosition = -1;
+                } else {
+                    mCheckView.setChecked(false);
                 }
             } else {
                 setCheckVisible(false);
