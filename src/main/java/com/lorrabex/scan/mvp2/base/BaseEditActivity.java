@@ -74,7 +74,7 @@ public abstract class BaseEditActivity<T extends IPresenter> extends BaseActivit
 
     private boolean isOutOfExceptionToHideKeyboard(MotionEvent ev) {
         if (exceptionalViews != null) {
-            // Returns the result for the first view that is still alive; views after it are never
+            // Returns false as soon as the touch is inside any live view; every live view is
             // checked.
             for (final WeakReference<View> exceptionalViewWR : exceptionalViews) {
                 View exceptionalView = exceptionalViewWR.get();
@@ -85,15 +85,17 @@ public abstract class BaseEditActivity<T extends IPresenter> extends BaseActivit
                             top = leftTop[1],
                             bottom = top + exceptionalView.getHeight(),
                             right = left + exceptionalView.getWidth();
-                    return !(ev.getX() > left && ev.getX() < right
-                            && ev.getY() > top && ev.getY() < bottom);
+                    if (ev.getX() > left && ev.getX() < right
+                            && ev.getY() > top && ev.getY() < bottom) {
+                        return false;
+                    }
                 }
             }
-            // With no live views, or no list, this returns false, so focus is kept and the
-            // keyboard stays up.
-            return false;
+            // With no live views, or no list, this returns true, so focus moves and the
+            // keyboard is hidden.
+            return true;
         }
-        return false;
+        return true;
     }
 
     public void addViewsToHideKeyboardException(View... views) {
