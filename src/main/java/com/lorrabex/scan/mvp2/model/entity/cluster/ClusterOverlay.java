@@ -278,6 +278,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
                 }
             });
             marker.startAnimation();
+            mAddMarkers.remove(marker);
         }
 
         for (Cluster cluster : clusters) {
@@ -325,6 +326,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         LatLngBounds visibleBounds = mAMap.getProjection().getVisibleRegion().latLngBounds;
         for (ClusterItem item : mClusterItems) {
             if (mIsCanceled) {
+                restartCancelledClusters();
                 return;
             }
 
@@ -350,6 +352,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         message.obj = clusterList;
         // Checked again so a cancelled pass never posts stale clusters.
         if (mIsCanceled) {
+            restartCancelledClusters();
             return;
         }
         mMarkerHandler.sendMessage(message);
@@ -362,6 +365,13 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         mSignClusterHandler.sendEmptyMessage(SignClusterHandler.CALCULATE_CLUSTER);
     }
 
+
+    private void restartCancelledClusters() {
+        if (!mIsDestroyed && !mSignClusterHandler.hasMessages(SignClusterHandler.CALCULATE_CLUSTER)) {
+            mSignClusterHandler.sendMessageAtFrontOfQueue(
+                mSignClusterHandler.obtainMessage(SignClusterHandler.CALCULATE_CLUSTER));
+        }
+    }
 
     private void IncreaseClusters() {
         mIsCanceled = true;
@@ -601,6 +611,9 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
                     break;
                 case CALCULATE_CLUSTER_INCREMENTALLY:
                     calculateClusterIncrementally();
+                    break;
+                case CALCULATE_SINGLE_CLUSTER:
+                    calculateSingleCluster((ClusterItem)message.obj);
                     break;
                 default:
                     break;
