@@ -14,6 +14,7 @@ import com.lorrabex.scan.retrofit.response.ProjectEditInfoBean;
 import com.lorrabex.scan.retrofit.response.WorkExpressBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -390,13 +391,23 @@ public class ProjectSettingPresenter extends BasePresenter<ProjectSettingContrac
                                         new AlpcerNetListener<BaseAlpcerResponse>() {
                                             @Override
                                             public void onNext(BaseAlpcerResponse callBack) {
-                                                // This follow-up is fire-and-forget. It is not added
-                                                // to mSubscription, has no error handler, and the
-                                                // view is told of the deletion without waiting for
-                                                // it to finish.
-                                                model.registerWorkOssAttr(worksUid, null, null, null, null, false)
-                                                        .subscribeOn(Schedulers.io())
-                                                        .subscribe();
+                                                // This follow-up is added to mSubscription and its
+                                                // errors are ignored. The view is told of the
+                                                // deletion without waiting for it to finish.
+                                                mSubscription.add(
+                                                        model.registerWorkOssAttr(worksUid, null, null, null, null, false)
+                                                                .subscribeOn(Schedulers.io())
+                                                                .subscribe(
+                                                                        new Consumer<Object>() {
+                                                                            @Override
+                                                                            public void accept(Object ret) {
+                                                                            }
+                                                                        },
+                                                                        new Consumer<Throwable>() {
+                                                                            @Override
+                                                                            public void accept(Throwable e) {
+                                                                            }
+                                                                        }));
                                                 mView.deleteWorkExpressRet();
                                             }
 
