@@ -126,7 +126,11 @@ public class CameraConnectActivity extends BaseActivity {
                         e.onNext(0);
                         return;
                     }
-                    Thread.sleep(1000);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ex) {
+                        return;
+                    }
                 }
                 e.onNext(1);
             })
@@ -214,7 +218,11 @@ public class CameraConnectActivity extends BaseActivity {
                     e.onNext(0);
                     return;
                 }
-                Thread.sleep(1000);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ex) {
+                    return;
+                }
             }
             e.onNext(2);
         })
