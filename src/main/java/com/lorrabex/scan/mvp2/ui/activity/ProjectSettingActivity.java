@@ -649,6 +649,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
             // queue stalls here until the user taps save again.
             if (!WiFiUtil.isOpenNetwork(ProjectSettingActivity.this)) {
                 showMsg("网络连接超时");
+                ToolUtils.cancelLoadingNotAuto();
                 return;
             }
             // Only the first task is read, never removed here; removal is left to
