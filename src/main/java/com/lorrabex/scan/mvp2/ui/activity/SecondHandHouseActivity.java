@@ -201,9 +201,9 @@ public class SecondHandHouseActivity extends BaseActivity<SecondHandHouseContrac
     public void getSecondHandDetailRet(SecondHandDetailBean secondHandDetailBean) {
         mSecondHandDetailBean = secondHandDetailBean;
 
-        // The total price is shown truncated to an int, so 123.9 is displayed as "123". Confirming
-        // saves the truncated figure, not the original.
-        etTotalPrice.setText(secondHandDetailBean.getTotalPrice() == null ? "" : String.valueOf(secondHandDetailBean.getTotalPrice().intValue()));
+        // The total price is shown in full, like the area, so 123.9 is displayed as "123.9" and
+        // confirming saves the same figure.
+        etTotalPrice.setText(secondHandDetailBean.getTotalPrice() == null ? "" : String.valueOf(secondHandDetailBean.getTotalPrice()));
         etArea.setText(secondHandDetailBean.getArea() == null ? "" : String.valueOf(secondHandDetailBean.getArea()));
         tvHouseType.setText(secondHandDetailBean.getHouseType() == null ? "" : secondHandDetailBean.getHouseType());
         // The floor is shown as "%d层", so a stored -1 reads "-1层", the same as the picker's first
