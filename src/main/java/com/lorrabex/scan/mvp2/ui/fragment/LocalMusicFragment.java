@@ -1,5 +1,6 @@
 package com.lorrabex.scan.mvp2.ui.fragment;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -146,7 +147,11 @@ LocalMusicListAdapter.OnItemClickListener    {
     public void getLocalMusicsRet(List<LocalMusicEntity> list) {
         // Results can arrive off the main thread, so the list and adapter are updated on the UI
         // thread. getActivity() is null if the fragment is detached.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mList.clear();
