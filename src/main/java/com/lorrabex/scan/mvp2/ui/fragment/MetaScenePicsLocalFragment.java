@@ -276,11 +276,12 @@ public class MetaScenePicsLocalFragment extends BaseFragment<MetaScenePicsLocalC
                             // commit can resume from the commit step without uploading again.
                             panoramaEarthPictureDb.savePanoramaEarthPicture(needUploadPic);
                             // If a stop was requested during the transfer, the commit is skipped
-                            // and the chain ends here with the state left at stopping. The next
-                            // click on the upload button moves it to uploading but posts no
-                            // doUpload.
+                            // and doUpload ends the chain, setting the state to stopped so the
+                            // next click on the upload button starts a fresh upload.
                             if (uploadState == STATE_UPLOADING) {
                                 commitMetaScene(needUploadPic, index);
+                            } else {
+                                doUpload();
                             }
                         }
 
