@@ -162,10 +162,13 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
     }
 
     private void init() {
-        // On a repeated init the same map is kept and cleared instead of being fetched and
-        // configured again.
-        if (aMap == null) {
+        // On a repeated init with the same map, the map is kept and cleared; a new map view's map
+        // is fetched and configured.
+        if (aMap == null || aMap != mapView.getMap()) {
             aMap = mapView.getMap();
+            mLocCircle = null;
+            mLocMarker = null;
+            mCurSceneMarker = null;
             initLocationPoint();
             aMap.getUiSettings().setZoomControlsEnabled(false);
             aMap.getUiSettings().setScaleControlsEnabled(true);
@@ -408,7 +411,7 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
         if (mCurSceneMarker != null) {
             // When the marker is already at this position, nothing is rebuilt, so repeated calls
             // for the same scene are cheap.
-            if (mCurSceneMarker.getPosition().equals(latLng)) {
+            if (!mCurSceneMarker.isRemoved() && mCurSceneMarker.getPosition().equals(latLng)) {
                 return;
             }
             // The old marker is removed from the sensor helper before it is destroyed, so the
@@ -611,6 +614,9 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
                     .subscribe(entity -> {
                         if (entity instanceof DistributeDataBean) {
                             DistributeDataBean bestSceneData = (DistributeDataBean)entity;
+                            if (mCurSceneMarker != null && !mCurSceneMarker.isRemoved() && mCurSceneMarker.getPosition().equals(bestSceneData.aMapLatLng)) {
+                                return;
+                            }
                             PanoramaEarthActivity activity = (PanoramaEarthActivity) getActivity();
                             if (activity != null) {
                                 activity.switchScene(bestSceneData.getLatitude(), bestSceneData.getLongitude(), bestSceneData.getMetaSceneId(), true);
