@@ -219,7 +219,7 @@ public class PanoramaEarthMapSearchFragment extends DialogFragment implements In
                     PoiItem item = poiResult.getPois().get(0);
                     tip.setPostion(item.getLatLonPoint());
                     tip.setAddress(item.getSnippet());
-                    SearchResultListener listener = wrListener.get();
+                    SearchResultListener listener = wrListener == null ? null : wrListener.get();
                     if (listener != null) {
                         listener.onResult(tip);
                     }
@@ -256,7 +256,7 @@ public class PanoramaEarthMapSearchFragment extends DialogFragment implements In
             if (tip.getPoint() == null) {
                 searchPoi(tip);
             } else {
-                SearchResultListener listener = wrListener.get();
+                SearchResultListener listener = wrListener == null ? null : wrListener.get();
                 if (listener != null) {
                     listener.onResult(adapter.getItem(position));
                 }
