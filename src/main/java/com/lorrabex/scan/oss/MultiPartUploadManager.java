@@ -2,6 +2,7 @@ package com.lorrabex.scan.oss;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -83,6 +84,10 @@ public class MultiPartUploadManager {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+                // initUpload and upload tell the callback of their own ClientException.
+                if (completedCallback != null && !(e instanceof ClientException)) {
+                    completedCallback.onFailure(request, new ClientException(e), null);
+                }
             }
         }).start();
         return pauseableUploadTask;
