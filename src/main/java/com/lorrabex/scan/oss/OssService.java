@@ -284,6 +284,13 @@ public class OssService {
     private static String[] locate(String key) {
         if (key.startsWith("http://") || key.startsWith("https://")) {
             Uri uri = Uri.parse(key);
+            if (uri.getAuthority() != null && uri.getAuthority().equals(Uri.parse(endpoint).getAuthority())) {
+                String path = uri.getPath().substring(1);
+                int slash = path.indexOf('/');
+                if (slash > 0) {
+                    return new String[]{path.substring(0, slash), path.substring(slash + 1)};
+                }
+            }
             String host = uri.getHost();
             String bucket = host.contains(".oss") ? host.substring(0, host.indexOf('.')) : bucketName;
             return new String[]{bucket, uri.getPath().substring(1)};
