@@ -88,6 +88,7 @@ public class PauseableUploadTask {
                     continue;
                 }
                 if (isPaused) {
+                    isPaused = false;
                     return;
                 }
                 byte[] content = new byte[size];
