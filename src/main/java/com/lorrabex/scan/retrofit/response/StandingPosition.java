@@ -73,8 +73,9 @@ public class StandingPosition extends BaseResponse {
         }
         if (obj instanceof StandingPosition) {
             StandingPosition position = (StandingPosition) obj;
-            // Calls equals on the other object's id, so that id must be non-null here.
-            return position.standingPositionId.equals(this.standingPositionId);
+            // A position without an id matches only itself.
+            return position.standingPositionId != null
+                    && position.standingPositionId.equals(this.standingPositionId);
         }
         return false;
     }
