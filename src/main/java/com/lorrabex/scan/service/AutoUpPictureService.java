@@ -246,9 +246,8 @@ public class AutoUpPictureService extends BaseService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     Observable.create(e -> {
-                        // Any non-zero code leaves the row local, and the success path below still
-                        // schedules the next attempt. That attempt picks the same picture again
-                        // after 100 ms.
+                        // Any non-zero code leaves the row local and goes to the error path below,
+                        // which backs off for 5 s before the next attempt.
                         if (response.code == 0) {
                             // The old local id must be read before the field is overwritten,
                             // because every lookup below goes by it.
@@ -311,8 +310,11 @@ public class AutoUpPictureService extends BaseService {
                             mCameraDao.saveCameraList(cameraEntities);
 
                             EventBus.getDefault().post(new RefreshPicDataEvent(12, oldFloorPicId, newFloorPicId));
+                        } else {
+                            e.onError(new IllegalStateException("code:" + response.code));
+                            return;
                         }
-                        // Emitted even when the code is non-zero, so the chain always goes on.
+                        // Emitted once the server has accepted the picture.
                         e.onNext(1);
                     })
                             .observeOn(AndroidSchedulers.mainThread())
@@ -353,8 +355,11 @@ public class AutoUpPictureService extends BaseService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     Observable.create(e -> {
-                        // The response code is not checked here, so response.data must be present
-                        // even on a rejected call.
+                        // A rejected call goes to the error path, which backs off for 5 s.
+                        if (response.code != 0) {
+                            e.onError(new IllegalStateException("code:" + response.code));
+                            return;
+                        }
                         long oldFloorPicId = floorPlanPicture.floorPlanPictureId;
                         long newFloorPicId = response.data.floorPlanPictureId;
                         floorPlanPicture.floorPlanPictureId = newFloorPicId;
@@ -410,9 +415,10 @@ public class AutoUpPictureService extends BaseService {
             case 11:
                 KLog.e("收到停止上传");
 
-                // Clearing the queue stops the chain. isUploading is not reset here, so later
-                // type-10 events stay ignored until an upload callback clears it.
+                // Clearing the queue stops the chain. isUploading is reset here, because a
+                // disposed request never runs its callback.
                 handler.removeCallbacksAndMessages(null);
+                isUploading = false;
                 if (ossAsyncTask != null) {
                     ossAsyncTask.cancel();
                 }
