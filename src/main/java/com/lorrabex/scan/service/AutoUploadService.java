@@ -212,13 +212,17 @@ public class AutoUploadService extends BaseService {
                             mCameraDao.deleteCameraByUUID(standingEntity.getStandingPositionUUID());
                         } else if (standingPositionNetResponse.code == NetResponse.EXISTS) {
                         }
-                        // Every coded response continues the chain after 100 ms.
+                        // SUCCESS and FAIL continue the chain after 100 ms; other codes end it
+                        // until the next type 0 event.
                         isUploading = false;
 
                         KLog.e("上传结果 " + (standingPositionNetResponse.code == 0));
 
-                        Message message = Message.obtain();
-                        handler.sendMessageDelayed(message, 100);
+                        if (standingPositionNetResponse.code == NetResponse.SUCCESS
+                                || standingPositionNetResponse.code == NetResponse.FAIL) {
+                            Message message = Message.obtain();
+                            handler.sendMessageDelayed(message, 100);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
