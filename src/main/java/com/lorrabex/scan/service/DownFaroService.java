@@ -81,6 +81,11 @@ public class DownFaroService extends BaseService {
                     case 0:
                         overThread.add(msg.arg1);
                         if (overThread.size() == fileAndDirCount) {
+                            if (waitDownFileList.size() > 1) {
+                                waitToDownloadList.clear();
+                                downFileByQueue();
+                                break;
+                            }
                             //多线程下载完成，开始压缩
                             KLog.e("下载到手机完成");
                             // The pool is shut down after the last file, so later downloads in
@@ -123,6 +128,10 @@ public class DownFaroService extends BaseService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         KLog.e("onStartCommand");
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         downList = intent.getParcelableArrayListExtra("list");
         UiUtils.snackbarText("开始下载");
 
@@ -147,8 +156,8 @@ public class DownFaroService extends BaseService {
         String rdpPath = waitDownloadSmbFile.name + (smbDownFile.getPath().replace(waitDownloadDirPath, ""));  //相对路径
         String store_file_path = FARO_DOWN_PATH + rdpPath; //待存储的文件路径
         try {
-            // If the target resolves outside the download root, the exception is only logged and
-            // nothing advances the queue afterwards.
+            // If the target resolves outside the download root, the exception is reported as an
+            // error and the service stops.
             if (!isInsideDownloadDir(new File(store_file_path))) {
                 throw new IOException("路径超出下载目录: " + store_file_path);
             }
@@ -169,6 +178,7 @@ public class DownFaroService extends BaseService {
         } catch (Exception e) {
             KLog.e(e);
             e.printStackTrace();
+            downloadHandler.sendEmptyMessage(3);
         }
     }
 
@@ -197,6 +207,7 @@ public class DownFaroService extends BaseService {
         fileCount = 0;
         fileAndDirCount = 0;
         downloadCount = 0;
+        overThread.clear();
         waitDownloadDirPath = data.path; //待下载文件夹路径
         waitDownloadSmbFile = data; //待下载  smbFile对象  包含文件夹文件
         waitToDownloadList.clear(); //清空待下载文件列表
