@@ -364,8 +364,8 @@ public class DownLoadFaroService extends BaseService {
     }
 
     /**
-     * Same duplicate-state guard as the download handler. Pause needs mUploadTask, so an upload
-     * must already have started. Restart runs zipFile over the whole list again, and entities
+     * Same duplicate-state guard as the download handler. Pause stops mUploadTask when an upload
+     * has started; before that, zipFile sees the paused state. Restart runs zipFile over the whole list again, and entities
      * already zipped are skipped there.
      */
     @Subscriber(mode = ThreadMode.MAIN)
@@ -394,7 +394,9 @@ public class DownLoadFaroService extends BaseService {
         } else if (state == UP_PAUSE && serviceState != UP_PAUSE) {
             KLog.e("收到 pause up");
             serviceState = UP_PAUSE;
-            mUploadTask.pause();
+            if (mUploadTask != null) {
+                mUploadTask.pause();
+            }
 
         } else if (state == UP_RESTART && serviceState != UP_RESTART) {
             serviceState = UP_RESTART;
