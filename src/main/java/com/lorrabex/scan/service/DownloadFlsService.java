@@ -135,6 +135,7 @@ public class DownloadFlsService extends BaseService {
         }
         // Resetting downFail on already downloaded entries and then watching for scans does disk
         // and SMB I/O and sleeps, so it cannot run on the main thread that delivers this event.
+        isDowning = true;
         new Thread(() -> {
           downProjectId = flsEvent.downProjectId;
           List<FlsEntity> flss = mFaroFlsDao.getFaroFlssByIsDown(downProjectId,true);
@@ -209,7 +210,15 @@ public class DownloadFlsService extends BaseService {
     try {
       while (true) {
         Thread.sleep(5000);
-        boolean faroScanning = faroScanning(flsEntity);
+        boolean faroScanning;
+        try {
+          faroScanning = faroScanning(flsEntity);
+        } catch (Exception notReady) {
+          if (!"log文件不存在".equals(notReady.getMessage())) {
+            throw notReady;
+          }
+          faroScanning = true;
+        }
         List<FlsEntity> lsEntities = mFaroFlsDao.findFlsByStandUUID(flsEntity.getStandingPositionUUID());
         KLog.e("正在检测扫描 是否在扫描 " + flsEntity.originalFileName + " " + faroScanning + "  " + lsEntities.size());
         // The entry was deleted from the database while it was being watched, so the loop stops
@@ -294,8 +303,8 @@ public class DownloadFlsService extends BaseService {
       }
     } catch (Exception exception) {
       KLog.e(exception);
-      // A missing log file means the scan has not created its folder yet. This is not counted as a
-      // failure, so the entry stays eligible and the next pass looks at it again.
+      // A missing log file means the scan has not created its folder yet. It is polled in the loop
+      // like a running scan, so it is marked as failed only after the same poll limit.
       if (!"log文件不存在".equals(exception.getMessage())) {
         flsEntity.downFail = true;
         flsEntity.startDown = false;
