@@ -92,6 +92,8 @@ public class StandPostService extends BaseService {
     private int stateDeleteStand = 0;
     //变化标点状态 1-on  0-off
     private int statechangeStand = 0;
+    //每次暂停加一，旧请求的回调据此不再继续
+    private int postGeneration = 0;
 
     @Inject
     ScanApi mScanApi;
@@ -152,8 +154,8 @@ public class StandPostService extends BaseService {
         @Override
         public void run() {
             KLog.e(faroPosition);
-            // postFaro2 always sends allFaroList.get(0). faroPosition only rises on network
-            // errors, and only off the special Wi-Fi.
+            // postFaro2 always sends allFaroList.get(0). faroPosition rises on failed answers,
+            // and on network errors only off the special Wi-Fi.
             if (faroPosition < allFaroList.size()) {
                 postFaro2();
             } else {
@@ -401,7 +403,8 @@ public class StandPostService extends BaseService {
      */
     public void pausePost() {
         // Removes only runnables that are still queued. Requests already in flight still run their
-        // callbacks, and a callback can post its runnable again after this pause.
+        // callbacks, but the new generation stops them from posting their runnables again.
+        postGeneration++;
         handler.removeCallbacks(postTheta);
         handler.removeCallbacks(postCamera);
         handler.removeCallbacks(deleteStandPost);
@@ -441,9 +444,11 @@ public class StandPostService extends BaseService {
                 //直接从原图中拿
                 File file = new File(GetFileImg.PROJECT_PATH + img.getProjectName() + "/thetas/" + img.getOriginalFileName());
                 // The file is read on the IO thread. A missing or unreadable file emits 1 instead
-                // of the bytes. Nothing is uploaded and nothing posts postTheta again, so the
-                // theta chain stops here with stateTheta still 1.
-                mDisposable = Observable
+                // of the bytes. Nothing is uploaded, and it counts as a failed attempt before
+                // postTheta is posted again.
+                final int generation = postGeneration;
+                final Disposable[] readDisposable = new Disposable[1];
+                readDisposable[0] = Observable
                         .create((ObservableEmitter<Object> emitter) -> {
                             if (GetFileImg.readFile4Bytes(file) != null)
                                 emitter.onNext(GetFileImg.readFile4Bytes(file));
@@ -453,14 +458,17 @@ public class StandPostService extends BaseService {
                         .subscribeOn(Schedulers.io())//IO线程加载数据
                         .observeOn(AndroidSchedulers.mainThread())//回调到主线程
                         .subscribe(o -> {
-                            if (o instanceof byte[]) {
+                            if (generation == postGeneration && o instanceof byte[]) {
                                 uploadPicture((byte[]) o, img, OSSPath, originalFileName, saveFileName);
+                            } else if (generation == postGeneration) {
+                                thetaPosition++;
+                                handler.post(postTheta);
                             }
-                            // Only the last subscription is held in mDisposable. It is disposed
-                            // here once the result has been handled.
-                            mDisposable.dispose();
+                            // This read's own subscription is disposed here once the result has
+                            // been handled.
+                            readDisposable[0].dispose();
                         });
-                addDispose(mDisposable);
+                addDispose(readDisposable[0]);
             }
         } else {
             handler.removeCallbacks(postTheta);
@@ -473,6 +481,7 @@ public class StandPostService extends BaseService {
      */
     private void uploadPicture(byte[] bytes, ImageRow img, String OSSPath, String originalFileName, String saveFileName) {
         OssService mOssService = OssService.getInstance();
+        final int generation = postGeneration;
         mOssService.asyncPutImageByBytes(OSSPath, bytes, new OSSUploadCallback() {
             @Override
             public void onStart() {
@@ -486,7 +495,9 @@ public class StandPostService extends BaseService {
                 // fails, a retry goes straight to postThetaImg.
                 img.setOssUpdate(true);
                 mThetaDao.uploadTheta(img);//更新本地[已上传到OSS]的状态
-                postThetaImg(img, OSSPath, originalFileName, saveFileName);//上传信息和接口到服务器
+                if (generation == postGeneration) {
+                    postThetaImg(img, OSSPath, originalFileName, saveFileName);//上传信息和接口到服务器
+                }
             }
 
             @Override
@@ -494,7 +505,7 @@ public class StandPostService extends BaseService {
                 KLog.e("上传失败 " + error + " " + img.getStandingPositionId());
                 // Same Wi-Fi rule as for server errors: on the special network, a failure ends the
                 // chain without moving forward.
-                if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                if (generation == postGeneration && !WifiUtils.isSpecialWifi(getApplicationContext())) {
                     thetaPosition++;
                     handler.post(postTheta);
                 }
@@ -513,6 +524,7 @@ public class StandPostService extends BaseService {
     private synchronized void postThetaImg(ImageRow img, String OSSPath, String originalFileName, String saveFileName) {
         Map<String, RequestBody> map = new HashMap<>();
         KLog.e(img.getFilePath());
+        final int generation = postGeneration;
         map.put("uploaderId", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(mConstant.userId)));
         map.put("uploaderName", RequestBody.create(MediaType.parse("text/plain"), mConstant.userName));
         map.put("originalFileName", RequestBody.create(MediaType.parse("text/plain"), originalFileName));
@@ -537,6 +549,7 @@ public class StandPostService extends BaseService {
                 .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                 .subscribe(bean -> {
                     KLog.e(bean);
+                    if (generation != postGeneration) return;
                     if (bean.getCode() == 0) {
                         // The head is re-read here instead of using img, because the list can
                         // change between sending the request and getting the answer. Appending
@@ -568,7 +581,7 @@ public class StandPostService extends BaseService {
                     // On the special Wi-Fi, an error does not post the runnable again. The chain
                     // stops there and stateTheta stays 1, so startPost will not start a new theta
                     // run until pausePost resets the flags.
-                    if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                    if (generation == postGeneration && !WifiUtils.isSpecialWifi(getApplicationContext())) {
                         thetaPosition++;
                         handler.post(postTheta);
                     }
@@ -584,6 +597,7 @@ public class StandPostService extends BaseService {
             // The stored saveFileName is reused, so the OSS path points at the object that was
             // uploaded earlier. Nothing is sent to OSS here.
             final String OSSPath = img.getProjectName() + "/theta/" + img.getSaveFileName();
+            final int generation = postGeneration;
             map.put("thetaInfoId", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(img.getThetaInfoId())));
             map.put("uploaderId", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(img.getUploaderId())));
             map.put("uploaderName", RequestBody.create(MediaType.parse("text/plain"), img.getUploaderName()));
@@ -609,6 +623,7 @@ public class StandPostService extends BaseService {
                     .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                     .subscribe(bean -> {
                         KLog.e(bean);
+                        if (generation != postGeneration) return;
                         if (bean.getCode() == 0) {
                             // Clearing the changed flag and saving it removes this theta from
                             // getAllChange on later runs.
@@ -626,7 +641,7 @@ public class StandPostService extends BaseService {
                         }
                     }, e -> {
                         KLog.e("上传失败 " + e + " " + img.getStandingPositionId());
-                        if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                        if (generation == postGeneration && !WifiUtils.isSpecialWifi(getApplicationContext())) {
                             changeThetaPosition++;
                             handler.post(changeThetaPost);
                         }
@@ -640,6 +655,7 @@ public class StandPostService extends BaseService {
     private synchronized void postCameraImg() {
         if (allCameraList.size() > 0) {
             final CameraEntity img = allCameraList.get(0);
+            final int generation = postGeneration;
             Map<String, RequestBody> map = new HashMap<>();
             map.put("uploaderId", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(mConstant.userId)));
             map.put("uploaderName", RequestBody.create(MediaType.parse("text/plain"), mConstant.userName));
@@ -654,6 +670,7 @@ public class StandPostService extends BaseService {
                     .subscribeOn(Schedulers.io()) //请求在io线程进行
                     .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                     .subscribe(bean -> {
+                        if (generation != postGeneration) return;
                         if (bean.getCode() == 0) {
                             // The server's copy becomes the local row. Local-only fields, such as
                             // the key, download progress, file path and names, are copied over
@@ -678,7 +695,7 @@ public class StandPostService extends BaseService {
                         }
                     }, e -> {
                         KLog.e("上传失败 " + e + " " + img.getStandingPositionId());
-                        if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                        if (generation == postGeneration && !WifiUtils.isSpecialWifi(getApplicationContext())) {
                             cameraPosition++;
                             handler.post(postCamera);
                         }
@@ -692,12 +709,14 @@ public class StandPostService extends BaseService {
     private synchronized void deleteStand() {
         if (deleteStandList.size() > 0) {
             final StandingEntity img = deleteStandList.get(0);
+            final int generation = postGeneration;
             // The server delete is keyed by UUID. The local row is removed only after the server
             // confirms, so a failed delete stays queued for the next run.
             mDisposable = mScanApi.deleteStandingPosition(img.getStandingPositionUUID())
                     .subscribeOn(Schedulers.io()) //请求在io线程进行
                     .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                     .subscribe(bean -> {
+                        if (generation != postGeneration) return;
                         if (bean.getCode() == 0) {
                             KLog.e("删除站点成功");
                             mStandingsDao.deleteStandByUUID(img.getStandingPositionUUID());
@@ -709,7 +728,7 @@ public class StandPostService extends BaseService {
                         }
                     }, e -> {
                         KLog.e("上传失败 " + e + " " + img.getStandingPositionId());
-                        if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                        if (generation == postGeneration && !WifiUtils.isSpecialWifi(getApplicationContext())) {
                             standPosition++;
                             handler.post(deleteStandPost);
                         }
@@ -724,6 +743,7 @@ public class StandPostService extends BaseService {
     private synchronized void changeStand() {
         if (changeStandList.size() > 0) {
             final StandingEntity img = changeStandList.get(0);
+            final int generation = postGeneration;
             // A Parcel is obtained only so that the StandingPointEntity constructor can be used.
             // Only the four fields set below get their meaning from this code before it is
             // serialised to JSON.
@@ -739,6 +759,7 @@ public class StandPostService extends BaseService {
                     .subscribeOn(Schedulers.io()) //请求在io线程进行
                     .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                     .subscribe(bean -> {
+                        if (generation != postGeneration) return;
                         if (bean.getCode() == 0) {
                             KLog.e("修改站点成功");
                             // Clearing the local-change flag keeps this point out of
@@ -753,7 +774,7 @@ public class StandPostService extends BaseService {
                         }
                     }, e -> {
                         KLog.e("上传失败 " + e + " " + img.getStandingPositionId());
-                        if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                        if (generation == postGeneration && !WifiUtils.isSpecialWifi(getApplicationContext())) {
                             changeStandPosition++;
                             handler.post(changeStandPost);
                         }
@@ -776,6 +797,7 @@ public class StandPostService extends BaseService {
 
     private void postFaro(FaroEntity fileEntity) {
         KLog.e("postfaro:" + fileEntity.getFileName());
+        final int generation = postGeneration;
 
         FaroEntity faroEntity = new FaroEntity();
         faroEntity.setProjectName(fileEntity.getProjectName());
@@ -792,6 +814,7 @@ public class StandPostService extends BaseService {
                 .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                 .subscribe(bean -> {
                     KLog.e(bean.toString());
+                    if (generation != postGeneration) return;
                     if (bean.getCode() == 0) {
                         FaroEntity entity = ((FaroEntity) bean.data);
                         // The head is re-read, and the server's id and names are merged into the
@@ -823,20 +846,23 @@ public class StandPostService extends BaseService {
 
                         allFaroList.remove(0);
                         handler.post(postFaro);
-                    } else {
-                        // Any non-zero code drops the faro record and its file-download record
-                        // locally. Unlike other chains, the item is not retried.
+                    } else if (bean.code == NetResponse.FAIL) {
+                        // A FAIL code drops the faro record and its file-download record
+                        // locally. Such an item is not retried.
                         mFaroDao.deleteFaro(allFaroList.get(0));
                         mFileDao.deleteFaileByUUid(allFaroList.get(0).getStandingPositionUUID());
                         allFaroList.remove(0);
+                        handler.post(postFaro);
+                    } else {
+                        faroPosition++;
                         handler.post(postFaro);
                     }
                 }, e -> {
                     KLog.e(e);
                     e.printStackTrace();
-                    // Only network errors count toward faroPosition. Non-zero codes remove the
-                    // item instead.
-                    if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                    // Network errors and codes other than FAIL count toward faroPosition. A FAIL
+                    // code removes the item instead.
+                    if (generation == postGeneration && !WifiUtils.isSpecialWifi(getApplicationContext())) {
                         faroPosition++;
                         handler.post(postFaro);
                     }
