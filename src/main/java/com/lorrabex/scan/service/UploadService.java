@@ -263,6 +263,11 @@ public class UploadService extends BaseService {
     private void mutiPartUploadDngPicture(ImageRow img) {
         FactoryProjectDb factoryProjectDb = new FactoryProjectDb();
         FactoryProject mProject = factoryProjectDb.findProjectByUid(img.getProjectUid());
+        if (mProject == null) {
+            allThetaList.remove(0);
+            handler.post(postTheta);
+            return;
+        }
         String ossUrlTemp = mProject.getPanoramaOriginOssUrl() + img.getSaveFileName();
         // The DNG is stored next to the JPEG with the extension replaced: a save name of "p1.JPG"
         // gives ".../p1.DNG". The name must contain a dot.
