@@ -36,6 +36,7 @@ public class BreakpointDownloader {
     private long totalLen; //下载文件的总长度
     private long begin;
     private long totalFinish;
+    private boolean finishSent;
     private int downloadCount;
 
     public BreakpointDownloader() throws IOException {
@@ -123,14 +124,15 @@ public class BreakpointDownloader {
                 while ((length = is.read(buffer)) != -1) {
                     // 写入文件
                     dataFileRandomAccess.write(buffer, 0, length);
+                    long inRange = Math.min(length, end - begin + 1 - sum);
                     sum += length;
                     KLog.e(downloadCount + "  " + remoteFile.getName() + "  已下载：" + sum + " 需要下载 " + (end - begin));
                     // totalFinish is shared by all range threads and updated under the outer
                     // instance lock.
                     synchronized (BreakpointDownloader.this) {
-                        totalFinish += length;
+                        totalFinish += inRange;
                     }
-                    if (sum >= end - begin - 1) {
+                    if (sum >= end - begin + 1) {
 
                         KLog.e("线程:" + id + "  下载完成：从 " + begin + "  " + sum);
                         break;
@@ -141,7 +143,14 @@ public class BreakpointDownloader {
 
                 // The thread that sees the running total reach totalLen posts what 0 with arg1 set
                 // to downloadCount.
-                if (totalFinish >= totalLen) {
+                boolean notify;
+                synchronized (BreakpointDownloader.this) {
+                    notify = totalFinish >= totalLen && !finishSent;
+                    if (notify) {
+                        finishSent = true;
+                    }
+                }
+                if (notify) {
                     KLog.e("下载完成, 耗时:秒 " + (System.currentTimeMillis() - BreakpointDownloader.this.begin) / 1000);
                     Message msg = new Message();
                     msg.what = 0;
