@@ -48,9 +48,9 @@ public class FaroStateManager {
                                 faroState = "未连接";
                             }
 
-                            // Every candidate IP overwrites the state, so the last IP checked
-                            // decides the result. An SMB exception leaves the previous value in
-                            // place.
+                            // Candidate IPs are checked in order until one exposes the share,
+                            // which then decides the result. An SMB exception leaves the previous
+                            // value in place.
                             for (String ip : list) {
 
                                 try {
@@ -58,6 +58,7 @@ public class FaroStateManager {
 
                                     if (smbFile.exists()) {
                                         faroState = "已连接";
+                                        break;
                                     } else {
                                         faroState = "未连接";
                                     }
