@@ -63,9 +63,10 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
                 isPausedByFocusLossTransient = false;
                 KLog.d(TAG, "重新获得焦点");
                 break;
-            // A permanent loss gives up focus but does not pause or stop the player.
+            // A permanent loss pauses the player and gives up focus.
             case AudioManager.AUDIOFOCUS_LOSS:
                 //永久丢失焦点，如被其他播放器抢占
+                AudioPlayer.getInstance().pause();
                 abandonAudioFocus();
                 KLog.d(TAG, "永久丢失焦点，如被其他播放器抢占");
                 break;
