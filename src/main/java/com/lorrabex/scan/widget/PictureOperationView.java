@@ -43,9 +43,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PictureOperationView extends View implements OnGestureListener {
@@ -882,7 +884,7 @@ public class PictureOperationView extends View implements OnGestureListener {
     }
 
     private String divideAndFormatToPercent(float full, float whole) {
-        DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
         // One decimal place of a percentage; 1000 of 4000 gives "25.0". A zero whole gives
         // infinity or NaN text.
         return df.format(full * 100 / whole);
