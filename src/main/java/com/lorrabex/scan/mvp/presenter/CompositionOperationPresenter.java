@@ -89,6 +89,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -275,15 +276,8 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
             @Override
             public void subscribe(ObservableEmitter<List<ImageRow>> emitter) throws Exception {
                 List<ImageRow> list = mThetaDao.getCompositeThetasByProjectUid(factoryProject.getUid());
-                // mList is replaced on the io thread and the adapter is notified afterwards on the
-                // main thread.
-                mList.clear();
-                mList.addAll(list);
-                mListMap.clear();
-                for (int i = 0; i < mList.size(); i++) {
-                    KLog.d("getLocalProjectThetaData: " + mList.size() + " " + mList.get(i).getOriginalFileName());
-                    mListMap.put(mList.get(i).getId(), i);
-                }
+                // The rows are read on the io thread; mList is replaced on the main thread, right
+                // before the adapter is notified.
                 emitter.onNext(list);
             }
         })
@@ -292,6 +286,13 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                 .subscribe(new Consumer<List<ImageRow>>() {
                     @Override
                     public void accept(List<ImageRow> list) throws Exception {
+                        mList.clear();
+                        mList.addAll(list);
+                        mListMap.clear();
+                        for (int i = 0; i < mList.size(); i++) {
+                            KLog.d("getLocalProjectThetaData: " + mList.size() + " " + mList.get(i).getOriginalFileName());
+                            mListMap.put(mList.get(i).getId(), i);
+                        }
                         mAdapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new AutoUpPicEvent(10));
                     }
@@ -393,11 +394,12 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                 break;
             case R.id.btn_delete:
                 //click for delete img
+                final ImageRow deleteTarget = mList.get(position);
                 MyAlertDialog.chooseDialog((Activity) mRootView, R.string.delete_img, mApplication.getString(R.string.delete_img_tip, mList.get(position).getOriginalFileName()), new DialogListener() {
 
                     @Override
                     public void okListener() {
-                        ImageRow row = mList.get(position);
+                        ImageRow row = deleteTarget;
                         deleteImg(row);
                     }
 
@@ -474,6 +476,9 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
             public void onSuccess() {
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss success!");
                 mThetaDao.deleteTheta(img);
+                if (mRootView == null) {
+                    return;
+                }
                 Disposable disposable = Observable.create((ObservableEmitter<Integer> emitter) -> {
                     if (!deleteFile(img.getFilePath())) {
                         KLog.e(mActivity.getString(R.string.delete_local_img_fail));
@@ -502,6 +507,9 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
             @Override
             public void onFailure(String error) {
                 KLog.e("delete image:" + img.getSaveFileName() + " in oss fail!");
+                if (mRootView == null) {
+                    return;
+                }
                 mRootView.hideLoading();
                 mRootView.showMessage(mActivity.getString(R.string.delete_error));
             }
@@ -559,7 +567,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
             final View order = customView.findViewById(R.id.ll_order);
             final View waitForPay = customView.findViewById(R.id.ll_wait_for_pay);
             final View paySuccess = customView.findViewById(R.id.ll_pay_success);
-            DecimalFormat format = new DecimalFormat("0.00");
+            DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             TextView tvTotalPrices = customView.findViewById(R.id.tv_total_prices);
             TextView tvUnitPrice = customView.findViewById(R.id.tv_unit_price);
             TextView tvNewStationCount = customView.findViewById(R.id.tv_station_count);
@@ -587,8 +595,13 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                                 if (dialog.getInputEditText() != null) {
                                     // The entry is rounded to two decimals before use, so
                                     // mUnitPrices always matches the displayed value. Text that
-                                    // does not parse as a float throws inside the click handler.
-                                    String unitPrice = format.format(Float.valueOf(dialog.getInputEditText().getText().toString()));
+                                    // does not parse as a float, such as a lone ".", is ignored.
+                                    String unitPrice;
+                                    try {
+                                        unitPrice = format.format(Float.valueOf(dialog.getInputEditText().getText().toString()));
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                     tvUnitPrice.setText(unitPrice);
                                     mUnitPrices = Float.valueOf(unitPrice);
                                     tvTotalPrices.setText(format.format(mUnitPrices * newStationCount));
@@ -983,7 +996,12 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                     emitter.onNext(0);//success
                     return;
                 }
-                Thread.sleep(1000);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    emitter.tryOnError(e);
+                    return;
+                }
             }
             emitter.onNext(2);//err
         })
@@ -995,6 +1013,9 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                     if (!o.equals(0)) {
                         mRootView.launchActivity(new Intent((Activity) mRootView, CameraConnectActivity.class));
                     }
+                }, throwable -> {
+                    progressDialog.dismiss();
+                    KLog.e(throwable);
                 });
         addDispose(disposableThetaConnect);
     }
