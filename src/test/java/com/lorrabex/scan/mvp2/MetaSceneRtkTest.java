@@ -43,9 +43,18 @@ import com.lorrabex.scan.utils.ThetaManager;
 import hosts.ntrip.NtripCaster;
 import hosts.theta.ThetaCamera;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -115,6 +124,48 @@ public class MetaSceneRtkTest {
         Screens.tap(account);
         input("rtk01:s3cret");
         TestHosts.idleUntil(() -> "rtk01 已连接".equals(account.getText().toString()));
+    }
+
+    @Test
+    public void aCasterThatHangsUpIsReportedAsDisconnected() throws Exception {
+        CountDownLatch hangUp = new CountDownLatch(1);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread caster = new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        // the request
+                    }
+                    OutputStream out = s.getOutputStream();
+                    out.write("ICY 200 OK\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                    // corrections until the test has seen them, then the caster hangs up
+                    while (!hangUp.await(100, TimeUnit.MILLISECONDS)) {
+                        out.write(new byte[]{(byte) 0xD3, 0x00, 0x01, 0x7E, 0x5A, (byte) 0xC3, 0x1B});
+                        out.flush();
+                    }
+                    s.shutdownOutput();
+                    while (in.read() != -1) {
+                        // until the app closes its end
+                    }
+                } catch (IOException | InterruptedException e) {
+                    // the test is over
+                }
+            }, "HangingUpCaster");
+            caster.setDaemon(true);
+            caster.start();
+            View dialog = takePicsDialog().getDialog().getWindow().getDecorView();
+            TextView account = dialog.findViewById(R.id.tv_diff_account);
+            Screens.tap(dialog.findViewById(R.id.tv_port));
+            input("127.0.0.1:" + server.getLocalPort() + "/RTCM32");
+            Screens.tap(account);
+            input("rtk01:s3cret");
+            TestHosts.idleUntil(() -> "rtk01 已连接".equals(account.getText().toString()));
+
+            hangUp.countDown();
+            TestHosts.idleUntil(() -> "未连接".equals(account.getText().toString()));
+            assertEquals("Connection closed by caster|", EarthScreens.texts(ShadowToast.getLatestToast().getView()));
+        }
     }
 
     @Test
