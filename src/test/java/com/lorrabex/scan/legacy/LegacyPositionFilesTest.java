@@ -38,6 +38,7 @@ import com.lorrabex.scan.mvp.ui.activity.DownloadActivity;
 import com.lorrabex.scan.mvp.ui.activity.FaroControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.FaroFileActivity;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
+import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
 import com.lorrabex.scan.mvp.ui.fragment.CameraFragment;
 import com.lorrabex.scan.mvp.ui.fragment.LocFaroFragment;
@@ -206,6 +207,34 @@ public class LegacyPositionFilesTest {
         } finally {
             card.stop();
         }
+    }
+
+    /** Opening its project drops the photos the server has whole, and keeps one whose upload is still to come. */
+    @Test
+    public void photoStillToUploadStaysWhenItsProjectOpens() throws Exception {
+        TestStorage.withBackend();
+        LegacyTestSupport.signIn();
+        long projectId = TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Kiln");
+        String uuid = "9a8b7c6d5e4f30211203f4e5d6c7b8a9";
+        CameraDao photos = new CameraDao();
+        for (String name : new String[]{"DSC0001.JPG", "DSC0002.JPG"}) {
+            // both came down from the camera and their names reached the server; only the first one's data did
+            CameraEntity photo = new CameraEntity();
+            photo.setStandingPositionUUID(uuid);
+            photo.setProjectName("Kiln");
+            photo.setProjectId(projectId);
+            photo.setOriginalFileName(name);
+            photo.setDownload(true);
+            photo.setFileNameUpload(true);
+            photo.setDataUpload(name.equals("DSC0001.JPG"));
+            photos.saveCamera(photo);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LegacyTestSupport.openProject(main, "Kiln");
+        TestHosts.idleUntil(() -> photos.findCameraByUUID(uuid).stream().noneMatch(p -> p.getOriginalFileName().equals("DSC0001.JPG")));
+        List<CameraEntity> left = photos.findCameraByUUID(uuid);
+        assertEquals(1, left.size());
+        assertEquals("DSC0002.JPG", left.get(0).getOriginalFileName());
     }
 
     @Test
