@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -155,6 +156,53 @@ public class LegacyFloorPlanTest {
         CompositePictureView view = Robolectric.buildActivity(CompositePictureActivity.class, open).setup().get().findViewById(R.id.compositePictureView);
         TestHosts.idleUntil(() -> view.getPictureMatrixBitmapList().size() == 2);
         for (PictureMatrixBitmap picture : view.getPictureMatrixBitmapList()) {
+            assertEquals(200, picture.bitmap.getWidth());
+        }
+    }
+
+    /** A composite saved on this phone, opened again after its plans' pictures left the phone, fetches each plan's own picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedCompositeFetchesItsPlansOwnPictures() throws Exception {
+        TestStorage.withBackend();
+        LegacyTestSupport.signIn();
+        long projectId = TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Quay");
+        JsonArray parts = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            String name = "20240101_12000" + i + "_plan" + i + ".png";
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
+            TestStorage.put("Quay/" + name, png.toByteArray());
+            JsonObject part = new JsonObject();
+            part.addProperty("floorPlanPictureId", register(projectId, "Quay/" + name, false, null));
+            part.addProperty("leftTopMatrix", "{\"MSCALE_X\":\"1\",\"MSKEW_X\":\"0\",\"MTRANS_X\":\"" + 200 * i
+                    + "\",\"MSKEW_Y\":\"0\",\"MSCALE_Y\":\"1\",\"MTRANS_Y\":\"0\"}");
+            parts.add(part);
+        }
+        register(projectId, "Quay/20240101_120010_merged.png", true, parts.toString());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Quay");
+        RecyclerView merged = Screens.fragment(project.get(), MergeFragment.class).getView().findViewById(R.id.recyclerView);
+        TestHosts.idleUntil(() -> merged.getChildCount() == 1);
+        merged.getChildAt(0).performClick();
+        merged.getChildAt(0).performClick();
+        Intent open = shadowOf(project.get()).getNextStartedActivityForResult().intent;
+        CompositePictureActivity composite = Robolectric.buildActivity(CompositePictureActivity.class, open).setup().get();
+        CompositePictureView view = composite.findViewById(R.id.compositePictureView);
+        TestHosts.idleUntil(() -> view.getPictureMatrixBitmapList().size() == 2);
+
+        // the layout, once drawn, is saved on the phone, then the plans' pictures are gone from it
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        Screens.tap(composite, R.id.tv_montage);
+        LegacyTestSupport.clickButton(ShadowDialog.getLatestDialog(), "OK");
+        TestHosts.idleUntil(composite::isFinishing);
+        for (File picture : new File(GetFileImg.PROJECT_PATH + "Quay/album").listFiles()) {
+            assertTrue(picture.delete());
+        }
+
+        CompositePictureView again = Robolectric.buildActivity(CompositePictureActivity.class, open).setup().get().findViewById(R.id.compositePictureView);
+        TestHosts.idleUntil(() -> again.getPictureMatrixBitmapList().size() == 2);
+        for (PictureMatrixBitmap picture : again.getPictureMatrixBitmapList()) {
             assertEquals(200, picture.bitmap.getWidth());
         }
     }
