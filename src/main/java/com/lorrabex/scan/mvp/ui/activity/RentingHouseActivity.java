@@ -113,7 +113,7 @@ public class RentingHouseActivity extends BaseActivity<RentingHousePresenter> im
     @Override
     public void getRentingDetailRet(RentingDetailBean rentingDetailBean) {
         mRentingDetailBean = rentingDetailBean;
-        etRentalPrice.setText(rentingDetailBean.getRentalPrice() == null ? "" : String.valueOf(rentingDetailBean.getRentalPrice().intValue()));
+        etRentalPrice.setText(rentingDetailBean.getRentalPrice() == null ? "" : String.valueOf(rentingDetailBean.getRentalPrice()));
         etArea.setText(rentingDetailBean.getArea() == null ? "" : String.valueOf(rentingDetailBean.getArea()));
         tvRentalMode.setText(rentingDetailBean.getRentalMode() == null ? "" : rentingDetailBean.getRentalMode());
         tvHouseType.setText(rentingDetailBean.getHouseType() == null ? "" : rentingDetailBean.getHouseType());
