@@ -90,6 +90,21 @@ public class HousingInfoActivityTest {
         assertEquals("3室1厅1卫", saved.getHouseType());
     }
 
+    @Test
+    public void anUneditedRentKeepsItsFraction() {
+        BaseClient.getAlpcerApi().setRentingDetail(uid, 3500.5f, 88.5f, "合租", 3, 1, 1, null, null).blockingFirst();
+        RentingHouseActivity renting = Robolectric.buildActivity(RentingHouseActivity.class,
+                new Intent(app, RentingHouseActivity.class).putExtra("modelUid", uid)).setup().get();
+        View confirm = renting.findViewById(R.id.tv_confirm);
+        TestHosts.idleUntil(confirm::isEnabled);
+        confirm.performClick();
+        TestHosts.idleUntil(renting::isFinishing);
+
+        RentingDetailBean saved = BaseClient.getAlpcerApi().getRentingDetail(uid).blockingFirst().getData();
+        assertEquals(3500.5f, saved.getRentalPrice(), 0f);
+        assertEquals(88.5f, saved.getArea(), 0f);
+    }
+
     /** The screen the last tap started. */
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
