@@ -17,6 +17,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.mvp.model.entity.RentingDetailBean;
+import com.lorrabex.scan.mvp.model.entity.SecondHandDetailBean;
 import com.lorrabex.scan.mvp2.base.BaseClient;
 
 import org.junit.Before;
@@ -102,6 +103,21 @@ public class HousingInfoActivityTest {
 
         RentingDetailBean saved = BaseClient.getAlpcerApi().getRentingDetail(uid).blockingFirst().getData();
         assertEquals(3500.5f, saved.getRentalPrice(), 0f);
+        assertEquals(88.5f, saved.getArea(), 0f);
+    }
+
+    @Test
+    public void anUneditedSecondHandPriceKeepsItsFraction() {
+        BaseClient.getAlpcerApi().setSecondHandDetail(uid, 123.9f, 88.5f, 3, 1, 1, null, null, null, null, null, null).blockingFirst();
+        SecondHandHouseActivity house = Robolectric.buildActivity(SecondHandHouseActivity.class,
+                new Intent(app, SecondHandHouseActivity.class).putExtra("modelUid", uid)).setup().get();
+        View confirm = house.findViewById(R.id.tv_confirm);
+        TestHosts.idleUntil(confirm::isEnabled);
+        confirm.performClick();
+        TestHosts.idleUntil(house::isFinishing);
+
+        SecondHandDetailBean saved = BaseClient.getAlpcerApi().getSecondHandDetail(uid).blockingFirst().getData();
+        assertEquals(123.9f, saved.getTotalPrice(), 0f);
         assertEquals(88.5f, saved.getArea(), 0f);
     }
 
