@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jess.arms.base.AdapterViewPager;
@@ -114,6 +115,27 @@ public class DevicesTest {
         assertEquals(0, server.job("uuid-err").commonErrorCode);
         assertEquals(1, server.job("uuid-err").retries);
         assertTrue(server.job("uuid-err").plyProducing);
+    }
+
+    @Test
+    public void editingAHistoryRecordKeepsItsProjectAndPlan() {
+        server.addScan("uuid-edit", "Scan_004.fls", "Plant", 7, 3);
+        server.finish("uuid-edit");
+
+        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        FaroHistoryFragment history = (FaroHistoryFragment) ((AdapterViewPager) pager.getAdapter()).getItem(1);
+        RecyclerView historyList = history.getView().findViewById(R.id.recyclerView);
+        SwipeRefreshLayout loading = history.getView().findViewById(R.id.swipeRefreshLayout);
+        TestHosts.idleUntil(() -> historyList.getAdapter().getItemCount() == 1 && !loading.isRefreshing());
+
+        // open the record's details and confirm them unchanged
+        Screens.tap(Screens.row(historyList, 0).findViewById(R.id.btn_operate));
+        Screens.tap(ShadowDialog.getLatestDialog(), "修改");
+        TestHosts.idleUntil(() -> !loading.isRefreshing());
+        assertEquals("Plant", server.job("uuid-edit").projectName);
+        assertEquals(7, server.job("uuid-edit").projectId);
+        assertEquals(3, server.job("uuid-edit").floorPlanPictureId);
     }
 
     @Test
