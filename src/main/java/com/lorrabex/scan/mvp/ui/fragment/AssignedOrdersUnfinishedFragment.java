@@ -116,7 +116,11 @@ public class AssignedOrdersUnfinishedFragment extends BaseFragment<AssignedOrder
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        // The server refused the request; a failed load-more steps currPage back.
+        if (currPage > 1) {
+            currPage--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
@@ -138,8 +142,8 @@ public class AssignedOrdersUnfinishedFragment extends BaseFragment<AssignedOrder
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //执行上拉加载
                 if (Util.checkNetwork(getContext())){
-                    // currPage is incremented before the request and is not rolled back if the
-                    // reply is empty, so the next load-more asks for the following page.
+                    // currPage is incremented before the request; setShootingOrders or showMessage
+                    // steps it back when a load-more returns no rows or fails.
                     getOrdersByPage(++currPage);
                     llWifi.setVisibility(View.GONE);
                 }else {
@@ -206,6 +210,7 @@ public class AssignedOrdersUnfinishedFragment extends BaseFragment<AssignedOrder
             refreshLayout.finishLoadMore(true);
             if (list == null || list.size() == 0) {
                 // An empty later page shows a toast but leaves the list and empty view unchanged.
+                currPage--;
                 ToastUtils.showShort("没有数据啦");
             } else {
                 // Inserting at the old size animates only new rows, e.g. 16 existing plus 16 new
