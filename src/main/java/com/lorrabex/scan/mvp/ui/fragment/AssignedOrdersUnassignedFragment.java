@@ -106,8 +106,13 @@ public class AssignedOrdersUnassignedFragment extends BaseFragment<AssignedOrder
 
     @Override
     public void showMessage(@NonNull String message) {
-        // Presenter messages are shown as toasts here, whereas the finished list drops them.
+        // Presenter messages are shown as toasts here, whereas the finished list drops them. A
+        // failed load-more steps currPage back.
         ToastUtils.showShort(message);
+        if (currPage > 1) {
+            currPage--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
@@ -132,8 +137,8 @@ public class AssignedOrdersUnassignedFragment extends BaseFragment<AssignedOrder
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (Util.checkNetwork(getContext())) {
-                    // currPage goes up before the request, so a failed load-more still leaves it
-                    // advanced.
+                    // currPage goes up before the request; setShootingOrders or showMessage steps
+                    // it back when a load-more returns no rows or fails.
                     getOrdersByPage(++currPage);
                     llWifi.setVisibility(View.GONE);
                 } else {
@@ -214,6 +219,7 @@ public class AssignedOrdersUnassignedFragment extends BaseFragment<AssignedOrder
                 mList.addAll(list);
                 mAdapter.notifyItemRangeInserted(positionStart, list.size());
             } else {
+                currPage--;
                 ToastUtils.showShort("没有数据啦");
             }
         } else {
