@@ -3,6 +3,7 @@ package com.lorrabex.scan.oss;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -166,6 +167,14 @@ public class OssServiceTest {
             Thread.sleep(100);
         }
         assertEquals(0, ids.loadAll().size());
+    }
+
+    @Test
+    public void multipartUploadOfAMissingFileReportsAFailure() throws Exception {
+        Results results = new Results();
+        OssService.getInstance().asyncMultiPartUpload("project1/faro/gone.zip",
+                new File(tmp.getRoot(), "gone.zip").getPath(), results, null);
+        assertNotEquals("success", results.done.get(30, TimeUnit.SECONDS));
     }
 
     // ---- helpers ----
