@@ -33,6 +33,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,27 @@ public class FactoryOperationTest {
         assertTrue(OperationScreens.finished(uid));
         assertTrue(TestStorage.object("models/" + uid + "/origin/marklist.txt").exists());
         assertTrue(new FactoryProjectDb().findProjectById(id).getIsActivatedSolver());
+    }
+
+    @Test
+    public void aUnitPriceIsTakenOnAPhoneWithACommaDecimalMark() {
+        long id = saveLocalProject("1.JPG");
+        FactoryOperationActivity screen = open(id);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            screen.findViewById(R.id.btn_upload).performClick();
+            OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) != null);
+            Dialog payment = ShadowDialog.getLatestDialog();
+            payment.findViewById(R.id.tv_unit_price).performClick();
+            Dialog price = ShadowDialog.getLatestDialog();
+            ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("2.5");
+            Screens.tap(price, app.getString(R.string.dialog_positive_button));
+            assertEquals("2.50", ((TextView) payment.findViewById(R.id.tv_total_prices)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
