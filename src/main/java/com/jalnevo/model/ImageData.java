@@ -27,10 +27,6 @@ public class ImageData {
         return yaw;
     }
 
-    public void setYaw(Double yaw) {
-        this.yaw = yaw;
-    }
-
     public Double getPitch() {
         return pitch;
     }

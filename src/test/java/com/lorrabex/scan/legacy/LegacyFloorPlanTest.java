@@ -126,32 +126,7 @@ public class LegacyFloorPlanTest {
 
     @Test
     public void compositeOfTwoPlansOpensWithBothPictures() throws Exception {
-        TestStorage.withBackend();
-        LegacyTestSupport.signIn();
-        long projectId = TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Yard");
-        // A colleague's phone has put two plans into storage and registered them, then their composite.
-        JsonArray parts = new JsonArray();
-        for (int i = 0; i < 2; i++) {
-            String name = "20240101_12000" + i + "_plan" + i + ".png";
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
-            TestStorage.put("Yard/" + name, png.toByteArray());
-            JsonObject part = new JsonObject();
-            part.addProperty("floorPlanPictureId", register(projectId, "Yard/" + name, false, null));
-            part.addProperty("leftTopMatrix", "{\"MSCALE_X\":\"1\",\"MSKEW_X\":\"0\",\"MTRANS_X\":\"" + 200 * i
-                    + "\",\"MSKEW_Y\":\"0\",\"MSCALE_Y\":\"1\",\"MTRANS_Y\":\"0\"}");
-            parts.add(part);
-        }
-        register(projectId, "Yard/20240101_120010_merged.png", true, parts.toString());
-
-        // A double tap on the composite in the project's merge list opens it with both plans drawn.
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Yard");
-        RecyclerView merged = Screens.fragment(project.get(), MergeFragment.class).getView().findViewById(R.id.recyclerView);
-        TestHosts.idleUntil(() -> merged.getChildCount() == 1);
-        merged.getChildAt(0).performClick();
-        merged.getChildAt(0).performClick();
-        Intent open = shadowOf(project.get()).getNextStartedActivityForResult().intent;
+        Intent open = openComposite("Yard");
         assertEquals(CompositePictureActivity.class.getName(), open.getComponent().getClassName());
         CompositePictureView view = Robolectric.buildActivity(CompositePictureActivity.class, open).setup().get().findViewById(R.id.compositePictureView);
         TestHosts.idleUntil(() -> view.getPictureMatrixBitmapList().size() == 2);
@@ -164,29 +139,7 @@ public class LegacyFloorPlanTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedCompositeFetchesItsPlansOwnPictures() throws Exception {
-        TestStorage.withBackend();
-        LegacyTestSupport.signIn();
-        long projectId = TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Quay");
-        JsonArray parts = new JsonArray();
-        for (int i = 0; i < 2; i++) {
-            String name = "20240101_12000" + i + "_plan" + i + ".png";
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
-            TestStorage.put("Quay/" + name, png.toByteArray());
-            JsonObject part = new JsonObject();
-            part.addProperty("floorPlanPictureId", register(projectId, "Quay/" + name, false, null));
-            part.addProperty("leftTopMatrix", "{\"MSCALE_X\":\"1\",\"MSKEW_X\":\"0\",\"MTRANS_X\":\"" + 200 * i
-                    + "\",\"MSKEW_Y\":\"0\",\"MSCALE_Y\":\"1\",\"MTRANS_Y\":\"0\"}");
-            parts.add(part);
-        }
-        register(projectId, "Quay/20240101_120010_merged.png", true, parts.toString());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, "Quay");
-        RecyclerView merged = Screens.fragment(project.get(), MergeFragment.class).getView().findViewById(R.id.recyclerView);
-        TestHosts.idleUntil(() -> merged.getChildCount() == 1);
-        merged.getChildAt(0).performClick();
-        merged.getChildAt(0).performClick();
-        Intent open = shadowOf(project.get()).getNextStartedActivityForResult().intent;
+        Intent open = openComposite("Quay");
         CompositePictureActivity composite = Robolectric.buildActivity(CompositePictureActivity.class, open).setup().get();
         CompositePictureView view = composite.findViewById(R.id.compositePictureView);
         TestHosts.idleUntil(() -> view.getPictureMatrixBitmapList().size() == 2);
@@ -205,6 +158,36 @@ public class LegacyFloorPlanTest {
         for (PictureMatrixBitmap picture : again.getPictureMatrixBitmapList()) {
             assertEquals(200, picture.bitmap.getWidth());
         }
+    }
+
+    /**
+     * A colleague's phone has put two plans into storage and registered them, then their composite; a double tap on
+     * the composite in the project's merge list opens it. The screen it starts.
+     */
+    private static Intent openComposite(String projectName) throws Exception {
+        TestStorage.withBackend();
+        LegacyTestSupport.signIn();
+        long projectId = TestHosts.backend().addScanProject(Backend.SEED_PHONE, projectName);
+        JsonArray parts = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            String name = "20240101_12000" + i + "_plan" + i + ".png";
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
+            TestStorage.put(projectName + "/" + name, png.toByteArray());
+            JsonObject part = new JsonObject();
+            part.addProperty("floorPlanPictureId", register(projectId, projectName + "/" + name, false, null));
+            part.addProperty("leftTopMatrix", "{\"MSCALE_X\":\"1\",\"MSKEW_X\":\"0\",\"MTRANS_X\":\"" + 200 * i
+                    + "\",\"MSKEW_Y\":\"0\",\"MSCALE_Y\":\"1\",\"MTRANS_Y\":\"0\"}");
+            parts.add(part);
+        }
+        register(projectId, projectName + "/20240101_120010_merged.png", true, parts.toString());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, projectName);
+        RecyclerView merged = Screens.fragment(project.get(), MergeFragment.class).getView().findViewById(R.id.recyclerView);
+        TestHosts.idleUntil(() -> merged.getChildCount() == 1);
+        merged.getChildAt(0).performClick();
+        merged.getChildAt(0).performClick();
+        return shadowOf(project.get()).getNextStartedActivityForResult().intent;
     }
 
     /** Registers a plan put into storage under the key, as the upload service does; its id. */
