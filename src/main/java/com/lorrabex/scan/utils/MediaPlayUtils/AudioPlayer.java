@@ -207,7 +207,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             Log.e(TAG, "获取音频焦点失败");
         }
         mMediaPlayer.start();
-        wifiLock.acquire();
+        if (!wifiLock.isHeld()) {
+            wifiLock.acquire();
+        }
     }
 
     /**
