@@ -103,6 +103,7 @@ public class SPUtil {
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
