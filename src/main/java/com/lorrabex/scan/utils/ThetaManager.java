@@ -107,9 +107,10 @@ public class ThetaManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A 401 returns with taking still true and the loading dialog open, so
-                        // later captures are refused until something resets it.
+                        // A 401 ends the capture without reporting a failure to the listener.
                         if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                            ToolUtils.cancelLoadingNotAuto();
+                            taking = false;
                             return;
                         }
                         ToolUtils.cancelLoadingNotAuto();
@@ -218,6 +219,8 @@ public class ThetaManager {
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                            ToolUtils.cancelLoadingNotAuto();
+                            taking = false;
                             return;
                         }
                         ToolUtils.cancelLoadingNotAuto();
@@ -230,11 +233,11 @@ public class ThetaManager {
 
     private void checkCommandStatus(CommandExecuteRet takePictureRet, SingleObserver<CommandExecuteRet> observer) {
         // Polls with the command id; the 100 ms delay spaces out repeated status queries. Results
-        // arrive on the io thread, unlike the first call's main thread.
+        // arrive on the main thread, like the first call's.
         ThetaApi.getInstance().commandStatus(new CommandStatusReqData(takePictureRet.id))
                 .delay(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
