@@ -54,6 +54,9 @@ public class SpeechSynthesisHelper{
                 Log.d(TAG, "InitListener init() code = " + code);
                 if (code != ErrorCode.SUCCESS) {
                     Log.e(TAG,"初始化失败,错误码："+code+",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
+                    if (mOnSpeechSynthesisListener != null) {
+                        mOnSpeechSynthesisListener.onError("初始化失败,错误码：" + code);
+                    }
                 } else {
                     // 初始化成功后开始合成
                     mInit = true;
@@ -97,6 +100,9 @@ public class SpeechSynthesisHelper{
         int ret = mTts.synthesizeToUri(texts, mTargetWavPath, mTtsListener);
         if (ret != ErrorCode.SUCCESS) {
             Log.e(TAG,"语音合成失败,错误码: " + ret+",请在网址https://www.xfyun.cn/document/error-code查询解决方案");
+            if (mOnSpeechSynthesisListener != null) {
+                mOnSpeechSynthesisListener.onError("语音合成失败,错误码: " + ret);
+            }
         }
     }
 
