@@ -277,8 +277,12 @@ public class CropPicView extends View implements OnGestureListener {
                 case MotionEvent.ACTION_MOVE:
                     if (mode == DRAG) {
                         //单指拖动  任意个手指
-                        float mX = event.getX() - startX;
-                        float mY = event.getY() - startY;
+                        float[] delta = {event.getX() - startX, event.getY() - startY};
+                        //将屏幕上的位移转换为图片坐标系中的位移
+                        scaleTransMatrix.invert(matrix);
+                        matrix.mapVectors(delta);
+                        float mX = delta[0];
+                        float mY = delta[1];
                         //将当期的图片状态set进DrawMatrix,实现还原
                         mDrawMatrix.set(mMatrix);
                         //在已有的matrix上进行移动
