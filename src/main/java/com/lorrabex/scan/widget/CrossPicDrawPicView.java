@@ -146,6 +146,16 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
 
     public CrossPicDrawPicView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initArrowView(context);
+        initPaint();
+        initGestureHandler();
+        mScaleDragDetector = new NewSiteGestureDetector(context, this);
+
+        this.screenSize = ScreenUtils.getScreenSize(context, false);
+        screenSize[1] -= getActionBarSize(context);
+        scaleRightTopMatrix.postTranslate(screenSize[0], 0);
+
+        scaleTransInverseMatrix.postTranslate(screenSize[0] / 2, screenSize[1] / 2);
     }
 
     public CrossPicDrawPicView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -684,8 +694,6 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
     }
 
     public void addStandingEntity() {
-        // The work runs on an io thread while the UI thread reads the same lists; pointList and
-        // pointListCopy are Vectors, but the per-worker lists are plain ArrayLists.
         Observable
                 .create(
                         (ObservableOnSubscribe<StandingEntity[]>) e -> {
@@ -793,7 +801,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
                             e.onNext(new StandingEntity[]{standingEntityMoveS, standingEntityMoveE});
                         }
                 )
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (standingEntitys) -> {
@@ -1052,7 +1060,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
 
                     emitter.onNext(1);
                 }
-        ).subscribeOn(Schedulers.io())
+        ).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         integer -> postInvalidate(), throwable -> KLog.e(throwable)
