@@ -39,7 +39,6 @@ import com.zhy.autolayout.utils.ScreenUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class DrawPicView extends View implements OnGestureListener {
 
     private NewSiteGestureDetector mScaleDragDetector;
     private int[] screenSize;//屏幕尺寸（已减去ActionBar高度）
-    private float allScale;
+    private float allScale = 1;
     private float startX;
     private float startY;
 
@@ -606,14 +605,14 @@ public class DrawPicView extends View implements OnGestureListener {
             float cy = currentStandingEntity.getTransPointY();
             // The drop animation starts 200 screen px above the final spot. Dividing by the zoom
             // turns that into content units.
-            float targetValue = cy - 200/scaleTransValues[0] ;
+            float targetValue = cy - 200/allScale ;
             float sourceValue= cy;
             StandingEntity st =new StandingEntity();
             StandingEntity st2 =new StandingEntity();
             st.setTransPointY(targetValue);
             st2.setTransPointY(sourceValue);
             emitter.onNext(new StandingEntity[]{st,st2});
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     StandingEntity[] t = (StandingEntity[]) o;
                     // StandEvaluator writes the Y into currentStandingEntity itself, so the update
@@ -723,7 +722,7 @@ public class DrawPicView extends View implements OnGestureListener {
                     float cy = standingEntity.getTransPointY();
                     // The bounce height is 80 screen px, turned into content units by the zoom.
                     // The pin only rises halfway, as StandEvaluator2 shows.
-                    float targetValue = cy - 80/scaleTransValues[0] ;
+                    float targetValue = cy - 80/allScale ;
                     float sourceValue= cy;
                     ValueAnimator valueAnimator = ValueAnimator.ofObject(new StandEvaluator2(), targetValue, sourceValue);
                     valueAnimator.addUpdateListener(animation -> {
@@ -796,7 +795,7 @@ public class DrawPicView extends View implements OnGestureListener {
             pointList.addAll(pointListCopy);
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(life)
                 .subscribe(o -> invalidate(),
                         KLog::e);
@@ -883,7 +882,7 @@ public class DrawPicView extends View implements OnGestureListener {
                     calculateXY();
                 }
             emitter.onNext(1);
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aa -> postInvalidate(), E -> KLog.e(E));
     }
@@ -966,6 +965,8 @@ public class DrawPicView extends View implements OnGestureListener {
         unChangeStandingEntity.setTransPointX(currentStandingEntity.getTransPointX());
         unChangeStandingEntity.setTransPointY(currentStandingEntity.getTransPointY());
         unChangeStandingEntity.setFloorPlanPictureId(currentStandingEntity.getFloorPlanPictureId());
+        unChangeStandingEntity.setPointX(currentStandingEntity.getPointX());
+        unChangeStandingEntity.setPointY(currentStandingEntity.getPointY());
         tempMatrix = new Matrix();
         arrowMatrix = new Matrix();
         arrowMatrix.postTranslate(endX, endY);
@@ -990,6 +991,8 @@ public class DrawPicView extends View implements OnGestureListener {
         isChangeStandingPositionMode=false;
         currentStandingEntity.setTransPointX(unChangeStandingEntity.getTransPointX());
         currentStandingEntity.setTransPointY(unChangeStandingEntity.getTransPointY());
+        currentStandingEntity.setPointX(unChangeStandingEntity.getPointX());
+        currentStandingEntity.setPointY(unChangeStandingEntity.getPointY());
         RectF rectF = new RectF();
         currentStandingEntity.pointPath = generatePath(currentStandingEntity.getTransPointX(),currentStandingEntity.getTransPointY());
         currentStandingEntity.pointPath.computeBounds(rectF, true);
