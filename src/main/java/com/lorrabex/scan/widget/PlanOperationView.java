@@ -829,6 +829,8 @@ public class PlanOperationView extends View implements OnGestureListener, Rotati
                     mPictureData.path.computeBounds(rectF, true);
                     mPictureData.region.setPath(mPictureData.path, new Region((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom));
 
+                } else {
+                    mPictureData = null;
                 }
 
                 mLabelDataList.clear();
@@ -996,9 +998,13 @@ public class PlanOperationView extends View implements OnGestureListener, Rotati
             double theta;
             double phi;
             // The height field is read as millimetres and turned into metres; with no height, 1.5
-            // m is used. A non-numeric height throws outside the try block and ends the calling
-            // stream with an error.
-            double offset = imageRow.getHeight() == null ? 1.5 : Double.parseDouble(imageRow.getHeight()) / 1000;
+            // m is used. A non-numeric height gives no projection.
+            double offset;
+            try {
+                offset = imageRow.getHeight() == null ? 1.5 : Double.parseDouble(imageRow.getHeight()) / 1000;
+            } catch (NumberFormatException e) {
+                return null;
+            }
 
             String path = imageRow.getFilePath();
             if (!TextUtils.isEmpty(path)) {
@@ -1242,8 +1248,8 @@ public class PlanOperationView extends View implements OnGestureListener, Rotati
 
         LabelData data = null;
         for (LabelData item : mLabelDataList) {
-            // This compares a boxed id with a long; a label whose id is null throws here.
-            if (item.labelId == labelId) {
+            // This compares a boxed id with a long; a label whose id is null is skipped.
+            if (item.labelId != null && item.labelId == labelId) {
                 data = item;
                 break;
             }
@@ -1251,6 +1257,7 @@ public class PlanOperationView extends View implements OnGestureListener, Rotati
 
         if (data != null) {
             mLabelDataList.remove(data);
+            mLabelDataMap.remove(data.labelId);
             invalidate();
 
             if (data.labelId == mCheckedLabelId) {
@@ -1267,7 +1274,7 @@ public class PlanOperationView extends View implements OnGestureListener, Rotati
             return false;
         }
         for (LabelData data : mLabelDataList) {
-            if (data.labelId == labelId) {
+            if (data.labelId != null && data.labelId == labelId) {
                 mIsSelectPointMode = true;
                 mIsChangingPosition = true;
                 mSelectedLabelData = data;
