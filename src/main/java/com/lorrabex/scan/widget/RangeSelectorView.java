@@ -177,10 +177,10 @@ public class RangeSelectorView extends View {
             // divide by zero.
             mSlidingBarInterval = 1f * mSlidingBarLength * mInterval / (mMaxValue - mMinValue);
 
-            // Only the right offset is rebuilt here, measured from the left value; the left tab
+            // Only the right offset is rebuilt here, measured from the minimum value; the left tab
             // keeps its pixel offset. With length 400, interval 1 and range 0..100, the interval
-            // is 4 px, so values 20..80 give (80-20)/1*4 = 240 px.
-            mRightTabOffset = (int) ((mCurRightValue - mCurLeftValue) / mInterval * mSlidingBarInterval);
+            // is 4 px, so a right value of 80 gives (80-0)/1*4 = 320 px.
+            mRightTabOffset = (int) ((mCurRightValue - mMinValue) / mInterval * mSlidingBarInterval);
             mInited = true;
             Log.d("RangeSelectorView", "init done");
         }
@@ -269,8 +269,8 @@ public class RangeSelectorView extends View {
 
     private void notifyLeftTabMoved() {
         // The offset is floored to whole steps before scaling, so a partly dragged tab reports the
-        // lower step. The value does not add mMinValue, so it is 0-based.
-        int curLeftValue = (int) (mLeftTabOffset / mSlidingBarInterval) * mInterval;
+        // lower step. The value adds mMinValue, so it is an absolute value.
+        int curLeftValue = (int) (mLeftTabOffset / mSlidingBarInterval) * mInterval + mMinValue;
         // Listeners are told only when the stepped value changes, not on every pixel of movement.
         if (mCurLeftValue != curLeftValue) {
             mCurLeftValue = curLeftValue;
@@ -284,9 +284,9 @@ public class RangeSelectorView extends View {
     }
 
     private void notifyRightTabMoved() {
-        // The right value is counted in steps from the current left value, matching how the right
+        // The right value is counted in steps from the minimum value, matching how the right
         // offset is built in onMeasure and setValue.
-        int curRightValue = (int) (mRightTabOffset / mSlidingBarInterval) * mInterval + mCurLeftValue;
+        int curRightValue = (int) (mRightTabOffset / mSlidingBarInterval) * mInterval + mMinValue;
         if (mCurRightValue != curRightValue) {
             mCurRightValue = curRightValue;
             Message msg = Message.obtain();
@@ -324,10 +324,9 @@ public class RangeSelectorView extends View {
         }
         mCurLeftValue = Math.max(left, mMinValue);
         mCurRightValue = Math.min(right, mMaxValue);
-        // Unlike the single-mode paths, these offsets come from absolute values, not from
-        // distances to mMinValue.
-        mLeftTabOffset = (int) (mCurLeftValue / mInterval * mSlidingBarInterval);
-        mRightTabOffset = (int) (mCurRightValue / mInterval * mSlidingBarInterval);
+        // Like the single-mode paths, these offsets come from distances to mMinValue.
+        mLeftTabOffset = (int) ((mCurLeftValue - mMinValue) / mInterval * mSlidingBarInterval);
+        mRightTabOffset = (int) ((mCurRightValue - mMinValue) / mInterval * mSlidingBarInterval);
         invalidate();
 
         Message msg = Message.obtain();
