@@ -38,10 +38,12 @@ public class RoundImageView extends AppCompatImageView {
         int size = Math.min(width - (getPaddingLeft() + getPaddingRight()), height
                 - (getPaddingBottom() + getPaddingTop()));
 
-        // nothing to draw into while there is no buffer and no content area
-        if (img == null && width - (getPaddingLeft() + getPaddingRight()) == 0
-                && height - (getPaddingBottom() + getPaddingTop()) == 0)
+        // nothing to draw into while the content area is empty
+        if (width - (getPaddingLeft() + getPaddingRight()) <= 0
+                || height - (getPaddingBottom() + getPaddingTop()) <= 0) {
+            img = null;
             return;
+        }
 
         // if width or height change
         if (img == null || width - (getPaddingLeft() + getPaddingRight()) != img.getWidth()
