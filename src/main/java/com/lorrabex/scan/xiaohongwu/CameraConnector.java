@@ -2,8 +2,8 @@ package com.lorrabex.scan.xiaohongwu;
 
 import com.bralelor.camera.library.cameramanager.HZCameraConnector;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fans the single shared connector's callback out to any number of listeners, so several screens
@@ -15,7 +15,7 @@ public class CameraConnector implements HZCameraConnector.ICallback {
 
     public CameraConnector() {
         mConnector = HZCameraConnector.sharedConnector();
-        mCallbacks = new ArrayList<>();
+        mCallbacks = new CopyOnWriteArrayList<>();
         // Replaces whatever callback the shared connector had, so only the most recent
         // CameraConnector instance receives events.
         mConnector.setCallback(this);
@@ -48,8 +48,8 @@ public class CameraConnector implements HZCameraConnector.ICallback {
 
     @Override
     public void onCameraConnected() {
-        // Iteration is not synchronized with register/unregister, and a listener that unregisters
-        // itself here would modify the list mid-loop.
+        // Iteration runs over a snapshot, so register/unregister, including a listener that
+        // unregisters itself here, does not disturb the loop.
         for (HZCameraConnector.ICallback callback : mCallbacks) {
             callback.onCameraConnected();
         }
