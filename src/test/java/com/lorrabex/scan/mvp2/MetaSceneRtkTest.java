@@ -286,6 +286,41 @@ public class MetaSceneRtkTest {
         }
     }
 
+    @Test
+    public void captureRefusedForAWrongPasswordEndsAndWorksWithTheRightOne() throws Exception {
+        camera = ThetaCamera.start("THETAYL00112233", "00112233");
+        DeviceInfo theta = new DeviceInfo();
+        theta.ip = camera.address();
+        theta.username = "YL00112233";
+        theta.num = "99999999";
+        DeviceUtils.getInstance().saveThetaDevice(theta);
+        ThetaManager.getInstance().invalidate();
+        screen = Robolectric.buildActivity(ReleaseMetaSceneActivity.class).setup();
+        EarthScreens.idle();
+        AtomicReference<String> saved = new AtomicReference<>();
+        ThetaManager.TakePictureListener listener = new ThetaManager.TakePictureListener() {
+            @Override
+            public void onSuccess(String filePath) {
+                saved.set(filePath);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                saved.set("failed " + message);
+            }
+        };
+        ThetaManager.getInstance().takePicture(screen.get(), new WHandInfo(), listener);
+        // the camera answers 401: the capture ends and its loading dialog closes
+        TestHosts.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        theta.num = "00112233";
+        DeviceUtils.getInstance().saveThetaDevice(theta);
+        ThetaManager.getInstance().invalidate();
+        ThetaManager.getInstance().takePicture(screen.get(), new WHandInfo(), listener);
+        TestHosts.idleUntil(() -> saved.get() != null);
+        assertTrue(saved.get(), saved.get().contains("/AlpcerFactory/LandscapeScene/"));
+    }
+
     /** The release screen's shooting dialog, opened from its import sheet. */
     private MetaSceneTakePicsFragment takePicsDialog() {
         screen = Robolectric.buildActivity(ReleaseMetaSceneActivity.class).setup();
