@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -33,7 +36,9 @@ import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.greendao.ColorDao;
+import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
@@ -67,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -143,6 +149,47 @@ public class LegacyStandingPositionTest {
         }
     }
 
+    /** A position picked up by a long press and dragged, the move then cancelled, keeps its point. */
+    @Test
+    public void cancelledMoveKeepsThePositionsPoint() throws Exception {
+        Intent detail = placePosition("Wharf");
+        String uuid = detail.getStringExtra("standingPositionUUID");
+        StandingEntity before = new StandingsDao().getStandingsByStandUUIDId(uuid).get(0);
+        float x = before.getPointX(), y = before.getPointY();
+        Intent site = new Intent(RuntimeEnvironment.getApplication(), SiteNewActivity.class).putExtra("intype", "album")
+                .putExtra("projectName", "Wharf").putExtra("projectId", detail.getLongExtra("projectId", -1))
+                .putExtra("floorPlanPictureId", (long) before.getFloorPlanPictureId());
+        SiteNewActivity siteNew = Robolectric.buildActivity(SiteNewActivity.class, site).setup().get();
+        DrawPicView plan = ((ScaleView) siteNew.findViewById(R.id.scaleView)).getDrawPicView();
+        List<?> pins = ReflectionHelpers.getField(plan, "pointList");
+        // the plan opens from the phone, then again with the server's copy of the position
+        TestHosts.idleUntil(() -> pins.size() == 1 && pins.get(0) != before
+                && pins.get(0) == new StandingsDao().getStandingsByStandUUIDId(uuid).get(0));
+        plan.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        float[] at = {x, y};
+        ((Matrix) ReflectionHelpers.getField(plan, "scaleTransMatrix")).mapPoints(at);
+        // a long press on the pin picks it up, a drag moves it, back and yes cancel the move
+        touch(plan, MotionEvent.ACTION_DOWN, at[0], at[1] - 20);
+        touch(plan, MotionEvent.ACTION_UP, at[0], at[1] - 20);
+        touch(plan, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(plan, MotionEvent.ACTION_MOVE, at[0] + 150, at[1] + 100);
+        touch(plan, MotionEvent.ACTION_UP, at[0] + 150, at[1] + 100);
+        siteNew.onBackPressed();
+        Screens.tap(ShadowDialog.getLatestDialog(), siteNew.getString(R.string.define));
+
+        // as the app reads the position again to reload, save or upload it
+        StandingEntity after = new StandingsDao().getStandingsByStandUUIDId(uuid).get(0);
+        assertEquals(x, after.getPointX(), 0.01f);
+        assertEquals(y, after.getPointY(), 0.01f);
+    }
+
+    /** A finger on the view, held a second. */
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The phone is on the network. */
     private static WifiInfo join(WifiManager wifi, String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -192,7 +239,7 @@ public class LegacyStandingPositionTest {
         FloatingActionMenu fab = siteNew.get().findViewById(R.id.fab_menu_);
         View menuButton = (View) ReflectionHelpers.getField(fab, "mMenuButton");
         menuButton.performClick();
-        // The plan view places the new pin off the main thread.
+        // The plan view places the new pin in a task it posts.
         DrawPicView plan = ((ScaleView) siteNew.get().findViewById(R.id.scaleView)).getDrawPicView();
         TestHosts.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(plan, "pointList")).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
