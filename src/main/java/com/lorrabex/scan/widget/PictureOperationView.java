@@ -534,11 +534,11 @@ public class PictureOperationView extends View implements OnGestureListener {
             return;
         }
 
-        // This work runs on the io scheduler but writes view fields that onDraw reads on the main
-        // thread, so drawing can see a half-built mPictureData or label list.
-        Disposable subscribe = Observable.create(new ObservableOnSubscribe<Integer>() {
+        // This work runs on the io scheduler but writes mPictureData, which onDraw reads on the
+        // main thread, so drawing can see a half-built mPictureData.
+        Disposable subscribe = Observable.create(new ObservableOnSubscribe<List<LabelData>>() {
             @Override
-            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<LabelData>> emitter) throws Exception {
                 mIsOperationPictureIniting = true;
                 mPictureData = new PictureData();
                 String path = row.getFilePath();
@@ -572,7 +572,7 @@ public class PictureOperationView extends View implements OnGestureListener {
                 mPictureData.path.computeBounds(rectF, true);
                 mPictureData.region.setPath(mPictureData.path, new Region((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom));
 
-                mLabelDataList.clear();
+                final List<LabelData> labelDataList = new ArrayList<>();
                 if (mLabelImagesMap != null && labels != null) {
                     for (Label label : labels) {
                         LabelData labelData = new LabelData();
@@ -604,19 +604,21 @@ public class PictureOperationView extends View implements OnGestureListener {
                         labelData.textPaint.setAntiAlias(true);
                         labelData.textPaint.setColor(Color.BLUE);
                         labelData.textPaint.setTextSize(33);
-                        mLabelDataList.add(labelData);
+                        labelDataList.add(labelData);
                     }
                 }
-                // Fitting needs the picture path, so it must follow the path build, and viewSize
-                // must already be set.
-                initScaleAndPosition();
-                emitter.onNext(1);
+                emitter.onNext(labelDataList);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Integer>() {
+                .subscribe(new Consumer<List<LabelData>>() {
                     @Override
-                    public void accept(Integer integer) {
+                    public void accept(List<LabelData> labelDataList) {
+                        mLabelDataList.clear();
+                        mLabelDataList.addAll(labelDataList);
+                        // Fitting needs the picture path, so it must follow the path build, and viewSize
+                        // must already be set.
+                        initScaleAndPosition();
                         mIsOperationPictureIniting = false;
                         KLog.e("alex test add bitmap success");
                         postInvalidate();
@@ -680,11 +682,11 @@ public class PictureOperationView extends View implements OnGestureListener {
         }
 
         mIsJustForGetPosition = justForGetPosition;
-        Disposable subscribe = Observable.create(new ObservableOnSubscribe<Integer>() {
+        Disposable subscribe = Observable.create(new ObservableOnSubscribe<LabelData>() {
             @Override
-            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<LabelData> emitter) throws Exception {
                 mIsLabelIniting = true;
-                mSelectedLabelData = new LabelData();
+                final LabelData mSelectedLabelData = new LabelData();
                 mSelectedLabelData.scaleTransMatrix.reset();
                 String assetPath;
                 if (justForGetPosition) {
@@ -730,15 +732,16 @@ public class PictureOperationView extends View implements OnGestureListener {
                 mGlobalScaleTransInverseMatrix.mapPoints(pos);
                 KLog.e("new pos:" + pos[0] + "," + pos[1]);
                 mSelectedLabelData.scaleTransMatrix.postTranslate(pos[0], pos[1]);
-                mLabelDataList.add(mSelectedLabelData);
-                emitter.onNext(1);
+                emitter.onNext(mSelectedLabelData);
             }
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Integer>() {
+                .subscribe(new Consumer<LabelData>() {
                     @Override
-                    public void accept(Integer bitmapWidth) {
+                    public void accept(LabelData labelData) {
+                        mSelectedLabelData = labelData;
+                        mLabelDataList.add(labelData);
                         mIsLabelIniting = false;
                         // Select-point mode starts only once loading succeeds, so touches during
                         // loading still use normal gestures.
