@@ -837,7 +837,7 @@ public class PictureOperationView extends View implements OnGestureListener {
         }
         LabelData labelData = null;
         for (LabelData temp : mLabelDataList) {
-            if (temp.labelId == labelId) {
+            if (temp.labelId != null && temp.labelId == labelId) {
                 labelData = temp;
                 break;
             }
@@ -855,7 +855,7 @@ public class PictureOperationView extends View implements OnGestureListener {
             return false;
         }
         for (LabelData labelData : mLabelDataList) {
-            if (labelData.labelId == labelId) {
+            if (labelData.labelId != null && labelData.labelId == labelId) {
                 mIsSelectPointMode = true;
                 mIsChangingPosition = true;
                 mSelectedLabelData = labelData;
