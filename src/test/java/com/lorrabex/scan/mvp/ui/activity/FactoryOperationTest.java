@@ -104,15 +104,8 @@ public class FactoryOperationTest {
         long id = saveLocalProject("1.JPG");
         FactoryOperationActivity screen = open(id);
 
-        screen.findViewById(R.id.btn_upload).performClick();
-        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) != null);
-        Dialog payment = ShadowDialog.getLatestDialog();
+        Dialog payment = payment(screen, "2.5");
         assertEquals("1", ((TextView) payment.findViewById(R.id.tv_station_count)).getText().toString());
-        payment.findViewById(R.id.tv_unit_price).performClick();
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("2.5");
-        Screens.tap(price, app.getString(R.string.dialog_positive_button));
         payment.findViewById(R.id.btn_order_confirm).performClick();
         OperationScreens.idleUntil(() -> payment.findViewById(R.id.ll_wait_for_pay).getVisibility() == View.VISIBLE);
 
@@ -136,14 +129,7 @@ public class FactoryOperationTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            screen.findViewById(R.id.btn_upload).performClick();
-            OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) != null);
-            Dialog payment = ShadowDialog.getLatestDialog();
-            payment.findViewById(R.id.tv_unit_price).performClick();
-            Dialog price = ShadowDialog.getLatestDialog();
-            ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("2.5");
-            Screens.tap(price, app.getString(R.string.dialog_positive_button));
+            Dialog payment = payment(screen, "2.5");
             assertEquals("2.50", ((TextView) payment.findViewById(R.id.tv_total_prices)).getText().toString());
         } finally {
             Locale.setDefault(locale);
@@ -175,14 +161,7 @@ public class FactoryOperationTest {
         // the one site paid for by a first order
         FactoryOperationActivity first = open(id);
         int orders = backend.orderNumbers().size();
-        first.findViewById(R.id.btn_upload).performClick();
-        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) != null);
-        Dialog payment = ShadowDialog.getLatestDialog();
-        payment.findViewById(R.id.tv_unit_price).performClick();
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText("1");
-        Screens.tap(price, app.getString(R.string.dialog_positive_button));
+        Dialog payment = payment(first, "1");
         payment.findViewById(R.id.btn_order_confirm).performClick();
         OperationScreens.idleUntil(() -> backend.orderNumbers().size() == orders + 1);
         assertTrue(backend.markOrderPaid(backend.orderNumbers().get(orders)));
@@ -245,6 +224,19 @@ public class FactoryOperationTest {
             picture(project.getId(), headImage, true);
         }
         return project.getId();
+    }
+
+    /** Taps upload, waits for the payment dialog and types the unit price into it. */
+    private Dialog payment(FactoryOperationActivity screen, String unitPrice) {
+        screen.findViewById(R.id.btn_upload).performClick();
+        OperationScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_order_confirm) != null);
+        Dialog payment = ShadowDialog.getLatestDialog();
+        payment.findViewById(R.id.tv_unit_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) OperationScreens.find(price.getWindow().getDecorView(), "")).setText(unitPrice);
+        Screens.tap(price, app.getString(R.string.dialog_positive_button));
+        return payment;
     }
 
     private FactoryOperationActivity open(long id) {
