@@ -130,18 +130,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
 
 
     public CrossPicDrawPicView(Context context) {
-        super(context);
-        initArrowView(context);
-        initPaint();
-        initGestureHandler();
-        mScaleDragDetector = new NewSiteGestureDetector(context, this);
-
-        this.screenSize = ScreenUtils.getScreenSize(context, false);
-        screenSize[1] -= getActionBarSize(context);
-        scaleRightTopMatrix.postTranslate(screenSize[0], 0);
-
-        scaleTransInverseMatrix.postTranslate(screenSize[0] / 2, screenSize[1] / 2);
-
+        this(context, null);
     }
 
     public CrossPicDrawPicView(Context context, AttributeSet attrs) {
