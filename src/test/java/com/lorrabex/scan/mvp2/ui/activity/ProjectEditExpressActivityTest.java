@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -23,7 +22,6 @@ import java.io.OutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,8 +46,7 @@ public class ProjectEditExpressActivityTest {
 
     @Test
     public void chosenStoreAndQrCodeAreSaved() throws IOException {
-        ProjectSettingActivity settings = Robolectric.buildActivity(ProjectSettingActivity.class,
-                new Intent(app, ProjectSettingActivity.class).putExtra("modelUid", uid)).setup().get();
+        ProjectSettingActivity settings = ProjectSettingActivityTest.open(app, uid);
         ProjectEditExpressActivity express = Screens.openWhenReady(settings, R.id.ll_city_express,
                 ProjectEditExpressActivity.class);
         ProjectEditExpressQrCodeActivity qrCode = Screens.open(express, R.id.ll_qr_code,
