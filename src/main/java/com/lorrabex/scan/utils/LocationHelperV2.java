@@ -7,11 +7,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -257,7 +261,7 @@ public class LocationHelperV2 {
                         // A weak reference is used so the dialog callback does not keep the
                         // activity alive.
                         WeakReference<FragmentActivity> activityRef = new WeakReference<>(activity);
-                        AlpcerDialogs.showNoLocationDialog(activity, null, new LocationHelperV2$1(this, activityRef, listener));
+                        AlpcerDialogs.showNoLocationDialog(activity, null, new ActivityNoLocationDialogCallback(this, activityRef, listener));
                     }
                 });
     }
@@ -276,7 +280,7 @@ public class LocationHelperV2 {
                         }
                     } else {
                         WeakReference<Fragment> fragmentRef = new WeakReference<>(fragment);
-                        AlpcerDialogs.showNoLocationDialog(fragment.getContext(), null, new LocationHelperV2$2(this, fragmentRef, listener));
+                        AlpcerDialogs.showNoLocationDialog(fragment.getContext(), null, new FragmentNoLocationDialogCallback(this, fragmentRef, listener));
                     }
                 });
     }
@@ -291,6 +295,119 @@ public class LocationHelperV2 {
                 smartListener.onGranted(true);
             }
             smartListener = null;
+        }
+    }
+
+    /**
+     * The no-location dialog's callback for an activity: confirming opens the app settings screen.
+     */
+    static class ActivityNoLocationDialogCallback implements AlpcerDialogs.FullCallback {
+        final LocationHelperV2 helper;
+        final LocationHelperV2.SmartRequestPermissionsListener listener;
+        final WeakReference activityRef;
+
+        ActivityNoLocationDialogCallback( LocationHelperV2 helper, WeakReference activityRef, LocationHelperV2.SmartRequestPermissionsListener listener) {
+            this.helper = helper;
+            this.activityRef = activityRef;
+            this.listener = listener;
+        }
+
+        public void onConfirmClick() {
+            // If the activity has already been collected, nothing happens and neither callback fires.
+            FragmentActivity activity = (FragmentActivity)this.activityRef.get();
+            if (activity != null) {
+                activity.getLifecycle().addObserver(new ClearListenerOnActivityDestroy(this));
+                // The listener is stored on the singleton so that onActivityResult can report the result
+                // after returning from settings.
+                this.helper.smartListener = this.listener;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri uri = Uri.parse("package:" + activity.getPackageName());
+                intent.setData(uri);
+                // The request code 136 equals REQUEST_CODE_OPEN_PERMISSIONS, which is 0x88.
+                activity.startActivityForResult(intent, 136);
+            }
+
+        }
+
+        public void onCancelClick() {
+            if (this.listener != null) {
+                this.listener.onRefused();
+            }
+
+        }
+    }
+
+    /**
+     * This clears the pending settings listener when the activity is destroyed, so the singleton does
+     * not keep it.
+     */
+    static class ClearListenerOnActivityDestroy implements LifecycleObserver {
+        final ActivityNoLocationDialogCallback callback;
+
+        ClearListenerOnActivityDestroy(ActivityNoLocationDialogCallback callback) {
+            this.callback = callback;
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        private void destroy() {
+            this.callback.helper.smartListener = null;
+        }
+    }
+
+    /**
+     * The no-location dialog's callback for a fragment: confirming opens the app settings screen.
+     */
+    static class FragmentNoLocationDialogCallback implements AlpcerDialogs.FullCallback {
+        final LocationHelperV2 helper;
+        final LocationHelperV2.SmartRequestPermissionsListener listener;
+        final WeakReference fragmentRef;
+
+        FragmentNoLocationDialogCallback( LocationHelperV2 helper, WeakReference fragmentRef, LocationHelperV2.SmartRequestPermissionsListener listener) {
+            this.helper = helper;
+            this.fragmentRef = fragmentRef;
+            this.listener = listener;
+        }
+
+        public void onConfirmClick() {
+            // If the fragment has already been collected, nothing happens and neither callback fires.
+            Fragment fragment = (Fragment)this.fragmentRef.get();
+            if (fragment != null) {
+                fragment.getLifecycle().addObserver(new ClearListenerOnFragmentDestroy(this));
+                // The listener is stored on the singleton so that onActivityResult can report the result
+                // after returning from settings.
+                this.helper.smartListener = this.listener;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri uri = Uri.parse("package:" + fragment.getContext().getPackageName());
+                intent.setData(uri);
+                // This starts settings from the fragment with request code 136, which equals
+                // REQUEST_CODE_OPEN_PERMISSIONS.
+                fragment.startActivityForResult(intent, 136);
+            }
+
+        }
+
+        public void onCancelClick() {
+            if (this.listener != null) {
+                this.listener.onRefused();
+            }
+
+        }
+    }
+
+    /**
+     * This clears the pending settings listener when the fragment is destroyed, so the singleton does
+     * not keep it.
+     */
+    static class ClearListenerOnFragmentDestroy implements LifecycleObserver {
+        final FragmentNoLocationDialogCallback callback;
+
+        ClearListenerOnFragmentDestroy(FragmentNoLocationDialogCallback callback) {
+            this.callback = callback;
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        private void destroy() {
+            this.callback.helper.smartListener = null;
         }
     }
 
