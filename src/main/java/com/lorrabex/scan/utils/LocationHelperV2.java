@@ -36,8 +36,8 @@ import java.lang.ref.WeakReference;
  */
 public class LocationHelperV2 {
     /**
-     * The settings-screen callbacks start activities with the literal 136, which equals 0x88, so
-     * onActivityResult matches them through this constant.
+     * The settings-screen callbacks start activities with this request code, so onActivityResult
+     * matches them through this constant.
      */
     public static final int REQUEST_CODE_OPEN_PERMISSIONS = 0x88;
     private static final String SP_FILE_NAME = "location_helper";
@@ -323,8 +323,7 @@ public class LocationHelperV2 {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.parse("package:" + activity.getPackageName());
                 intent.setData(uri);
-                // The request code 136 equals REQUEST_CODE_OPEN_PERMISSIONS, which is 0x88.
-                activity.startActivityForResult(intent, 136);
+                activity.startActivityForResult(intent, REQUEST_CODE_OPEN_PERMISSIONS);
             }
 
         }
@@ -379,9 +378,9 @@ public class LocationHelperV2 {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.parse("package:" + fragment.getContext().getPackageName());
                 intent.setData(uri);
-                // This starts settings from the fragment with request code 136, which equals
+                // This starts settings from the fragment with request code
                 // REQUEST_CODE_OPEN_PERMISSIONS.
-                fragment.startActivityForResult(intent, 136);
+                fragment.startActivityForResult(intent, REQUEST_CODE_OPEN_PERMISSIONS);
             }
 
         }
