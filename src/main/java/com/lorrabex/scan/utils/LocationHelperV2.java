@@ -304,9 +304,9 @@ public class LocationHelperV2 {
     static class ActivityNoLocationDialogCallback implements AlpcerDialogs.FullCallback {
         final LocationHelperV2 helper;
         final LocationHelperV2.SmartRequestPermissionsListener listener;
-        final WeakReference activityRef;
+        final WeakReference<FragmentActivity> activityRef;
 
-        ActivityNoLocationDialogCallback( LocationHelperV2 helper, WeakReference activityRef, LocationHelperV2.SmartRequestPermissionsListener listener) {
+        ActivityNoLocationDialogCallback( LocationHelperV2 helper, WeakReference<FragmentActivity> activityRef, LocationHelperV2.SmartRequestPermissionsListener listener) {
             this.helper = helper;
             this.activityRef = activityRef;
             this.listener = listener;
@@ -314,7 +314,7 @@ public class LocationHelperV2 {
 
         public void onConfirmClick() {
             // If the activity has already been collected, nothing happens and neither callback fires.
-            FragmentActivity activity = (FragmentActivity)this.activityRef.get();
+            FragmentActivity activity = this.activityRef.get();
             if (activity != null) {
                 activity.getLifecycle().addObserver(new ClearListenerOnActivityDestroy(this));
                 // The listener is stored on the singleton so that onActivityResult can report the result
@@ -359,9 +359,9 @@ public class LocationHelperV2 {
     static class FragmentNoLocationDialogCallback implements AlpcerDialogs.FullCallback {
         final LocationHelperV2 helper;
         final LocationHelperV2.SmartRequestPermissionsListener listener;
-        final WeakReference fragmentRef;
+        final WeakReference<Fragment> fragmentRef;
 
-        FragmentNoLocationDialogCallback( LocationHelperV2 helper, WeakReference fragmentRef, LocationHelperV2.SmartRequestPermissionsListener listener) {
+        FragmentNoLocationDialogCallback( LocationHelperV2 helper, WeakReference<Fragment> fragmentRef, LocationHelperV2.SmartRequestPermissionsListener listener) {
             this.helper = helper;
             this.fragmentRef = fragmentRef;
             this.listener = listener;
@@ -369,7 +369,7 @@ public class LocationHelperV2 {
 
         public void onConfirmClick() {
             // If the fragment has already been collected, nothing happens and neither callback fires.
-            Fragment fragment = (Fragment)this.fragmentRef.get();
+            Fragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.getLifecycle().addObserver(new ClearListenerOnFragmentDestroy(this));
                 // The listener is stored on the singleton so that onActivityResult can report the result
