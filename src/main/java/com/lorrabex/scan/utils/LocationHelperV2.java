@@ -427,7 +427,7 @@ public class LocationHelperV2 {
          * The parameter is true on the first grant ever, and also after a grant made through the
          * settings screen.
          */
-        void onGranted(boolean isGrantedfForFirst);
+        void onGranted(boolean isGrantedForFirst);
         void onRefused();
     }
 }
