@@ -48,7 +48,7 @@ public class DrawingView extends View implements OnGestureListener {
     private List<CustomBitmap> _bitmaps = new ArrayList<>();
     private Matrix currentMatrix = new Matrix();
     private Matrix currRightTopMatrix = new Matrix();
-    private Matrix currRightBottmMatrix = new Matrix();
+    private Matrix currRightBottomMatrix = new Matrix();
     private Matrix currLeftBottomMatrix = new Matrix();
     private List<Matrix> currLTs = new ArrayList<>();
     private List<Matrix> currRTs = new ArrayList<>();
@@ -730,7 +730,7 @@ public class DrawingView extends View implements OnGestureListener {
                     } else {
                         currentMatrix.set(_curCustomBitmap.leftTopMatrix);
                         currRightTopMatrix.set(_curCustomBitmap.rightTopMatrix);
-                        currRightBottmMatrix.set(_curCustomBitmap.rightBottomMatrix);
+                        currRightBottomMatrix.set(_curCustomBitmap.rightBottomMatrix);
                         currLeftBottomMatrix.set(_curCustomBitmap.leftBottomMatrix);
                     }
                     for (int i = 0; i < _curCustomBitmap.standsCurr.size(); i++) {
@@ -772,7 +772,7 @@ public class DrawingView extends View implements OnGestureListener {
                         _curCustomBitmap.rightTopMatrix.set(currRightTopMatrix);
                         _curCustomBitmap.rightTopMatrix.postTranslate((1 / floats[4]) * offsetX, (1 / floats[4]) * offsetY);
 
-                        _curCustomBitmap.rightBottomMatrix.set(currRightBottmMatrix);
+                        _curCustomBitmap.rightBottomMatrix.set(currRightBottomMatrix);
                         _curCustomBitmap.rightBottomMatrix.postTranslate((1 / floats[4]) * offsetX, (1 / floats[4]) * offsetY);
                         _curCustomBitmap.leftBottomMatrix.set(currLeftBottomMatrix);
                         _curCustomBitmap.leftBottomMatrix.postTranslate((1 / floats[4]) * offsetX, (1 / floats[4]) * offsetY);
@@ -816,7 +816,7 @@ public class DrawingView extends View implements OnGestureListener {
                             _curCustomBitmap.rightTopMatrix.set(currRightTopMatrix);
                             _curCustomBitmap.rightTopMatrix.postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
 
-                            _curCustomBitmap.rightBottomMatrix.set(currRightBottmMatrix);
+                            _curCustomBitmap.rightBottomMatrix.set(currRightBottomMatrix);
                             _curCustomBitmap.rightBottomMatrix.postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
 
                             _curCustomBitmap.leftBottomMatrix.set(currLeftBottomMatrix);
@@ -888,7 +888,7 @@ public class DrawingView extends View implements OnGestureListener {
             _curCustomBitmap.startPoint.set(event.getX(), event.getY());
             currentMatrix.set(_curCustomBitmap.leftTopMatrix);
             currRightTopMatrix.set(_curCustomBitmap.rightTopMatrix);
-            currRightBottmMatrix.set(_curCustomBitmap.rightBottomMatrix);
+            currRightBottomMatrix.set(_curCustomBitmap.rightBottomMatrix);
             currLeftBottomMatrix.set(_curCustomBitmap.leftBottomMatrix);
             for (int i = 0; i < _curCustomBitmap.standsMatris.size(); i++) {
                 _curCustomBitmap.standsCurr.get(i).set(_curCustomBitmap.standsMatris.get(i));
