@@ -197,11 +197,11 @@ public class CompositePictureView extends View implements OnGestureListener {
         return false;
     }
 
-    public boolean isHaveView(List<PictureMatrix> pictureMatrixe) {
+    public boolean isHaveView(List<PictureMatrix> pictureMatrices) {
         for (int i = 0; i < pictureMatrixBitmapList.size(); i++) {
-            for (int j = 0; j < pictureMatrixe.size(); j++) {
-                KLog.e(Objects.equals(pictureMatrixBitmapList.get(i).floorPlanPictureId, pictureMatrixe.get(j).floorPlanPictureId) + "  " + pictureMatrixBitmapList.get(i).floorPlanPictureId + "  " + pictureMatrixe.get(j).floorPlanPictureId);
-                if (Objects.equals(pictureMatrixBitmapList.get(i).floorPlanPictureId, pictureMatrixe.get(j).floorPlanPictureId)) {
+            for (int j = 0; j < pictureMatrices.size(); j++) {
+                KLog.e(Objects.equals(pictureMatrixBitmapList.get(i).floorPlanPictureId, pictureMatrices.get(j).floorPlanPictureId) + "  " + pictureMatrixBitmapList.get(i).floorPlanPictureId + "  " + pictureMatrices.get(j).floorPlanPictureId);
+                if (Objects.equals(pictureMatrixBitmapList.get(i).floorPlanPictureId, pictureMatrices.get(j).floorPlanPictureId)) {
                     return true;
                 }
             }
