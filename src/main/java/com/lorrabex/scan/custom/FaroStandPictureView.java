@@ -75,9 +75,9 @@ public class FaroStandPictureView extends View implements OnGestureListener{
     long firstClickTime;
     private final int DOUBLE_TAB_TIMEOUT = ViewConfiguration.getDoubleTapTimeout();
 
-    private boolean isRcyclerShow;
-    public void setShow(boolean isRcyclerShow){
-        this.isRcyclerShow = isRcyclerShow;
+    private boolean isRecyclerShow;
+    public void setShow(boolean isRecyclerShow){
+        this.isRecyclerShow = isRecyclerShow;
     }
 
     float[] midPointValues = new float[9];
@@ -659,9 +659,9 @@ public class FaroStandPictureView extends View implements OnGestureListener{
             return false;
         }
         // While the list overlay is shown, the first touch only dismisses it and is not consumed.
-        if (isRcyclerShow){
-            isRcyclerShow = false;
-            mListener.dismissRcycler();
+        if (isRecyclerShow){
+            isRecyclerShow = false;
+            mListener.dismissRecycler();
             return false;
         }
         switch (gestureMode){
@@ -1134,7 +1134,7 @@ public class FaroStandPictureView extends View implements OnGestureListener{
         /**
          * 隐藏列表
          */
-        void dismissRcycler();
+        void dismissRecycler();
 
     }
 

@@ -361,7 +361,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter>
     }
 
     @Override
-    public void dismissRcycler() {
+    public void dismissRecycler() {
         mLoopRecyclerView.setVisibility(View.GONE);
     }
 
