@@ -209,7 +209,7 @@ public class DbService {
     /**
      * 查询本地素材平面图
      */
-    public List<FloorPlanPicture> findAlbumLoaclPicture() {
+    public List<FloorPlanPicture> findAlbumLocalPicture() {
         return floorPlanPictureDao.queryBuilder()
                 .where(FloorPlanPictureDao.Properties.IsLocal.eq(true),
                         FloorPlanPictureDao.Properties.Complete.eq(false))
@@ -220,7 +220,7 @@ public class DbService {
     /**
      * 查询本地合成的平面图
      */
-    public List<FloorPlanPicture> findLoaclMergePicture() {
+    public List<FloorPlanPicture> findLocalMergePicture() {
         return floorPlanPictureDao.queryBuilder()
                 .where(FloorPlanPictureDao.Properties.IsLocal.eq(true),
                         FloorPlanPictureDao.Properties.Complete.eq(true))
@@ -293,7 +293,7 @@ public class DbService {
     /**
      * 获取素材图，项目相册
      */
-    public List<FloorPlanPicture> findAblumPictureByProjectId(long projectId) {
+    public List<FloorPlanPicture> findAlbumPictureByProjectId(long projectId) {
         return floorPlanPictureDao.queryBuilder()
                 .where(FloorPlanPictureDao.Properties.ProjectId.eq(projectId),
                         FloorPlanPictureDao.Properties.Complete.eq(false))

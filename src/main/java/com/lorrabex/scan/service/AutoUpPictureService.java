@@ -123,7 +123,7 @@ public class AutoUpPictureService extends BaseService {
      * Each call sends just the first pending row, and its callback schedules the next call.
      */
     private void uploadPicture() {
-        List<FloorPlanPicture> localPictures = mDbService.findAlbumLoaclPicture();
+        List<FloorPlanPicture> localPictures = mDbService.findAlbumLocalPicture();
         if (localPictures.size() == 0) {
             KLog.e("本地的散图已上传完成");
             uploadMergePic();
@@ -135,7 +135,7 @@ public class AutoUpPictureService extends BaseService {
     }
 
     private void uploadMergePic() {
-        List<FloorPlanPicture> localPictures = mDbService.findLoaclMergePicture();
+        List<FloorPlanPicture> localPictures = mDbService.findLocalMergePicture();
         if (localPictures.size() == 0) {
             KLog.e("本地的合成图已上传完成");
             // Both queues are empty at this point, so the upload chain stops here until another

@@ -200,7 +200,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
 
     public void getAblumPicData() {
         Observable.create((ObservableOnSubscribe<List>) emitter -> {
-            emitter.onNext(dbService.findAblumPictureByProjectId(projectId));
+            emitter.onNext(dbService.findAlbumPictureByProjectId(projectId));
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((ProjectContract.View) mRootView).life())
