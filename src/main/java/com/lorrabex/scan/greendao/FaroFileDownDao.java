@@ -31,19 +31,19 @@ public class FaroFileDownDao {
         // update needs the entity to exist already; it does not insert.
         mDaoSession.getFaroFileDao().update(entity);
     }
-    public void deleteFaile(FaroFile entity) {
+    public void deleteFile(FaroFile entity) {
          mDaoSession.getFaroFileDao().delete(entity);
     }
-    public void deleteFaileByUUid(String standId) {
+    public void deleteFileByUUid(String standId) {
          // The parameter is compared with the Uuid column, so the caller passes the station UUID
          // here.
          mDaoSession.getFaroFileDao().deleteInTx(mDaoSession.getFaroFileDao().queryBuilder().where(FaroFileDao.Properties.Uuid.eq(standId)).list());
     }
-    public void deleteFaileByPicid(long floorId) {
+    public void deleteFileByPicid(long floorId) {
          mDaoSession.getFaroFileDao().deleteInTx(mDaoSession.getFaroFileDao().queryBuilder().where(FaroFileDao.Properties.PicId.eq(floorId)).list());
 
     }
-    public void deleteFaileList(List<FaroFile> entity) {
+    public void deleteFileList(List<FaroFile> entity) {
          mDaoSession.getFaroFileDao().deleteInTx(entity);
 
     }

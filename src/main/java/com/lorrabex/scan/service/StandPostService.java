@@ -850,7 +850,7 @@ public class StandPostService extends BaseService {
                         // A FAIL code drops the faro record and its file-download record
                         // locally. Such an item is not retried.
                         mFaroDao.deleteFaro(allFaroList.get(0));
-                        mFileDao.deleteFaileByUUid(allFaroList.get(0).getStandingPositionUUID());
+                        mFileDao.deleteFileByUUid(allFaroList.get(0).getStandingPositionUUID());
                         allFaroList.remove(0);
                         handler.post(postFaro);
                     } else {

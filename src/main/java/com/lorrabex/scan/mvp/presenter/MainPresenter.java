@@ -549,7 +549,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                 mThetaDao.deleteAllThetaByUUId(row.getStandingPositionUUID());
                             }
                             mFaroDao.deleteFaroByUUID(standingEntity.getStandingPositionUUID());
-                            mFaroFileDownDao.deleteFaileByUUid(standingEntity.getStandingPositionUUID());
+                            mFaroFileDownDao.deleteFileByUUid(standingEntity.getStandingPositionUUID());
                             mCameraDao.deleteCameraByUUID(standingEntity.getStandingPositionUUID());
                         }
                     }

@@ -647,7 +647,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                             KLog.e("camera 删除前有：" + mCameraDao.findCameraByUUID(stand.getStandingPositionUUID()).size());
                             mCameraDao.deleteCameraByUUID(stand.getStandingPositionUUID());
                             KLog.e("camera 删除后有：" + mCameraDao.findCameraByUUID(stand.getStandingPositionUUID()).size());
-                            mFaroFileDao.deleteFaileByUUid(stand.getStandingPositionUUID());
+                            mFaroFileDao.deleteFileByUUid(stand.getStandingPositionUUID());
                             mFaroFlsDao.deleteFls(stand.getStandingPositionUUID());
                         }
                         mStandDao.deleteStands(standings);

@@ -952,7 +952,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         }
         mFaroDao.deleteFaroByUUID(standingPositionUUID);
         mCameraDao.deleteCameraByUUID(standingPositionUUID);
-        mFaroFileDownDao.deleteFaileByUUid(standingPositionUUID);
+        mFaroFileDownDao.deleteFileByUUid(standingPositionUUID);
         mFaroFlsDao.deleteFls(standingPositionUUID);
 
     }
