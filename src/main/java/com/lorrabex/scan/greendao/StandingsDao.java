@@ -161,7 +161,7 @@ public class StandingsDao {
     /**
      * 获取planId下的本地机位
      */
-    public List<StandingEntity> getLocalStandingListByid(long planId) {
+    public List<StandingEntity> getLocalStandingListById(long planId) {
         QueryBuilder<StandingEntity> qb = mDaoSession.getStandingEntityDao().queryBuilder();
         // Unlike getStandingsByPictureId, this does not filter out locally deleted rows.
         qb.where(StandingEntityDao.Properties.FloorPlanPictureId.eq(planId),
