@@ -50,9 +50,9 @@ public class UpIdDao {
         return queryBuilder.list();
     }
 
-    public List<UpDataId> findUpIdsById(String updataId) {
+    public List<UpDataId> findUpIdsById(String upDataId) {
         QueryBuilder<UpDataId> queryBuilder = mDaoSession.getUpDataIdDao().queryBuilder();
-        queryBuilder.where(UpDataIdDao.Properties.UpDataId.eq(updataId));
+        queryBuilder.where(UpDataIdDao.Properties.UpDataId.eq(upDataId));
         return queryBuilder.list();
     }
 
