@@ -97,9 +97,9 @@ public class LineManager {
                     }
                 } else {
                     try {
-                        Response<NetResponse<Line>> resposne = mScanApi.saveLine(updateLine).execute();
-                        if (resposne.isSuccessful()) {
-                            NetResponse<Line> netResponse = resposne.body();
+                        Response<NetResponse<Line>> response = mScanApi.saveLine(updateLine).execute();
+                        if (response.isSuccessful()) {
+                            NetResponse<Line> netResponse = response.body();
                             Log.e(TAG, "uploadLineTask:netResponse " + netResponse);
                             if (netResponse != null) {
                                 // A FAIL code means the server rejected the line, so the local
@@ -155,7 +155,7 @@ public class LineManager {
                             // loop carries on to the next pending line without waiting.
                             mHandler.post(this);
                         } else {
-                            throw new Exception("上传失败！" + resposne.toString());
+                            throw new Exception("上传失败！" + response.toString());
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "上传失败，15秒后重试，uploadLineTask: " + e + " updateLine" + updateLine);
