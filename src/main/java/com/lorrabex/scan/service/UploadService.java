@@ -84,7 +84,7 @@ public class UploadService extends BaseService {
             // rows, the first succeeds (2 left), then two failures make thetaPosition 2 and the
             // run stops.
             if (thetaPosition < allThetaList.size()) {
-                mutiPartUploadPicture();
+                multiPartUploadPicture();
             }else{
                 //当不存在的时候线程停止
                 mNManager.cancelAll();
@@ -178,14 +178,14 @@ public class UploadService extends BaseService {
         }
     }
 
-    private void mutiPartUploadPicture() {
+    private void multiPartUploadPicture() {
         if (allThetaList.size() > 0) {
             // Always works on the head of the list, which is removed only after its last file has
             // uploaded.
             ImageRow img = allThetaList.get(0);
             // A row whose JPEG finished earlier but whose DNG did not resumes at the DNG.
             if (img.getIsJpegUploaded() && img.getDngFilePath() != null) {
-                mutiPartUploadDngPicture(img);
+                multiPartUploadDngPicture(img);
             } else {
                 FactoryProjectDb factoryProjectDb = new FactoryProjectDb();
                 FactoryProject mProject = factoryProjectDb.findProjectByUid(img.getProjectUid());
@@ -217,7 +217,7 @@ public class UploadService extends BaseService {
                             // The JPEG flag is persisted before the DNG starts, so a later run
                             // skips straight to the DNG.
                             mThetaDao.updateTheta(img);
-                            mutiPartUploadDngPicture(img);
+                            multiPartUploadDngPicture(img);
                         } else {
                             // Without a DNG the row is complete after the JPEG.
                             img.setIsOssUpdate(true);
@@ -260,7 +260,7 @@ public class UploadService extends BaseService {
     }
 
 
-    private void mutiPartUploadDngPicture(ImageRow img) {
+    private void multiPartUploadDngPicture(ImageRow img) {
         FactoryProjectDb factoryProjectDb = new FactoryProjectDb();
         FactoryProject mProject = factoryProjectDb.findProjectByUid(img.getProjectUid());
         if (mProject == null) {
