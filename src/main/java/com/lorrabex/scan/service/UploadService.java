@@ -232,9 +232,9 @@ public class UploadService extends BaseService {
                     }
 
                     @Override
-                    public void onFailure(PauseableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PauseableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                         KLog.e("uploading fail: " + img.getOriginalFileName()
-                                + ((clientExcepion != null) ? ", ClientException:" + clientExcepion.getMessage() : "")
+                                + ((clientException != null) ? ", ClientException:" + clientException.getMessage() : "")
                                 + ((serviceException != null) ? ", ServiceException:" + serviceException.getMessage() : ""));
 
                         // On the special Wi-Fi a failure schedules nothing, so the run stays
@@ -296,10 +296,10 @@ public class UploadService extends BaseService {
             }
 
             @Override
-            public void onFailure(PauseableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PauseableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常。
                 KLog.e("上传失败"
-                        + ((clientExcepion != null) ? ", ClientException:" + clientExcepion.getMessage() : "")
+                        + ((clientException != null) ? ", ClientException:" + clientException.getMessage() : "")
                         + ((serviceException != null) ? ", ServiceException:" + serviceException.getMessage() : "")
                         + " " + img.getOriginalFileName());
 
