@@ -92,7 +92,7 @@ public class DownFaroService extends BaseService {
                             // this service instance cannot use it.
                             executorService.shutdown();
                             UiUtils.snackbarText("压缩中...");
-                            zipFeil();
+                            zipFiles();
                         } else {
                             if (waitToDownloadList.size() == 0) {
                                 return;
@@ -247,7 +247,7 @@ public class DownFaroService extends BaseService {
         return false;
     }
 
-    public void zipFeil() {
+    public void zipFiles() {
         try {
             for (String lsName : listNames) {
                 KLog.e(lsName);
