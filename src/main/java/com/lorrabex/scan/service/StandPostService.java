@@ -91,7 +91,7 @@ public class StandPostService extends BaseService {
     //标点删除状态 1-on  0-off
     private int stateDeleteStand = 0;
     //变化标点状态 1-on  0-off
-    private int statechangeStand = 0;
+    private int stateChangeStand = 0;
     //每次暂停加一，旧请求的回调据此不再继续
     private int postGeneration = 0;
 
@@ -212,7 +212,7 @@ public class StandPostService extends BaseService {
             } else {
                 mNManager.cancelAll();
                 handler.removeCallbacks(changeStandPost);
-                statechangeStand = 0;
+                stateChangeStand = 0;
                 changeStandPosition = 0;
             }
         }
@@ -350,14 +350,14 @@ public class StandPostService extends BaseService {
                     stateDeleteStand = 0;
             }
 
-            if (statechangeStand == 0) {
-                statechangeStand = 1;
+            if (stateChangeStand == 0) {
+                stateChangeStand = 1;
                 //把所有有更改了的python标点信息通知服务器同步修改
                 changeStandList = mStandingsDao.getAllStandingLocalChange();
                 if (changeStandList.size() > 0)
                     handler.post(changeStandPost);
                 else
-                    statechangeStand = 0;
+                    stateChangeStand = 0;
             }
         }
     }
@@ -419,7 +419,7 @@ public class StandPostService extends BaseService {
         stateFaro = 0;
         stateCamera = 0;
         stateDeleteStand = 0;
-        statechangeStand = 0;
+        stateChangeStand = 0;
         cameraPosition = 0;
         thetaPosition = 0;
         faroPosition = 0;
