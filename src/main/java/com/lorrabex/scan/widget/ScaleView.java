@@ -60,8 +60,8 @@ public class ScaleView extends FrameLayout {
         return drawPicView;
     }
 
-    public void isInSampleSize(boolean isSamthis) {
-        drawPicView.isInSampleSize(isSamthis);
+    public void isInSampleSize(boolean isInSampleSize) {
+        drawPicView.isInSampleSize(isInSampleSize);
     }
 
     public void removeLastPoint() {
