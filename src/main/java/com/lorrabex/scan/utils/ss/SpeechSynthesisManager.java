@@ -38,10 +38,10 @@ public class SpeechSynthesisManager {
      * Built eagerly when the class loads, so MyAppclication.getInstance() must already be set by
      * then.
      */
-    private final static SpeechSynthesisManager mIntance = new SpeechSynthesisManager();
+    private final static SpeechSynthesisManager mInstance = new SpeechSynthesisManager();
 
     public static SpeechSynthesisManager getInstance() {
-        return mIntance;
+        return mInstance;
     }
 
     private SpeechSynthesisManager() {
