@@ -511,9 +511,9 @@ public class DrawPicView extends View implements OnGestureListener {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The view always asks for 10000 x 10000 px, whatever the parent allows. This keeps the
         // plan from being clipped to the layout bounds when panned.
-        int defaultLenght = 10000;
-        int width = MeasureSpec.makeMeasureSpec(defaultLenght, MeasureSpec.EXACTLY);
-        int height = MeasureSpec.makeMeasureSpec(defaultLenght, MeasureSpec.EXACTLY);
+        int defaultLength = 10000;
+        int width = MeasureSpec.makeMeasureSpec(defaultLength, MeasureSpec.EXACTLY);
+        int height = MeasureSpec.makeMeasureSpec(defaultLength, MeasureSpec.EXACTLY);
         super.onMeasure(width, height);
     }
 
