@@ -678,8 +678,8 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
 
     }
 
-    public void setSelectePointMode(boolean selectePointMode) {
-        this.selectPointMode = selectePointMode;
+    public void setSelectPointMode(boolean selectPointMode) {
+        this.selectPointMode = selectPointMode;
     }
 
     public void addStandingEntity() {

@@ -72,7 +72,7 @@ public class CrossPicScaleView extends FrameLayout {
 
     public void setSelectPointMode(boolean selectPointMode) {
         this.selectPointMode = selectPointMode;
-        getDrawPicView().setSelectePointMode(selectPointMode);
+        getDrawPicView().setSelectPointMode(selectPointMode);
     }
 
 

@@ -556,8 +556,8 @@ public class DrawPicView extends View implements OnGestureListener {
         return path;
     }
 
-    public void setSelectePointMode(boolean selectePointMode) {
-        this.selectPointMode = selectePointMode;
+    public void setSelectPointMode(boolean selectPointMode) {
+        this.selectPointMode = selectPointMode;
     }
 
     public void addStandingEntity() {

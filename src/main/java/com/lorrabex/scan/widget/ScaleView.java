@@ -45,7 +45,7 @@ public class ScaleView extends FrameLayout {
         this.selectPointMode = selectPointMode;
 
         // The mode is kept here and also passed to the child view.
-        getDrawPicView().setSelectePointMode(selectPointMode);
+        getDrawPicView().setSelectPointMode(selectPointMode);
     }
 
     @Override
