@@ -227,7 +227,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         return mHandler;
     }
 
-    public int getWorkerStandSzie() {
+    public int getWorkerStandSize() {
         return workerStands.get(mConstant.userId).size();
     }
 
