@@ -18,7 +18,7 @@ public class GlideUtils {
     /**
      * With a placeholder while loading and an image for a failed load.
      */
-    public static void loadImageViewLoding(Context context, String path, ImageView imageView, int loadingImage, int errorImage) {
+    public static void loadImageViewLoading(Context context, String path, ImageView imageView, int loadingImage, int errorImage) {
         Glide.with(context).load(path).placeholder(loadingImage).error(errorImage).into(imageView);
     }
 

@@ -195,7 +195,7 @@ public class PanoramaEarthGoodsAdapter extends RecyclerView.Adapter<BaseViewHold
             // A null bean only happens for the empty type, and empty cells use EmptyHolder. So a
             // product holder always binds real data.
             if (productBean != null) {
-                GlideUtils.loadImageViewLoding(MyAppclication.getInstance().getApplicationContext(), productBean.getPicUrl(), ivCover, R.drawable.none_img, R.drawable.none_img);
+                GlideUtils.loadImageViewLoading(MyAppclication.getInstance().getApplicationContext(), productBean.getPicUrl(), ivCover, R.drawable.none_img, R.drawable.none_img);
                 tvTitle.setText(productBean.getTitle());
                 tvCoupon.setText(String.format(Locale.CHINA, "券¥%s", productBean.getCouponPrice()));
                 // A blank or "0" coupon hides the coupon text. INVISIBLE is used rather than GONE
