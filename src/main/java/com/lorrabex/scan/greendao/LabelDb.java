@@ -40,14 +40,12 @@ public class LabelDb {
     }
 
     public List<Label> findLabelsByProjectUid(long projectUid) {
-        List<Label> labels = mDaoSession.getLabelDao().queryBuilder().where(LabelDao.Properties.ProjectUid.eq(projectUid)).list();
-        return labels;
+        return mDaoSession.getLabelDao().queryBuilder().where(LabelDao.Properties.ProjectUid.eq(projectUid)).list();
     }
 
     public List<Label> findLabelsByProjectUid(long projectUid, boolean labelStyleRequired) {
         // True selects labels with a null LabelStyle, false those with a LabelStyle set.
-        List<Label> labels = mDaoSession.getLabelDao().queryBuilder().where(LabelDao.Properties.ProjectUid.eq(projectUid), labelStyleRequired ? LabelDao.Properties.LabelStyle.isNull() : LabelDao.Properties.LabelStyle.isNotNull()).list();
-        return labels;
+        return mDaoSession.getLabelDao().queryBuilder().where(LabelDao.Properties.ProjectUid.eq(projectUid), labelStyleRequired ? LabelDao.Properties.LabelStyle.isNull() : LabelDao.Properties.LabelStyle.isNotNull()).list();
     }
     /*根据工程和编号查找工地标记*/
     public Label findSiteLabelsByProjectUidAndIndex(long projectUid,int index) {

@@ -229,9 +229,8 @@ public class ThetaDao {
      */
     public List<ImageRow> getThetasByProjectIdAndName(long projectId, String name) {
         QueryBuilder<ImageRow> queryBuilder = mDaoSession.getImageRowDao().queryBuilder();
-        List<ImageRow> thetaList = queryBuilder.where(ImageRowDao.Properties.ProjectId.eq(projectId)
+        return queryBuilder.where(ImageRowDao.Properties.ProjectId.eq(projectId)
                 , ImageRowDao.Properties.OriginalFileName.eq(name)).list();
-        return thetaList;
     }
 
     /**

@@ -206,8 +206,7 @@ public class WinServerService extends BaseService {
                         .converter(new Converter<FaroInfoListRespone>() {
                             @Override
                             public FaroInfoListRespone convertResponse(okhttp3.Response response) throws Throwable {
-                                FaroInfoListRespone responese = gson.fromJson(response.body().string(), FaroInfoListRespone.class);
-                                return responese;
+                                return gson.fromJson(response.body().string(), FaroInfoListRespone.class);
                             }
                         }).adapt();
 
@@ -247,8 +246,7 @@ public class WinServerService extends BaseService {
                     .converter(new Converter<FaroInfoListRespone>() {
                         @Override
                         public FaroInfoListRespone convertResponse(okhttp3.Response response) throws Throwable {
-                            FaroInfoListRespone faroInfoListRespone = gson.fromJson(response.body().string(), FaroInfoListRespone.class);
-                            return faroInfoListRespone;
+                            return gson.fromJson(response.body().string(), FaroInfoListRespone.class);
                         }
                     }).adapt();
 

@@ -30,8 +30,7 @@ public class LocationHelper implements AMapLocationListener {
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            int permissionid = PackageManager.PERMISSION_GRANTED;
-            if (ActivityCompat.checkSelfPermission(activity.getApplicationContext(), mPermissionList[0]) != permissionid) {
+            if (ActivityCompat.checkSelfPermission(activity.getApplicationContext(), mPermissionList[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         activity, // 上下文
                         mPermissionList, // 需要的权限
