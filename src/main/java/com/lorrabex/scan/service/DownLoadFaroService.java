@@ -580,7 +580,7 @@ public class DownLoadFaroService extends BaseService {
                             // flag is set and both size pairs are set to 100, so the row reads as
                             // complete.
                             if (response.getCode() == 0) {
-                                FaroEntity faroEntity1 = (FaroEntity) response.data;
+                                FaroEntity faroEntity1 = response.data;
                                 faroEntity1.setDataUpload(true);
                                 faroEntity1.setZip(true);
                                 faroEntity1.setDownload(true);

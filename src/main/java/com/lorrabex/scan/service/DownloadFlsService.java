@@ -364,8 +364,7 @@ public class DownloadFlsService extends BaseService {
         isUpdating = false;
         KLog.e("fls已上传完成");
       }
-    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-      FlsEntity flsEntity = (FlsEntity) o;
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(flsEntity -> {
       KLog.e("upOssOk:" + flsEntity.getUpOssOk() + "  upDataInfoOk:" + flsEntity.getUpDataInfoOk() + " notifyPointOk"
           + flsEntity.getNotifyPointOk());
       // The three flags record how far an entry got: OSS upload, then app-server info, then
@@ -459,15 +458,14 @@ public class DownloadFlsService extends BaseService {
         faroEntity.setFaroInfoId(flsEntity.faroInfoId);
       }
       e.onNext(faroEntity);
-    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-      FaroEntity faroEntity = (FaroEntity) o;
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(faroEntity -> {
       Disposable subscribe1 = mScanApi.uploadFaroFileInfo(faroEntity)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(response -> {
             KLog.e(response.toString());
             if (response.code == 0) {
-              FaroEntity s = (FaroEntity) response.data;
+              FaroEntity s = response.data;
               //更新faro表
               FaroEntity localEntity = mFaroDao.findOneByUUID(flsEntity.standingPositionUUID);
               if (localEntity != null) {
