@@ -82,7 +82,7 @@ public class DownloadFlsService extends BaseService {
   private boolean isDowning;
   /**
    * Cleared on every exit path of the upload chain (nothing left, failure, stop event). If a path
-   * forgets to clear it, every later type 2 event is ignored.
+   * forgets to clear it, every later UP event is ignored.
    */
   private boolean isUpdating;
   Handler mainHandler;
@@ -125,7 +125,7 @@ public class DownloadFlsService extends BaseService {
       faroSmbIp = BaseUrl.faroIp;
     }
     switch (flsEvent.type) {
-      case 1:
+      case FlsEvent.GET:
         KLog.e("收到 FlsEvent isDowning:" + isDowning);
         if (isDowning) {
           if (flsEvent.showMsg) {
@@ -147,7 +147,7 @@ public class DownloadFlsService extends BaseService {
         }).start();
 
         break;
-      case 2:
+      case FlsEvent.UP:
         KLog.e("收到上传fls zip文件 isUpdating：" + isUpdating);
         if (isUpdating) {
           return;
@@ -155,10 +155,10 @@ public class DownloadFlsService extends BaseService {
         upProjectId = flsEvent.upProjectId;
         updateFls();
         break;
-      case 5:
+      case FlsEvent.STOP:
         KLog.e("DownloadFlsService  收到停止");
 
-        // Type 5 only stops uploads: it disposes the Rx chains and cancels the OSS tasks. A
+        // STOP only stops uploads: it disposes the Rx chains and cancels the OSS tasks. A
         // running download thread is not interrupted, and isDowning is left as it is.
         for (Disposable disposable : mDisposables) {
           if (disposable != null && !disposable.isDisposed()) {
@@ -234,7 +234,7 @@ public class DownloadFlsService extends BaseService {
             flsEntity.startDown = false;
             flsEntity.downFail = true;
             mFaroFlsDao.updateFls(flsEntity);
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
             break;
           }
         } else {
@@ -242,7 +242,7 @@ public class DownloadFlsService extends BaseService {
           flsEntity.startDown = true;
           flsEntity.downFail = false;
           mFaroFlsDao.updateFls(flsEntity);
-          EventBus.getDefault().post(new FlsListEvent(3));
+          EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
           //扫描结束，开始下载
           File file = new File(MyAppclication.getInstance().getExternalFilesDir(null).getAbsolutePath()
               + "/AlpcerFactory/flsFiles/" + flsEntity.originalFileName);
@@ -260,7 +260,7 @@ public class DownloadFlsService extends BaseService {
               flsEntity.scanning = false;
               flsEntity.startDown = false;
               mFaroFlsDao.updateFls(flsEntity);
-              EventBus.getDefault().post(new FlsListEvent(3));
+              EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
               break;
             }
             if (file.exists()) {
@@ -273,7 +273,7 @@ public class DownloadFlsService extends BaseService {
             flsEntity.downFail = false;
             KLog.e("复制完毕 耗时：" + (System.currentTimeMillis() - l) / 1000 + " 秒");
             mFaroFlsDao.updateFls(flsEntity);
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
           }
           if (!flsEntity.getZipFinished()) {
             KLog.e(flsEntity.originalFileName + " 正在压缩成zip");
@@ -294,9 +294,9 @@ public class DownloadFlsService extends BaseService {
             //fls压缩完成，存储路径  上传任务就不用每次都压缩了
             flsEntity.zipFilePath = targetFile.getAbsolutePath();
             mFaroFlsDao.updateFls(flsEntity);
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
             //压缩完成 发通知
-            EventBus.getDefault().post(new StandEvent(9));
+            EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
           }
           break;
         }
@@ -310,7 +310,7 @@ public class DownloadFlsService extends BaseService {
         flsEntity.startDown = false;
         flsEntity.scanning = false;
         mFaroFlsDao.updateFls(flsEntity);
-        EventBus.getDefault().post(new FlsListEvent(3));
+        EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
       }
     }
     // It recurses after every entry, success or failure, until no candidate is left. A failed
@@ -329,13 +329,13 @@ public class DownloadFlsService extends BaseService {
       if (mStandingsDao.getAllLocalStandingList().size() != 0) {
         KLog.e(TAG, "startPost:先上传站点 " );
         isUpdating = false;
-        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+        EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
         return;
       }
       if (mFaroDao.findNoUpload().size() > 0) {
         KLog.e(TAG, "startPost:先上传Faro ");
         isUpdating = false;
-        EventBus.getDefault().post(new StandEvent(9));
+        EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
         return;
       }
 
@@ -415,7 +415,7 @@ public class DownloadFlsService extends BaseService {
 
       flsEntity.setNotifyPointOk(true);
       mFaroFlsDao.updateFls(flsEntity);
-      EventBus.getDefault().post(new FlsListEvent(3));
+      EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
       updateFls();
       e.onNext(faroEntity);
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
@@ -478,7 +478,7 @@ public class DownloadFlsService extends BaseService {
                 KLog.e("更新：" + localEntity.getId() + " faroInfoId " + localEntity.getFaroInfoId() + " originalFileName "
                     + localEntity.getOriginalFileName());
               }
-              FaroChangeEvent faroChangeEvent = new FaroChangeEvent(1);
+              FaroChangeEvent faroChangeEvent = new FaroChangeEvent(FaroChangeEvent.UPLOAD_STATE);
               faroChangeEvent.isUploadOk = true;
               EventBus.getDefault().post(faroChangeEvent);
 
@@ -486,7 +486,7 @@ public class DownloadFlsService extends BaseService {
               flsEntity.faroInfoId = s.getFaroInfoId();
               flsEntity.setUpDataInfoOk(true);
               mFaroFlsDao.updateFls(flsEntity);
-              EventBus.getDefault().post(new FlsListEvent(3));
+              EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
               notifyPointCloudService(flsEntity);
             } else {
               isUpdating = false;
@@ -523,7 +523,7 @@ public class DownloadFlsService extends BaseService {
             // The progress value is written to the database on every callback, so the list still
             // shows it after a restart.
             mFaroFlsDao.updateFls(flsEntity);
-            FlsListEvent event = new FlsListEvent(2);
+            FlsListEvent event = new FlsListEvent(FlsListEvent.ONE);
             event.setOne(flsEntity);
             EventBus.getDefault().post(event);
           }
@@ -532,7 +532,7 @@ public class DownloadFlsService extends BaseService {
             KLog.e(flsEntity.originalFileName + " 上传到oss成功");
             flsEntity.setUpOssOk(true);
             mFaroFlsDao.updateFls(flsEntity);
-            FlsListEvent event = new FlsListEvent(2);
+            FlsListEvent event = new FlsListEvent(FlsListEvent.ONE);
             event.setOne(flsEntity);
             EventBus.getDefault().post(event);
             //oss上传成功后，更新faro表osspath字段
@@ -546,7 +546,7 @@ public class DownloadFlsService extends BaseService {
 
           @Override public void onFailure(String msg) {
             KLog.e("上传oss onFailure:" + msg);
-            // After a failure the chain stops here. It starts again only with a new type 2 event.
+            // After a failure the chain stops here. It starts again only with a new UP event.
             isUpdating = false;
           }
         });
