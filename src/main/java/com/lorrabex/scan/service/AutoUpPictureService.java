@@ -140,7 +140,7 @@ public class AutoUpPictureService extends BaseService {
             KLog.e("本地的合成图已上传完成");
             // Both queues are empty at this point, so the upload chain stops here until another
             // event starts it.
-            EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+            EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
         } else {
             KLog.e("开始上传合成图");
             isUploading = true;
@@ -309,7 +309,7 @@ public class AutoUpPictureService extends BaseService {
                             }
                             mCameraDao.saveCameraList(cameraEntities);
 
-                            EventBus.getDefault().post(new RefreshPicDataEvent(12, oldFloorPicId, newFloorPicId));
+                            EventBus.getDefault().post(new RefreshPicDataEvent(RefreshPicDataEvent.REFRESH, oldFloorPicId, newFloorPicId));
                         } else {
                             e.onError(new IllegalStateException("code:" + response.code));
                             return;
@@ -372,7 +372,7 @@ public class AutoUpPictureService extends BaseService {
                         // the server's ids.
                         mDbService.savePictureMatrixList(response.data.pictureMatrixList);
 
-                        EventBus.getDefault().post(new RefreshPicDataEvent(12, oldFloorPicId, newFloorPicId));
+                        EventBus.getDefault().post(new RefreshPicDataEvent(RefreshPicDataEvent.REFRESH, oldFloorPicId, newFloorPicId));
                         e.onNext(1);
                     })
                             .observeOn(AndroidSchedulers.mainThread())
@@ -400,7 +400,7 @@ public class AutoUpPictureService extends BaseService {
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(AutoUpPicEvent event) {
         switch (event.type) {
-            case 10://收到上传图片
+            case AutoUpPicEvent.START://收到上传图片
                 KLog.e("收到上传图片 isUploading:" + isUploading);
                 // A running upload schedules its own follow-up, so a second chain is not started.
                 if (isUploading) {
@@ -412,7 +412,7 @@ public class AutoUpPictureService extends BaseService {
                 handler.sendMessage(message);
 
                 break;
-            case 11:
+            case AutoUpPicEvent.STOP:
                 KLog.e("收到停止上传");
 
                 // Clearing the queue stops the chain. isUploading is reset here, because a

@@ -113,7 +113,7 @@ public class AutoUploadService extends BaseService {
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(UploadStandingPositionEvent event) {
         switch (event.type) {
-            case 0:
+            case UploadStandingPositionEvent.ADD:
                 //有新的自动上传事件
                 if (isUploading) {
                     return;
@@ -122,7 +122,7 @@ public class AutoUploadService extends BaseService {
                 handler.removeCallbacksAndMessages(null);
                 handler.sendMessage(Message.obtain());
                 break;
-            case 2:
+            case UploadStandingPositionEvent.STOP:
                 //停止上传
                 handler.removeCallbacksAndMessages(null);
                 break;
@@ -141,7 +141,7 @@ public class AutoUploadService extends BaseService {
         // floor-plan event and does not reschedule itself.
         if (mDbService.findLocalData().size() > 0) {
             KLog.e("先上传完平面图");
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
             return;
         }
 
@@ -152,7 +152,7 @@ public class AutoUploadService extends BaseService {
         // An empty list ends the chain and hands over to the theta/faro upload.
         if (allLocalStandingList.size() == 0) {
             KLog.e(TAG, "tryUploadAll:站点已上传完，开始上传theta 和 faro");
-            EventBus.getDefault().post(new StandEvent(9));
+            EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
             return;
         }
         // Set before the request so that type 0 events arriving meanwhile are ignored. Both

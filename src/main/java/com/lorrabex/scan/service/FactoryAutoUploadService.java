@@ -503,7 +503,7 @@ public class FactoryAutoUploadService extends BaseService {
         switch (event.type) {
             // Type 6000 starts a chain unless an upload is in flight. Queued messages are dropped
             // first so only one pass is pending.
-            case 6000:
+            case FactoryAutoUploadEvent.START:
                 KLog.e("收到消息：开始上传 isUploading:" + isUploading);
                 if (isUploading) {
                     break;
@@ -515,7 +515,7 @@ public class FactoryAutoUploadService extends BaseService {
                 break;
 
             // Type 6001 drops queued passes and cancels the current OSS request, if any.
-            case 6001:
+            case FactoryAutoUploadEvent.STOP:
                 KLog.e("收到消息：停止上传");
                 workingHandler.removeCallbacksAndMessages(null);
                 if (ossAsyncTask != null) {

@@ -241,25 +241,25 @@ public class StandPostService extends BaseService {
         switch (event.type) {
             // Types 9 and 10 both start the full upload. The msg argument is not used by
             // startPost.
-            case 9:
+            case StandEvent.AUTO_START:
                 //开始上传
-                startPost(9);
+                startPost(StandEvent.AUTO_START);
                 break;
-            case 10://场地信息获取完毕
-                startPost(10);
+            case StandEvent.START://场地信息获取完毕
+                startPost(StandEvent.START);
                 break;
-            case 11://暂停上传
+            case StandEvent.STOP://暂停上传
                 pausePost();
                 break;
-            case 12:
+            case StandEvent.INSERT:
                 // Appends a freshly taken theta to the queue that is already running. This is
                 // ignored when no row is attached.
                 if (event.mImageRow != null) {
                     rePost(event.mImageRow);
                 }
                 break;
-            case 13://theta上传修改后的内容
-                startUpdate(13);
+            case StandEvent.UPDATE://theta上传修改后的内容
+                startUpdate(StandEvent.UPDATE);
                 break;
         }
     }
@@ -283,7 +283,7 @@ public class StandPostService extends BaseService {
         //找有多少未上传到服务器的本地标点 如果有 先上传本地标点
         if (mStandingsDao.getAllLocalStandingList().size() != 0) {
             KLog.e(TAG, "startPost:先上传站点 ");
-            EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+            EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
             return;
         }
         {//没有未上传的本地标点，直接上传其他的数据
@@ -323,7 +323,7 @@ public class StandPostService extends BaseService {
                     // With no faro to send, an FlsEvent of type 2 is still posted, using -1 as the
                     // project id, so its listeners are told that the faro step is over.
                     stateFaro = 0;
-                    FlsEvent flsEvent = new FlsEvent(2);
+                    FlsEvent flsEvent = new FlsEvent(FlsEvent.UP);
                     flsEvent.upProjectId = -1L;
                     EventBus.getDefault().post(flsEvent);
                 }
@@ -839,7 +839,7 @@ public class StandPostService extends BaseService {
                             mFaroFlsDao.updateFls(entity1);
                         }
 
-                        FaroChangeEvent event = new FaroChangeEvent(1);
+                        FaroChangeEvent event = new FaroChangeEvent(FaroChangeEvent.UPLOAD_STATE);
                         event.isUploadOk = true;
                         event.standUuid = oldFaro.getStandingPositionUUID();
                         EventBus.getDefault().post(event);

@@ -95,9 +95,9 @@ public class UploadService extends BaseService {
                 // waiting for another event.
                 if (hasIgnoredEvent) {
                     hasIgnoredEvent = false;
-                    startPost(10);
+                    startPost(StandEvent.START);
                 } else {
-                    EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                    EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                 }
             }
         }
@@ -129,15 +129,15 @@ public class UploadService extends BaseService {
         // Types 9 and 10 both start a run and 11 pauses it; other types are ignored.
         switch (standEvent.type)
         {
-            case 9://上传全景图
-                startPost(9);
+            case StandEvent.AUTO_START://上传全景图
+                startPost(StandEvent.AUTO_START);
                 break;
 
-            case 10://上传全景图
-                startPost(10);
+            case StandEvent.START://上传全景图
+                startPost(StandEvent.START);
                 break;
 
-            case 11://暂停上传全景图
+            case StandEvent.STOP://暂停上传全景图
                 pausePost();
                 break;
         }
@@ -200,7 +200,7 @@ public class UploadService extends BaseService {
                 String filePath = img.getFilePath();
                 KLog.e("开始上传Theta");
                 img.setUploadProgress(0);
-                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(1000);
+                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_START);
                 uploadThetaEvent.setImageRow(img);
                 EventBus.getDefault().post(uploadThetaEvent);
 
@@ -222,7 +222,7 @@ public class UploadService extends BaseService {
                             // Without a DNG the row is complete after the JPEG.
                             img.setIsOssUpdate(true);
                             mThetaDao.updateTheta(img);
-                            UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(1001);
+                            UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_DONE);
                             uploadThetaEvent.setImageRow(img);
                             EventBus.getDefault().post(uploadThetaEvent);
 
@@ -248,7 +248,7 @@ public class UploadService extends BaseService {
                     // Multiplying before dividing keeps precision in long math: 512 of 2048 bytes
                     // gives 51200 / 2048 = 25.
                     img.setUploadProgress((int) ((100 * currentSize) / totalSize));
-                    UploadThetaEvent progressEvent = new UploadThetaEvent(1002);
+                    UploadThetaEvent progressEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_UPDATE_PROGRESS);
                     progressEvent.setImageRow(img);
                     EventBus.getDefault().post(progressEvent);
                 });
@@ -275,7 +275,7 @@ public class UploadService extends BaseService {
         String filePath = img.getDngFilePath();
         KLog.e("开始上传Theta dng");
         img.setUploadProgress(0);
-        UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(1000);
+        UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_START);
         uploadThetaEvent.setImageRow(img);
         EventBus.getDefault().post(uploadThetaEvent);
 
@@ -287,7 +287,7 @@ public class UploadService extends BaseService {
                 img.setOssUpdate(true);
                 mThetaDao.updateTheta(img);
 
-                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(1001);
+                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_DONE);
                 uploadThetaEvent.setImageRow(img);
                 EventBus.getDefault().post(uploadThetaEvent);
 
@@ -310,7 +310,7 @@ public class UploadService extends BaseService {
             }
         }, (request, currentSize, totalSize) -> {
             img.setUploadProgress((int) ((100 * currentSize) / totalSize));
-            UploadThetaEvent progressEvent = new UploadThetaEvent(1002);
+            UploadThetaEvent progressEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_UPDATE_PROGRESS);
             progressEvent.setImageRow(img);
             EventBus.getDefault().post(progressEvent);
         });
@@ -361,7 +361,7 @@ public class UploadService extends BaseService {
             public void onStart() {
                 KLog.e("开始上传Theta");
                 finalImg.setUploadProgress(0);
-                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(1000);
+                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_START);
                 uploadThetaEvent.setImageRow(finalImg);
                 EventBus.getDefault().post(uploadThetaEvent);
             }
@@ -369,7 +369,7 @@ public class UploadService extends BaseService {
             @Override
             public void onProgress(long currentSize, long totalSize, int progress) {
                 finalImg.setUploadProgress(progress);
-                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(1002);
+                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_UPDATE_PROGRESS);
                 uploadThetaEvent.setImageRow(finalImg);
                 EventBus.getDefault().post(uploadThetaEvent);
             }
@@ -380,7 +380,7 @@ public class UploadService extends BaseService {
                 finalImg.setOssUpdate(true);
                 mThetaDao.updateTheta(finalImg);
 
-                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(1001);
+                UploadThetaEvent uploadThetaEvent = new UploadThetaEvent(UploadThetaEvent.UPLOAD_DONE);
                 uploadThetaEvent.setImageRow(finalImg);
                 EventBus.getDefault().post(uploadThetaEvent);
 
