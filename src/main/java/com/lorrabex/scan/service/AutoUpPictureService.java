@@ -28,6 +28,7 @@ import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.listen.OSSUploadCallback;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.jess.arms.base.App;
 import com.jess.arms.base.BaseService;
@@ -248,7 +249,7 @@ public class AutoUpPictureService extends BaseService {
                     Observable.create(e -> {
                         // Any non-zero code leaves the row local and goes to the error path below,
                         // which backs off for 5 s before the next attempt.
-                        if (response.code == 0) {
+                        if (response.code == BaseResponse.SUCCESS) {
                             // The old local id must be read before the field is overwritten,
                             // because every lookup below goes by it.
                             long oldFloorPicId = floorPlanPicture.floorPlanPictureId;
@@ -356,7 +357,7 @@ public class AutoUpPictureService extends BaseService {
                 .subscribe(response -> {
                     Observable.create(e -> {
                         // A rejected call goes to the error path, which backs off for 5 s.
-                        if (response.code != 0) {
+                        if (response.code != BaseResponse.SUCCESS) {
                             e.onError(new IllegalStateException("code:" + response.code));
                             return;
                         }

@@ -216,7 +216,7 @@ public class AutoUploadService extends BaseService {
                         // until the next type 0 event.
                         isUploading = false;
 
-                        KLog.e("上传结果 " + (standingPositionNetResponse.code == 0));
+                        KLog.e("上传结果 " + (standingPositionNetResponse.code == NetResponse.SUCCESS));
 
                         if (standingPositionNetResponse.code == NetResponse.SUCCESS
                                 || standingPositionNetResponse.code == NetResponse.FAIL) {

@@ -21,6 +21,7 @@ import com.lorrabex.scan.oss.PauseableUploadRequest;
 import com.lorrabex.scan.oss.PauseableUploadResult;
 import com.lorrabex.scan.oss.PauseableUploadTask;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.PicUtils;
 import com.lorrabex.scan.utils.SpfManager;
 import com.jess.arms.base.App;
@@ -378,7 +379,7 @@ public class DownLoadCameraService extends BaseService {
           // Code 0 means success. The server's entity is saved with the local id and floor plan
           // id, so the existing row is updated rather than duplicated. Every flag and size is
           // marked complete.
-          if (response.getCode() == 0) {
+          if (response.getCode() == BaseResponse.SUCCESS) {
             CameraEntity camera = response.data;
             camera.setDataUpload(true);
             camera.setDownload(true);

@@ -25,6 +25,7 @@ import com.lorrabex.scan.oss.PauseableUploadRequest;
 import com.lorrabex.scan.oss.PauseableUploadResult;
 import com.lorrabex.scan.oss.PauseableUploadTask;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.SpfManager;
 import com.lorrabex.scan.utils.ZipControl;
 import com.jess.arms.base.App;
@@ -579,7 +580,7 @@ public class DownLoadFaroService extends BaseService {
                             // the local row, keeping the local id and floorPlanPictureId. Every
                             // flag is set and both size pairs are set to 100, so the row reads as
                             // complete.
-                            if (response.getCode() == 0) {
+                            if (response.getCode() == BaseResponse.SUCCESS) {
                                 FaroEntity faroEntity1 = response.data;
                                 faroEntity1.setDataUpload(true);
                                 faroEntity1.setZip(true);

@@ -26,6 +26,7 @@ import com.lorrabex.scan.greendao.entity.FlsEntity;
 import com.lorrabex.scan.listen.OSSUploadCallback;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.DeviceUtils;
 import com.lorrabex.scan.utils.FileUtils;
 import com.lorrabex.scan.utils.ZipControl;
@@ -464,7 +465,7 @@ public class DownloadFlsService extends BaseService {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(response -> {
             KLog.e(response.toString());
-            if (response.code == 0) {
+            if (response.code == BaseResponse.SUCCESS) {
               FaroEntity s = response.data;
               //更新faro表
               FaroEntity localEntity = mFaroDao.findOneByUUID(flsEntity.standingPositionUUID);

@@ -27,6 +27,7 @@ import com.lorrabex.scan.listen.OSSUploadCallback;
 import com.lorrabex.scan.mvp.model.entity.StandingPointEntity;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.utils.SpfManager;
 import com.google.gson.Gson;
@@ -550,7 +551,7 @@ public class StandPostService extends BaseService {
                 .subscribe(bean -> {
                     KLog.e(bean);
                     if (generation != postGeneration) return;
-                    if (bean.getCode() == 0) {
+                    if (bean.getCode() == BaseResponse.SUCCESS) {
                         // The head is re-read here instead of using img, because the list can
                         // change between sending the request and getting the answer. Appending
                         // through rePost is one way it changes.
@@ -624,7 +625,7 @@ public class StandPostService extends BaseService {
                     .subscribe(bean -> {
                         KLog.e(bean);
                         if (generation != postGeneration) return;
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == BaseResponse.SUCCESS) {
                             // Clearing the changed flag and saving it removes this theta from
                             // getAllChange on later runs.
                             img.setIsChanged(false);
@@ -671,7 +672,7 @@ public class StandPostService extends BaseService {
                     .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                     .subscribe(bean -> {
                         if (generation != postGeneration) return;
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == BaseResponse.SUCCESS) {
                             // The server's copy becomes the local row. Local-only fields, such as
                             // the key, download progress, file path and names, are copied over
                             // from the queued item so that the update keeps them.
@@ -717,7 +718,7 @@ public class StandPostService extends BaseService {
                     .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                     .subscribe(bean -> {
                         if (generation != postGeneration) return;
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == BaseResponse.SUCCESS) {
                             KLog.e("删除站点成功");
                             mStandingsDao.deleteStandByUUID(img.getStandingPositionUUID());
                             deleteStandList.remove(0);
@@ -760,7 +761,7 @@ public class StandPostService extends BaseService {
                     .observeOn(AndroidSchedulers.mainThread()) //请求结果回调切换为主线程进行
                     .subscribe(bean -> {
                         if (generation != postGeneration) return;
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == BaseResponse.SUCCESS) {
                             KLog.e("修改站点成功");
                             // Clearing the local-change flag keeps this point out of
                             // getAllStandingLocalChange on later runs.
@@ -815,7 +816,7 @@ public class StandPostService extends BaseService {
                 .subscribe(bean -> {
                     KLog.e(bean.toString());
                     if (generation != postGeneration) return;
-                    if (bean.getCode() == 0) {
+                    if (bean.getCode() == BaseResponse.SUCCESS) {
                         FaroEntity entity = ((FaroEntity) bean.data);
                         // The head is re-read, and the server's id and names are merged into the
                         // stored entity, so its local key and fields stay intact.

@@ -361,7 +361,7 @@ public class WinServerService extends BaseService {
                         ServerConnectEvent connectEvent = new ServerConnectEvent("服务已连接", 0);
                         connectEvent.faroInfoResponse = faroInfoResponse;
                         EventBus.getDefault().post(connectEvent);
-                        if (faroInfoResponse.code == 0) {
+                        if (faroInfoResponse.code == BaseResponse.SUCCESS) {
                             KLog.e("状态 " + faroInfoResponse.message);
                         }
                     } catch (Exception e) {
