@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Theta camera rules under jobs 10 and 11 that TakePhotoActivityTest does not take (a download
+ * The Theta camera rules of binding and capture that TakePhotoActivityTest does not take (a download
  * with its pose, the session API's capture, the camera's file list), through the project's
  * HttpConnector, against the camera stand-in.
  */

@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
-/** What was captured at a standing position, opened or fetched from its capture screen (jobs 32, 33, 35, 36). */
+/** What was captured at a standing position, opened or fetched from its capture screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPositionFilesTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules under the jobs: the FlashAir card listing parsed into FaroFile (camera photos and Faro
+ * The rules of the utilities: the FlashAir card listing parsed into FaroFile (camera photos and Faro
  * scans), a scan folder zipped for upload (DownloadFlsService, DownLoadFaroService), and the
  * price check of the house details (SecondHandHouseActivity).
  */

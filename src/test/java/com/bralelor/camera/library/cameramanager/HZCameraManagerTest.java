@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12's camera side, as TakePhoto2Presenter drives it: the errors of connecting and shooting
+ * The 360 camera's setup and capture, as TakePhoto2Presenter drives it: the errors of connecting and shooting
  * reach the callbacks, against the 360-camera stand-in (TakePhoto2ActivityTest takes the shot
  * itself).
  */

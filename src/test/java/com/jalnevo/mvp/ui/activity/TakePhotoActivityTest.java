@@ -55,7 +55,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Job 11: a panorama shot with the Theta camera from the capture screen, with its live preview,
+ * A panorama shot with the Theta camera from the capture screen, with its live preview,
  * comes back to the screen that asked for it (result 20 + IMG_DATA).
  */
 @RunWith(RobolectricTestRunner.class)

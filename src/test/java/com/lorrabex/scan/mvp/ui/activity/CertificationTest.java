@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Photographer certification (job 22): an application with a business licence, reviewed on the server. */
+/** Photographer certification: an application with a business licence, reviewed on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Photographic device (job 6): register the Theta camera the phone is on, and look up an owner's device. */
+/** Photographic device: register the Theta camera the phone is on, and look up an owner's device. */
 @RunWith(RobolectricTestRunner.class)
 public class FactorySettingsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 /**
- * Job 32's list of the scans coming down from the scanner: the screen SiteNewActivity opens shows a
+ * The list of the scans coming down from the scanner: the screen SiteNewActivity opens shows a
  * scan once the download service's refresh event tells it, under downloading, not under done.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Income records (job 19): the summary, the records of one kind and date range, a record's detail. */
+/** Income records: the summary, the records of one kind and date range, a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomesTest {
 

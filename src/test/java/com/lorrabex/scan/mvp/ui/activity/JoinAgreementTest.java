@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Join agreement (job 22): the photographer signs the agreement, which the server then holds. */
+/** Join agreement: the photographer signs the agreement, which the server then holds. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinAgreementTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shooting orders (job 21): an open order is grabbed, goes in progress, and is completed. */
+/** Shooting orders: an open order is grabbed, goes in progress, and is completed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShootingOrdersTest {
 

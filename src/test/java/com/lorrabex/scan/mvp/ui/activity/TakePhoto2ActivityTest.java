@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 12: a new 360 camera on whose Wi-Fi the phone is gets set up from the project's capture
+ * A new 360 camera on whose Wi-Fi the phone is gets set up from the project's capture
  * screen (its calibration table unpacked), shoots; the four pictures come down, are stitched, and
  * the panorama is added to the project.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Withdrawal (job 20): the withdrawable income goes into an application that the records list. */
+/** Withdrawal: the withdrawable income goes into an application that the records list. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 

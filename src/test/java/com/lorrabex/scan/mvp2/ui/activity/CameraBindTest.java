@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 10: the user binds the Theta camera whose Wi-Fi the phone sees (saved at the backend and on
+ * The user binds the Theta camera whose Wi-Fi the phone sees (saved at the backend and on
  * the phone), then connects to it.
  */
 @RunWith(RobolectricTestRunner.class)
