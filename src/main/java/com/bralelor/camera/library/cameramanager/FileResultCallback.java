@@ -6,7 +6,7 @@ import com.bralelor.camera.library.protocol.CameraUtils;
 import com.bralelor.camera.library.connection.FileResponse;
 import com.bralelor.camera.library.connection.Protocol;
 import com.bralelor.camera.library.connection.Response2;
-import com.bralelor.camera.library.network.FileUtils2;
+import com.bralelor.camera.library.network.HZFileTool;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +55,7 @@ final class FileResultCallback extends ResponseCallback {
             // written. Both count as failure code 2001.
             boolean writeSuccess = savePath != null
                     && isInsideDirectory(saveDirectory, savePath)
-                    && FileUtils2.writeFile(imageResponse.data, savePath);
+                    && HZFileTool.writeFile(imageResponse.data, savePath);
             if (writeSuccess) {
                 if (fileType == HZCameraManager.CameraFileHelper.FileKind.kImage) {
                     // EXIF data is written only for images, and only after the file exists on

@@ -24,7 +24,7 @@ import com.bralelor.camera.library.connection.JsonResponse;
 import com.bralelor.camera.library.connection.FileResponse;
 import com.bralelor.camera.library.connection.Response2;
 import com.bralelor.camera.library.connection.Protocol;
-import com.bralelor.camera.library.network.FileUtils2;
+import com.bralelor.camera.library.network.HZFileTool;
 import com.bralelor.camera.library.photoprocessor.HZDefaultPhotoExifHelper;
 
 import java.io.ByteArrayInputStream;
@@ -315,7 +315,7 @@ public class HZCameraManager {
 
         // A null path, meaning one rejected as outside the working directory, counts as a failed
         // write.
-        boolean written = photoPathName != null && FileUtils2.writeFile(photoResponse.data, photoPathName);
+        boolean written = photoPathName != null && HZFileTool.writeFile(photoResponse.data, photoPathName);
 
         if (!written) {
           succeeded = false;
@@ -429,9 +429,9 @@ public class HZCameraManager {
         return null;
       }
 
-      String dir = FileUtils2.joinPath(directory, subDirectory);
+      String dir = HZFileTool.joinPath(directory, subDirectory);
 
-      String path = FileUtils2.joinPath(dir, filename);
+      String path = HZFileTool.joinPath(dir, filename);
       if (path == null || !isInsideDirectory(directory, path)) {
         return null;
       }

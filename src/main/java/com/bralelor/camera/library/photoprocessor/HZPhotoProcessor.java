@@ -7,7 +7,7 @@ import com.bralelor.camera.library.common.StringBuilders;
 import com.bralelor.camera.library.cameramanager.HZCameraEvent;
 import com.bralelor.camera.library.cameramanager.HZCameraManager;
 import com.bralelor.camera.library.cameramanager.HZICommandCommonResultCallback;
-import com.bralelor.camera.library.network.FileUtils2;
+import com.bralelor.camera.library.network.HZFileTool;
 import com.bralelor.camera.library.network.ProgressThread;
 import com.bralelor.camera.library.network.SerialExecutor;
 import com.bralelor.camera.library.stitch.StitchEngine;
@@ -91,8 +91,8 @@ public class HZPhotoProcessor {
             instance = null;
         }
 
-        String workDir = FileUtils2.joinPath(parentPath, deviceSerial);
-        return FileUtils2.deleteDirectory(workDir);
+        String workDir = HZFileTool.joinPath(parentPath, deviceSerial);
+        return HZFileTool.deleteDirectory(workDir);
     }
 
     public static void setTotalAvailableMemSize(float totalAvailableMemSize) {
@@ -311,19 +311,19 @@ public class HZPhotoProcessor {
 
         this.deviceSerial = serialNumber;
 
-        this.workDir = FileUtils2.joinPath(parentPath, serialNumber);
+        this.workDir = HZFileTool.joinPath(parentPath, serialNumber);
         // All paths below assume workDir has no trailing separator.
         this.calibrationPacketDir = this.workDir + "/cali_packet/";
         this.previewCalibDir = this.workDir + "/cali_preview/";
 
         // Make sure these directories exist.
         String packPath = this.calibrationDir(workDir, StitchResolution.k2000);
-        FileUtils2.createDirectory(packPath);
+        HZFileTool.createDirectory(packPath);
 
         packPath = this.calibrationDir(workDir, StitchResolution.k8000);
-        FileUtils2.createDirectory(packPath);
+        HZFileTool.createDirectory(packPath);
 
-        FileUtils2.createDirectory(this.previewCalibDir);
+        HZFileTool.createDirectory(this.previewCalibDir);
     }
 
     private boolean stitchPanorama(String photoPath, IProcessorStitchPhotoResult receiver, StitchResolution resolution, boolean fast) {
@@ -385,7 +385,7 @@ public class HZPhotoProcessor {
             suffix = builder.toString();
         }
 
-        String dirPath = FileUtils2.joinPath(workPath, suffix);
+        String dirPath = HZFileTool.joinPath(workPath, suffix);
         return (dirPath + "/");
     }
 

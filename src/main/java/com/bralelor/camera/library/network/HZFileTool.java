@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class FileUtils2 {
+public class HZFileTool {
 
     /**
      * Returns true when the path already exists as a directory; null, empty or whitespace-only
@@ -104,7 +104,7 @@ public class FileUtils2 {
         // assumed to exist then.
         if (file.exists()) {
             file.delete();
-        } else if (!FileUtils2.createDirectory(dirPath)) {
+        } else if (!HZFileTool.createDirectory(dirPath)) {
             result = false;
         }
         
