@@ -5,7 +5,7 @@ import com.bralelor.camera.library.callback.ResponseCallback;
 import com.bralelor.camera.library.protocol.CameraUtils;
 import com.bralelor.camera.library.connection.FileResponse;
 import com.bralelor.camera.library.connection.Protocol;
-import com.bralelor.camera.library.connection.Response2;
+import com.bralelor.camera.library.connection.BaseResponse;
 import com.bralelor.camera.library.network.HZFileTool;
 
 import java.io.File;
@@ -26,7 +26,7 @@ final class FileResultCallback extends ResponseCallback {
 
     @Override
     public boolean handleResponse(Protocol.Response m) {
-        Response2 response2 = (Response2)m;
+        BaseResponse response2 = (BaseResponse)m;
         HZCameraEvent cameraEvent = CameraUtils.toCameraEvent(response2.getMessageName());
         // Only type 6 (file) messages are written. Others are still reported as handled because
         // the method returns true.

@@ -22,7 +22,7 @@ import com.bralelor.camera.library.protocol.BaseCommand;
 import com.bralelor.camera.library.connection.DeviceConnector;
 import com.bralelor.camera.library.connection.JsonResponse;
 import com.bralelor.camera.library.connection.FileResponse;
-import com.bralelor.camera.library.connection.Response2;
+import com.bralelor.camera.library.connection.BaseResponse;
 import com.bralelor.camera.library.connection.Protocol;
 import com.bralelor.camera.library.network.HZFileTool;
 import com.bralelor.camera.library.photoprocessor.HZDefaultPhotoExifHelper;
@@ -294,7 +294,7 @@ public class HZCameraManager {
 
     @Override
     public boolean handleResponse(Protocol.Response message) {
-      Response2 response = (Response2) message;
+      BaseResponse response = (BaseResponse) message;
 
       HZCameraEvent event = CameraUtils.toCameraEvent(response.getMessageName());
 
@@ -363,7 +363,7 @@ public class HZCameraManager {
         return true;
       }
 
-      Response2 response = (Response2) message;
+      BaseResponse response = (BaseResponse) message;
 
       // Only type 5 JSON responses are handled. A missing "fileName" array skips the list callback
       // but still reports success; empty names are dropped.

@@ -6,7 +6,7 @@ import com.bralelor.camera.library.protocol.CameraUtils;
 import com.bralelor.camera.library.connection.DeviceConnector;
 import com.bralelor.camera.library.connection.JsonResponse;
 import com.bralelor.camera.library.connection.Protocol;
-import com.bralelor.camera.library.connection.Response2;
+import com.bralelor.camera.library.connection.BaseResponse;
 import com.bralelor.camera.library.network.ObserverList;
 
 // 接收相机状态变化，监听相机不能使用错误
@@ -33,7 +33,7 @@ public class HZCameraStateObserver extends DeviceConnector.BaseRequestCallback {
 
     @Override
     public boolean onRespond(Protocol.Response m) {
-        Response2 response = (Response2)m;
+        BaseResponse response = (BaseResponse)m;
         // 如果是状态消息，则通知所有的回调
         if (response.getType() == 5) {
             JsonResponse jsonResponse = (JsonResponse)response;

@@ -3,7 +3,7 @@ package com.bralelor.camera.library.cameramanager;
 import com.bralelor.camera.library.callback.ResponseCallback;
 import com.bralelor.camera.library.connection.JsonResponse;
 import com.bralelor.camera.library.connection.Protocol;
-import com.bralelor.camera.library.connection.Response2;
+import com.bralelor.camera.library.connection.BaseResponse;
 import com.bralelor.camera.library.protocol.CameraUtils;
 
 // 接收系统信息的回调，解析后交给结果回调
@@ -20,7 +20,7 @@ final class SystemInfoResultCallback extends ResponseCallback {
 
     @Override
     public boolean handleResponse(Protocol.Response m) {
-        Response2 response = (Response2) m;
+        BaseResponse response = (BaseResponse) m;
         if (resultCallback != null && response.getType() == 5) {
             resultCallback.onSystemInfoReceived(HZSystemInfoModel.fromResponse((JsonResponse) response));
             resultCallback.onSucceed(CameraUtils.toCameraEvent(response.getMessageName()));

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
  * a 4-byte big-endian header length, a JSON header with requestId, messageName, fileName and path
  * (the photo's folder on the camera), then the file bytes.
  */
-public class FileResponse extends Response2 {
+public class FileResponse extends BaseResponse {
 
     public String fileName;
     public String path;

@@ -7,7 +7,7 @@ import com.bralelor.camera.library.protocol.CameraUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonResponse extends Response2 {
+public class JsonResponse extends BaseResponse {
 
     public JSONObject json;
     public JsonResponse(byte[] rawData) {

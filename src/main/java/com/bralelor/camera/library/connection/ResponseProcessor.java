@@ -103,7 +103,7 @@ class ResponseProcessor {
      */
     private synchronized void dispatchResponse(Protocol.Response responseBase) {
 
-        Response2 response = (Response2) responseBase;
+        BaseResponse response = (BaseResponse) responseBase;
         String requestId = response.getRequestId();
 
         BaseMessage response2 = null;
@@ -240,9 +240,9 @@ class ResponseProcessor {
 
             for (byte[] byteList : messageList) {
 
-                Response2 response = null;
+                BaseResponse response = null;
 
-                int readType = Response2.readType(byteList);
+                int readType = BaseResponse.readType(byteList);
 
                 // Frames of any other type are dropped without notice.
                 if (6 == readType) {

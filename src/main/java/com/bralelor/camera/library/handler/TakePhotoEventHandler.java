@@ -5,7 +5,7 @@ import com.bralelor.camera.library.cameramanager.HZCameraManager;
 import com.bralelor.camera.library.cameramanager.HZCameraSettings;
 import com.bralelor.camera.library.connection.JsonResponse;
 import com.bralelor.camera.library.connection.Protocol;
-import com.bralelor.camera.library.connection.Response2;
+import com.bralelor.camera.library.connection.BaseResponse;
 
 public class TakePhotoEventHandler extends ResponseCallback
 {
@@ -28,7 +28,7 @@ public class TakePhotoEventHandler extends ResponseCallback
             return false;
         }
 
-        Response2 baseResponse = (Response2) response;
+        BaseResponse baseResponse = (BaseResponse) response;
 
         // Type 5 responses carry a JSON payload
         if (baseResponse.getType() == 5)

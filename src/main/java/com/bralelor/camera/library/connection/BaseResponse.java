@@ -2,7 +2,7 @@ package com.bralelor.camera.library.connection;
 
 import com.bralelor.camera.library.protocol.CameraUtils;
 
-public abstract class Response2 implements Protocol.Response {
+public abstract class BaseResponse implements Protocol.Response {
 
     /**
      * Shortest frame the parser accepts: the start marker plus one type byte.
@@ -15,7 +15,7 @@ public abstract class Response2 implements Protocol.Response {
     private byte[] rawData;
     private byte[] payload;
 
-    public Response2(byte[] rawData) {
+    public BaseResponse(byte[] rawData) {
         this.rawData = rawData;
     }
 
