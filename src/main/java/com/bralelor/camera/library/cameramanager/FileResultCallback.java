@@ -26,13 +26,13 @@ final class FileResultCallback extends ResponseCallback {
 
     @Override
     public boolean handleResponse(Protocol.Response m) {
-        BaseResponse response2 = (BaseResponse)m;
-        HZCameraEvent cameraEvent = CameraUtils.toCameraEvent(response2.getMessageName());
+        BaseResponse response = (BaseResponse)m;
+        HZCameraEvent cameraEvent = CameraUtils.toCameraEvent(response.getMessageName());
         // Only type 6 (file) messages are written. Others are still reported as handled because
         // the method returns true.
-        if (response2.getType() == 6) {
+        if (response.getType() == 6) {
             // 文件消息，保存到本地
-            FileResponse imageResponse = (FileResponse)response2;
+            FileResponse imageResponse = (FileResponse)response;
             String savePath;
             // 校准表和图片的保存文件名不同
             if (fileType == HZCameraManager.CameraFileHelper.FileKind.kImage) {

@@ -123,8 +123,8 @@ public class DeviceConnector implements Connector.ConnectionListener {
     public void setConnectionListener(ConnectionListener device2ConnecterListener) {
         this.listener = device2ConnecterListener;
     }
-    public void setDefaultCallback(RequestCallback2 requestCallback2) {
-        this.responseProcessor.setDefaultCallback(requestCallback2);
+    public void setDefaultCallback(RequestCallback callback) {
+        this.responseProcessor.setDefaultCallback(callback);
     }
 
     public void onConnectFailed() {
@@ -145,7 +145,7 @@ public class DeviceConnector implements Connector.ConnectionListener {
     /**
      * A null request is silently ignored and its callback is never called.
      */
-    public void sendCommand(BaseCommand commandRequest, RequestCallback2 requestCallback2) {
+    public void sendCommand(BaseCommand commandRequest, RequestCallback callback) {
 
         String str = this.tag;
 
@@ -154,7 +154,7 @@ public class DeviceConnector implements Connector.ConnectionListener {
         }
 
         StringBuilders.create("Command: ").append(CameraUtils.toUtf8String(commandRequest.getData())).toString();
-        this.commandExecutor.execute(new SendCommandTask(this, commandRequest, requestCallback2));
+        this.commandExecutor.execute(new SendCommandTask(this, commandRequest, callback));
 
     }
 
@@ -174,7 +174,7 @@ public class DeviceConnector implements Connector.ConnectionListener {
      * Callbacks time out 30 seconds after creation or after their last updateTimestamp call; the
      * default onTimeout does nothing.
      */
-    public abstract static class BaseRequestCallback implements RequestCallback2 {
+    public abstract static class BaseRequestCallback implements RequestCallback {
 
         private long timestamp = System.currentTimeMillis();
 
@@ -195,7 +195,7 @@ public class DeviceConnector implements Connector.ConnectionListener {
 
     }
 
-    public interface RequestCallback2 {
+    public interface RequestCallback {
 
         long getTimestamp();
 
@@ -215,7 +215,7 @@ public class DeviceConnector implements Connector.ConnectionListener {
 
     }
 
-    public interface StreamCallback extends RequestCallback2, Connector.SendCallback {
+    public interface StreamCallback extends RequestCallback, Connector.SendCallback {
     }
 
     public interface ConnectionListener {

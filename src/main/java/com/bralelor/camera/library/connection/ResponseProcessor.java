@@ -18,8 +18,8 @@ class ResponseProcessor {
 
     private final Boolean mapLock = true;
     private final Boolean listLock = mapLock;
-    private DeviceConnector.RequestCallback2 defaultCallback;
-    private HashMap<BaseMessage, DeviceConnector.RequestCallback2> pendingCallbacks = new HashMap<>();
+    private DeviceConnector.RequestCallback defaultCallback;
+    private HashMap<BaseMessage, DeviceConnector.RequestCallback> pendingCallbacks = new HashMap<>();
     private ArrayList<byte[]> pendingBuffers = new ArrayList<>();
     private TimeoutMonitor timeoutMonitor;
 
@@ -43,7 +43,7 @@ class ResponseProcessor {
      * Callers iterate a copy so callbacks can add or remove entries meanwhile without breaking
      * iteration.
      */
-    private HashMap<BaseMessage, DeviceConnector.RequestCallback2> copyPendingCallbacks() {
+    private HashMap<BaseMessage, DeviceConnector.RequestCallback> copyPendingCallbacks() {
 
         if (this.pendingCallbacks != null) {
             synchronized (this.mapLock) {
@@ -60,17 +60,17 @@ class ResponseProcessor {
         }
     }
 
-    void setDefaultCallback(DeviceConnector.RequestCallback2 requestCallback2) {
-        this.defaultCallback = requestCallback2;
+    void setDefaultCallback(DeviceConnector.RequestCallback callback) {
+        this.defaultCallback = callback;
     }
 
     /**
      * A null callback is not stored, so such a request can never time out or be matched.
      */
-    void registerCallback(BaseMessage baseMessage, DeviceConnector.RequestCallback2 requestCallback2) {
+    void registerCallback(BaseMessage baseMessage, DeviceConnector.RequestCallback callback) {
         synchronized (this.mapLock) {
-            if (requestCallback2 != null) {
-                this.pendingCallbacks.put(baseMessage, requestCallback2);
+            if (callback != null) {
+                this.pendingCallbacks.put(baseMessage, callback);
             }
         }
     }
@@ -89,11 +89,11 @@ class ResponseProcessor {
         broadcastResponse(JsonResponse.createEmptyResponse());
     }
 
-    private DeviceConnector.RequestCallback2 removeCallback(BaseMessage baseMessage) {
+    private DeviceConnector.RequestCallback removeCallback(BaseMessage baseMessage) {
         synchronized (this.mapLock) {
-            DeviceConnector.RequestCallback2 requestCallback2 = this.pendingCallbacks.get(baseMessage);
+            DeviceConnector.RequestCallback callback = this.pendingCallbacks.get(baseMessage);
             this.pendingCallbacks.remove(baseMessage);
-            return requestCallback2;
+            return callback;
         }
     }
 
@@ -106,19 +106,19 @@ class ResponseProcessor {
         BaseResponse response = (BaseResponse) responseBase;
         String requestId = response.getRequestId();
 
-        BaseMessage response2 = null;
+        BaseMessage request = null;
 
         if (!TextUtils.isEmpty(requestId)) {
             // Linear search over a copy because the map is keyed by message, not by key string.
             for (BaseMessage next : copyPendingCallbacks().keySet()) {
                 if (next.getUniqueKey().equals(requestId)) {
-                    response2 = next;
+                    request = next;
                     break;
                 }
             }
         }
 
-        DeviceConnector.RequestCallback2 removeCallback = removeCallback(response2);
+        DeviceConnector.RequestCallback removeCallback = removeCallback(request);
 
         if (removeCallback != null) {
 
@@ -126,7 +126,7 @@ class ResponseProcessor {
 
             // Put back under the same message so later responses with this id still match.
             if (!onRespond) {
-                registerCallback(response2, removeCallback);
+                registerCallback(request, removeCallback);
                 removeCallback.updateTimestamp();
             }
 
@@ -276,7 +276,7 @@ class ResponseProcessor {
 
     private synchronized void broadcastResponse(Protocol.Response responseBase) {
 
-        for (Map.Entry<BaseMessage, DeviceConnector.RequestCallback2> next : this.copyPendingCallbacks().entrySet()) {
+        for (Map.Entry<BaseMessage, DeviceConnector.RequestCallback> next : this.copyPendingCallbacks().entrySet()) {
             next.getValue().onRespond(responseBase);
         }
 
@@ -314,12 +314,12 @@ class ResponseProcessor {
                     if (!(responseProcessor == null || responseProcessor.pendingCallbacks == null)) {
                         for (Map.Entry next : responseProcessor.copyPendingCallbacks().entrySet()) {
                             BaseMessage baseMessage = (BaseMessage) next.getKey();
-                            DeviceConnector.RequestCallback2 requestCallback2 = (DeviceConnector.RequestCallback2) next.getValue();
+                            DeviceConnector.RequestCallback callback = (DeviceConnector.RequestCallback) next.getValue();
                             // Removed before onTimeout so a late response cannot also reach the
                             // callback.
-                            if (System.currentTimeMillis() - requestCallback2.getTimestamp() > ((long) requestCallback2.getTimeoutInterval())) {
+                            if (System.currentTimeMillis() - callback.getTimestamp() > ((long) callback.getTimeoutInterval())) {
                                 responseProcessor.removeCallback(baseMessage);
-                                requestCallback2.onTimeout(baseMessage.getName());
+                                callback.onTimeout(baseMessage.getName());
                                 Log.w("TimeoutMonitor", "Request timeout.");
                             }
                         }

@@ -11,9 +11,9 @@ class SendCommandTask implements Runnable {
 
     final DeviceConnector connector;
     final BaseCommand request;
-    final DeviceConnector.RequestCallback2 callback;
+    final DeviceConnector.RequestCallback callback;
 
-    SendCommandTask(DeviceConnector connector, BaseCommand request, DeviceConnector.RequestCallback2 callback) {
+    SendCommandTask(DeviceConnector connector, BaseCommand request, DeviceConnector.RequestCallback callback) {
         this.connector = connector;
         this.request = request;
         this.callback = callback;
