@@ -118,16 +118,16 @@ class ResponseProcessor {
             }
         }
 
-        DeviceConnector.RequestCallback removeCallback = removeCallback(request);
+        DeviceConnector.RequestCallback callback = removeCallback(request);
 
-        if (removeCallback != null) {
+        if (callback != null) {
 
-            boolean onRespond = removeCallback.onRespond(response);
+            boolean finished = callback.onRespond(response);
 
             // Put back under the same message so later responses with this id still match.
-            if (!onRespond) {
-                registerCallback(request, removeCallback);
-                removeCallback.updateTimestamp();
+            if (!finished) {
+                registerCallback(request, callback);
+                callback.updateTimestamp();
             }
 
         } else if (this.defaultCallback != null) {
@@ -142,7 +142,7 @@ class ResponseProcessor {
     void onBytesReceived(byte[] data) {
 
         ArrayList<byte[]> messageList = null;
-        ArrayList<Integer> bytedIndex = null;
+        ArrayList<Integer> endMarkerIndexes = null;
 
         byte[] delimiter = Protocol.END_MARKER;
         int delimiterCount = Protocol.END_MARKER.length;
@@ -166,18 +166,18 @@ class ResponseProcessor {
 
                 if (isFoundAll) {
 
-                    if (bytedIndex == null) {
-                        bytedIndex = new ArrayList<>();
+                    if (endMarkerIndexes == null) {
+                        endMarkerIndexes = new ArrayList<>();
                     }
 
-                    bytedIndex.add(i);
+                    endMarkerIndexes.add(i);
 
                 }
 
             }
         }
 
-        if (bytedIndex == null || bytedIndex.size() <= 0) {
+        if (endMarkerIndexes == null || endMarkerIndexes.size() <= 0) {
             addPendingBuffer(data);
 
         } else {
@@ -186,35 +186,35 @@ class ResponseProcessor {
             int i = -delimiterCount;
             messageList = new ArrayList<>();
 
-            for (int j = 0; j < bytedIndex.size(); j++) {
+            for (int j = 0; j < endMarkerIndexes.size(); j++) {
 
                 int start = i + delimiterCount;
-                i = bytedIndex.get(j);
+                i = endMarkerIndexes.get(j);
                 // Each chunk runs from after the previous end marker up to and including this one.
-                byte[] joinChunks = CameraUtils.copyRange(data, start, i + delimiterCount - start);
+                byte[] chunk = CameraUtils.copyRange(data, start, i + delimiterCount - start);
 
                 if (j == 0) {
 
-                    int indexOfBytes = CameraUtils.indexOfBytes(Protocol.START_MARKER, joinChunks);
+                    int startIndex = CameraUtils.indexOfBytes(Protocol.START_MARKER, chunk);
                     // Bytes before a start marker in the first chunk finish the buffered message
                     // and are sent on alone; the rest begins a new frame.
-                    if (indexOfBytes > 0) {
+                    if (startIndex > 0) {
 
-                        addPendingBuffer(CameraUtils.copyRange(joinChunks, 0, indexOfBytes));
+                        addPendingBuffer(CameraUtils.copyRange(chunk, 0, startIndex));
 
                         messageList.add(CameraUtils.joinChunks(this.pendingBuffers));
 
                         ArrayList<byte[]> arrayList = messageList;
-                        arrayList.add(CameraUtils.copyRange(joinChunks, indexOfBytes, joinChunks.length - indexOfBytes));
+                        arrayList.add(CameraUtils.copyRange(chunk, startIndex, chunk.length - startIndex));
 
-                    } else if (indexOfBytes < 0) {
+                    } else if (startIndex < 0) {
 
                         // No start marker means the whole chunk continues the buffered message.
-                        addPendingBuffer(joinChunks);
+                        addPendingBuffer(chunk);
                         messageList.add(CameraUtils.joinChunks(this.pendingBuffers));
 
                     } else {
-                        messageList.add(joinChunks);
+                        messageList.add(chunk);
                     }
 
                     // Runs after the joins above, because they read the buffer before it is
@@ -222,16 +222,16 @@ class ResponseProcessor {
                     clearPendingBuffers();
 
                 } else {
-                    messageList.add(joinChunks);
+                    messageList.add(chunk);
                 }
             }
 
-            int intValue = bytedIndex.get(bytedIndex.size() - 1);
+            int lastEndIndex = endMarkerIndexes.get(endMarkerIndexes.size() - 1);
 
             // Only a tail after the last end marker is buffered; a chunk ending exactly on one
             // leaves nothing behind.
-            if (intValue < dataCount - delimiterCount) {
-                addPendingBuffer(CameraUtils.copyRange(data, intValue + delimiterCount, dataCount - (intValue + delimiterCount)));
+            if (lastEndIndex < dataCount - delimiterCount) {
+                addPendingBuffer(CameraUtils.copyRange(data, lastEndIndex + delimiterCount, dataCount - (lastEndIndex + delimiterCount)));
             }
 
         }
