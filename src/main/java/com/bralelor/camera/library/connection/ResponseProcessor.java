@@ -204,8 +204,7 @@ class ResponseProcessor {
 
                         messageList.add(CameraUtils.joinChunks(this.pendingBuffers));
 
-                        ArrayList<byte[]> arrayList = messageList;
-                        arrayList.add(CameraUtils.copyRange(chunk, startIndex, chunk.length - startIndex));
+                        messageList.add(CameraUtils.copyRange(chunk, startIndex, chunk.length - startIndex));
 
                     } else if (startIndex < 0) {
 
@@ -258,8 +257,7 @@ class ResponseProcessor {
                         response.parse();
                     } catch (ResponseParseException e) {
 
-                        String str = "ResponseProcessor";
-                        Log.e(str, "Parse response failed.");
+                        Log.e("ResponseProcessor", "Parse response failed.");
                     }
 
                     // Dispatch happens even after a failed parse; the request id may then be null,
@@ -308,16 +306,15 @@ class ResponseProcessor {
                 } catch (InterruptedException e) {
                     Log.w("TimeoutMonitor", "Time out monitor error.");
                 }
-                WeakReference<ResponseProcessor> weakReference = this.processorRef;
-                if (weakReference != null) {
-                    ResponseProcessor responseProcessor = weakReference.get();
+                if (this.processorRef != null) {
+                    ResponseProcessor responseProcessor = this.processorRef.get();
                     if (!(responseProcessor == null || responseProcessor.pendingCallbacks == null)) {
-                        for (Map.Entry next : responseProcessor.copyPendingCallbacks().entrySet()) {
-                            BaseMessage baseMessage = (BaseMessage) next.getKey();
-                            DeviceConnector.RequestCallback callback = (DeviceConnector.RequestCallback) next.getValue();
+                        for (Map.Entry<BaseMessage, DeviceConnector.RequestCallback> next : responseProcessor.copyPendingCallbacks().entrySet()) {
+                            BaseMessage baseMessage = next.getKey();
+                            DeviceConnector.RequestCallback callback = next.getValue();
                             // Removed before onTimeout so a late response cannot also reach the
                             // callback.
-                            if (System.currentTimeMillis() - callback.getTimestamp() > ((long) callback.getTimeoutInterval())) {
+                            if (System.currentTimeMillis() - callback.getTimestamp() > callback.getTimeoutInterval()) {
                                 responseProcessor.removeCallback(baseMessage);
                                 callback.onTimeout(baseMessage.getName());
                                 Log.w("TimeoutMonitor", "Request timeout.");
