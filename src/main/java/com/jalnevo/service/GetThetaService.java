@@ -17,7 +17,6 @@ import com.jess.arms.base.BaseService;
 import com.jess.arms.utils.CustomUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.socks.library.KLog;
 import com.jalnevo.bean.ImageRow;
 import com.jalnevo.model.Photo;
@@ -141,7 +140,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
         // Code 4 is posted before the request starts. Code 2 is posted on progress and code 3 on
         // completion.
         EventBus.getDefault().post(new LoadThetaEvent(standUuid, 4, imageRow));
-        ((GetRequest<byte[]>)OkGo.<byte[]>get(fileId).client(mOkHttpClient)).execute(new AbsCallback<byte[]>() {
+        OkGo.<byte[]>get(fileId).client(mOkHttpClient).execute(new AbsCallback<byte[]>() {
             @Override
             public byte[] convertResponse(Response response) throws Throwable {
                 KLog.e("convertResponse1:"+response.body().contentLength());
@@ -207,7 +206,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
         // The DNG sits next to the JPG under the same number. For example, ".../thetas/8.JPG"
         // becomes ".../thetas/8.DNG". filePath must contain a dot.
         dngFilePath = filePath.substring(0, filePath.lastIndexOf(".")) + ".DNG";
-        ((GetRequest<byte[]>)OkGo.<byte[]>get(dngFileId).client(mOkHttpClient)).execute(new AbsCallback<byte[]>() {
+        OkGo.<byte[]>get(dngFileId).client(mOkHttpClient).execute(new AbsCallback<byte[]>() {
 
             @Override
             public byte[] convertResponse(Response response) throws Throwable {

@@ -71,7 +71,7 @@ public class CreateFactoryProjectTest {
         assertEquals(remote.get(0).uid.longValue(), uid);
         FactoryProject local = new FactoryProjectDb().findProjectByUid(uid);
         assertEquals("East wing", local.getProjectName());
-        assertEquals(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal(), (int) local.getProjectType());
+        assertEquals(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal(), local.getProjectType());
         // the storage key prefixes the backend gave, under which the pictures go up
         assertEquals(remote.get(0).panoramaOriginOssUrl, local.getPanoramaOriginOssUrl());
         assertTrue(local.getPanoramaOssUrl().endsWith("/"));

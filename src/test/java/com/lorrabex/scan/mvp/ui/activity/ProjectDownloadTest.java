@@ -67,7 +67,7 @@ public class ProjectDownloadTest {
 
         FactoryProject project = new FactoryProjectDb().findProjectByUid(uid);
         assertEquals("Riverside", project.getProjectName());
-        assertEquals(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal(), (int) project.getProjectType());
+        assertEquals(ProjectType.PROJECT_TYPE_SIMPLIFIED.ordinal(), project.getProjectType());
         assertEquals("models/" + uid + "/origin/", project.getPanoramaOriginOssUrl());
         assertEquals(2L, (long) project.getImageCounter());
         List<ImageRow> images = new ThetaDao().getThetasByProjectUid(uid);
