@@ -282,8 +282,8 @@ public class HttpConnector {
         return str.toString();
     }
 
-    private String createUrl(String parmas) {
-        return mIpAddress + parmas;
+    private String createUrl(String path) {
+        return mIpAddress + path;
     }
     /**
      * @Description 获取文件列表
@@ -586,9 +586,9 @@ public class HttpConnector {
         private String thetaVersion;
         public boolean cancel;
 
-        public void setCommandIdVersion(String id,String versin) {
+        public void setCommandIdVersion(String id,String version) {
             this.mCommandId = id;
-            this.thetaVersion = versin;
+            this.thetaVersion = version;
         }
 
         @Override
@@ -1386,7 +1386,7 @@ public class HttpConnector {
     /**
      * @Description setColorTemp
      */
-    public void setColorTemp(int nekotemp) {
+    public void setColorTemp(int colorTemperature) {
         HttpURLConnection postConnection = createHttpConnection("POST", "osc/commands/execute");
         JSONObject postObj = new JSONObject();
         InputStream postResponse = null;
@@ -1397,7 +1397,7 @@ public class HttpConnector {
             // whiteBalance is switched to "_colorTemperature" in the same request so that the
             // temperature value takes effect. setParams sends the same pair.
             optionChild.put("whiteBalance", "_colorTemperature");
-            optionChild.put("_colorTemperature", nekotemp);
+            optionChild.put("_colorTemperature", colorTemperature);
             dataChild.put( "options", optionChild );
             postObj.put( "parameters", dataChild );
             KLog.e(  postObj );

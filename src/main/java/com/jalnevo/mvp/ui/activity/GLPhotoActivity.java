@@ -30,7 +30,7 @@ public class GLPhotoActivity extends BaseActivity {
 
 
     private Photo mTexture = null;
-    private Bitmap __bitmap;
+    private Bitmap bitmap;
     private static final String OBJECT_ID = "OBJECT_ID";
     private static final String FILE_PATH_ = "FILE_PATH";
     private RotateInertia mRotateInertia = RotateInertia.INERTIA_0;
@@ -69,8 +69,8 @@ public class GLPhotoActivity extends BaseActivity {
         setTitle(getString(R.string.standing_camera) + "\n\n\n" + objectId);
 
         // The bitmap loaded here is also the one wrapped in Photo, so it is released in onDestroy.
-        __bitmap = ImageDispose.getDiskBitmap(path, true);
-        mTexture = new Photo(__bitmap);
+        bitmap = ImageDispose.getDiskBitmap(path, true);
+        mTexture = new Photo(bitmap);
         mGLPhotoView.setTexture(mTexture);
         mGLPhotoView.setmRotateInertia(mRotateInertia);
 
@@ -78,7 +78,7 @@ public class GLPhotoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The photo bitmap is recycled first; __bitmap is recycled only when it is not already
+        // The photo bitmap is recycled first; bitmap is recycled only when it is not already
         // recycled, which stops a second recycle if both references point to the same bitmap.
         if (mTexture != null) {
             if (mTexture.getPhoto() != null) {
@@ -86,10 +86,10 @@ public class GLPhotoActivity extends BaseActivity {
             }
         }
         mGLPhotoView.destroyDrawingCache();
-        if (__bitmap != null) {
-            if (!__bitmap.isRecycled()) {
-                __bitmap.recycle();
-                __bitmap = null;
+        if (bitmap != null) {
+            if (!bitmap.isRecycled()) {
+                bitmap.recycle();
+                bitmap = null;
             }
         }
 
