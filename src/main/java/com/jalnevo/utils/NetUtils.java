@@ -168,8 +168,8 @@ public class NetUtils {
         /**
          * Synchronized with get so the result crosses threads safely.
          */
-        public synchronized void set(InetAddress adress) {
-            this.address = adress;
+        public synchronized void set(InetAddress address) {
+            this.address = address;
         }
 
         public synchronized InetAddress get() {

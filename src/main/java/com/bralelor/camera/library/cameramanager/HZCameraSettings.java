@@ -45,7 +45,7 @@ public class HZCameraSettings {
      * @param actionTime 动作完成时间
      * @param cb 执行结果回调
      */
-    public void setSteeringEninePostion(HZSteeringEnginePosition value, int actionTime, HZICommandCommonResultCallback cb) {
+    public void setSteeringEnginePosition(HZSteeringEnginePosition value, int actionTime, HZICommandCommonResultCallback cb) {
         // The command is built from the enum's numeric code, not its ordinal, so kUnknown goes out
         // as 9. A null value throws before anything is sent.
         SetSteeringPositionCommand cmd = new SetSteeringPositionCommand(value.getValue(), actionTime);
