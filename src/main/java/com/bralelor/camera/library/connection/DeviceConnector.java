@@ -78,7 +78,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
      * Both executors are rebuilt here because a disconnect may have stopped the command executor.
      */
     public void onConnected() {
-        String str = this.tag;
         ensureConnectionThread();
         ensureCommandThread();
         if (this.listener != null) {
@@ -87,7 +86,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
     }
 
     public void onDisconnected() {
-        String str = this.tag;
         // Queued on the command executor, so commands sent before the disconnect run first and
         // later ones follow the lost-connection task.
         quitCommandThread();
@@ -97,7 +95,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
     }
 
     public void onNoKeepAliveReceived() {
-        String str = this.tag;
         quitCommandThread();
         if (this.listener != null) {
             this.listener.onDeviceDisconnectedByNoKeepAlivePacketReceived();
@@ -105,7 +102,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
     }
 
     public void onRemoteDisconnected() {
-        String str = this.tag;
         quitCommandThread();
         if (this.listener != null) {
             this.listener.onDeviceDisconnectedByRemoteDevice();
@@ -113,7 +109,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
     }
 
     public void onUnexpectedDisconnect() {
-        String str = this.tag;
         quitCommandThread();
         if (this.listener != null) {
             this.listener.onDeviceDisconnectedUnexpected();
@@ -128,7 +123,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
     }
 
     public void onConnectFailed() {
-        String str = this.tag;
         if (this.listener != null) {
             this.listener.onDeviceConnectFailed();
         }
@@ -147,8 +141,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
      */
     public void sendCommand(BaseCommand commandRequest, RequestCallback callback) {
 
-        String str = this.tag;
-
         if (commandRequest == null) {
             return;
         }
@@ -160,7 +152,6 @@ public class DeviceConnector implements Connector.ConnectionListener {
 
     public void sendStreamCommand(BaseCommand streamRequest, StreamCallback streamCallback) {
 
-        String str = this.tag;
         if (streamRequest == null) {
             return;
         }
