@@ -115,8 +115,8 @@ public class DeviceConnector implements Connector.ConnectionListener {
         }
     }
 
-    public void setConnectionListener(ConnectionListener device2ConnecterListener) {
-        this.listener = device2ConnecterListener;
+    public void setConnectionListener(ConnectionListener listener) {
+        this.listener = listener;
     }
     public void setDefaultCallback(RequestCallback callback) {
         this.responseProcessor.setDefaultCallback(callback);

@@ -48,17 +48,17 @@ public class JsonResponse extends BaseResponse {
      */
     public static JsonResponse createEmptyResponse() {
 
-        byte[] z = new byte[1];
-        z[0] = (byte) 0;
-        JsonResponse responce = new JsonResponse(CameraUtils.concat(CameraUtils.concat(Protocol.START_MARKER, z), Protocol.END_MARKER));
+        byte[] typeByte = new byte[1];
+        typeByte[0] = (byte) 0;
+        JsonResponse response = new JsonResponse(CameraUtils.concat(CameraUtils.concat(Protocol.START_MARKER, typeByte), Protocol.END_MARKER));
 
         try {
-            responce.parse();
+            response.parse();
         } catch (ResponseParseException e) {
             // Do nothing
         }
 
-        return responce;
+        return response;
     }
 
     @Override
