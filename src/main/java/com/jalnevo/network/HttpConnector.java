@@ -765,8 +765,7 @@ public class HttpConnector {
             out.flush();
             out.close();
 
-            InputStream postResponse = postConnection.getInputStream();
-            return postResponse;
+            return postConnection.getInputStream();
 
         } catch( IOException e ) {
             e.printStackTrace();

@@ -42,8 +42,7 @@ public class Connector {
     }
 
     private Socket createSocket () {
-        Socket socket = new Socket();
-        return socket;
+        return new Socket();
     }
 
     private void resetTimes() {
