@@ -58,7 +58,7 @@ public class TakeSettingActivity extends BaseActivity implements GetStateListene
     /**
      * Request codes passed to GetThetaResultTask and echoed back as the type argument of getState.
      */
-    public static final int SURPLUS_IMAGE = 1, ELECTRITY = 2, GET_MEDIA_FORMAT = 3, SET_MEDIA_FORMAT = 4;
+    public static final int SURPLUS_IMAGE = 1, ELECTRICITY = 2, GET_MEDIA_FORMAT = 3, SET_MEDIA_FORMAT = 4;
     // model name -> {display names, values}
     private final Map<String, Object[]> mMediaTypeDispItemsKVMap = new HashMap<>();
     private final Map<String, Object[]> mMediaSizeDispItemsKVMap = new HashMap<>();
@@ -231,7 +231,7 @@ public class TakeSettingActivity extends BaseActivity implements GetStateListene
         mGetThetaResultTask = new GetThetaResultTask(this, SURPLUS_IMAGE, null, null, this, thetaVersion, thetaHeader);
         mGetThetaResultTask.execute(thetaIp);
         taskList.add(mGetThetaResultTask);
-        mGetThetaResultTask = new GetThetaResultTask(this, ELECTRITY, null, null, this, thetaVersion, thetaHeader);
+        mGetThetaResultTask = new GetThetaResultTask(this, ELECTRICITY, null, null, this, thetaVersion, thetaHeader);
         mGetThetaResultTask.execute(thetaIp);
         taskList.add(mGetThetaResultTask);
         mGetThetaResultTask = new GetThetaResultTask(this, GET_MEDIA_FORMAT, null, null, this, thetaVersion, thetaHeader);
@@ -246,7 +246,7 @@ public class TakeSettingActivity extends BaseActivity implements GetStateListene
             // This unboxing throws if the task delivers null for this request.
             int n = (Integer) result;
             residualText.setText(String.valueOf(n));
-        } else if (type == ELECTRITY) {
+        } else if (type == ELECTRICITY) {
             String str = (String) result;
             if (str == null) return;
             // Expects "status#level", with level as a fraction. For example, "charging#0.67" shows
