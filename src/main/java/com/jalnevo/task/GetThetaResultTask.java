@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.jalnevo.listener.GetStateListener;
 import com.jalnevo.model.MediaSize;
 import com.jalnevo.model.MediaType;
+import com.jalnevo.mvp.ui.activity.TakeSettingActivity;
 import com.jalnevo.network.HttpConnector;
 
 public class GetThetaResultTask extends AsyncTask<String, Object, Object> {
@@ -37,18 +38,18 @@ public class GetThetaResultTask extends AsyncTask<String, Object, Object> {
 
         // type 1 reads the picture state, 2 getThetaEle, 3 the current file format, and 4 writes
         // mediaType and mediaSize. Type 4, like any unknown type, yields null.
-        if (type == 1) {
+        if (type == TakeSettingActivity.SURPLUS_IMAGE) {
 
             return camera.getThetaPicture(thetaVersion);
-        } else if (type == 2) {
+        } else if (type == TakeSettingActivity.ELECTRICITY) {
 
             return camera.getThetaEle(thetaVersion);
 
-        } else if (type == 3) {
+        } else if (type == TakeSettingActivity.GET_MEDIA_FORMAT) {
 
             return camera.getFileFormat();
 
-        } else if (type == 4) {
+        } else if (type == TakeSettingActivity.SET_MEDIA_FORMAT) {
 
             camera.setFileFormat(mediaType, mediaSize);
         }

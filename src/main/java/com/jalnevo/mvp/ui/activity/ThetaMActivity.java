@@ -200,7 +200,7 @@ public class ThetaMActivity extends BaseActivity<ThetaMPresenter> implements The
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code, including cancel, leaves the list alone; data must be non-null
         // whenever the code is 20.
-        if (requestCode == START_TAKE && resultCode == 20) {
+        if (requestCode == START_TAKE && resultCode == TakePhotoActivity.RESULT_TAKE) {
             ImageRow imageRow = data.getParcelableExtra("IMG_DATA");
             // Index 0 puts the newest photo at the top of the camera list.
             cameraFragment.imgList.add(0, imageRow);
