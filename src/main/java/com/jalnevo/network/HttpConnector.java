@@ -1343,9 +1343,9 @@ public class HttpConnector {
     }
 
     /**
-     * @Description setWhiteBlance
+     * @Description setWhiteBalance
      */
-    public void setWhiteBlance(String richoName) {
+    public void setWhiteBalance(String whiteBalance) {
         HttpURLConnection postConnection = createHttpConnection("POST", "osc/commands/execute");
         JSONObject postObj = new JSONObject();
         InputStream postResponse = null;
@@ -1353,7 +1353,7 @@ public class HttpConnector {
             postObj.put("name", "camera.setOptions");
             JSONObject dataChild = new JSONObject();
             JSONObject optionChild = new JSONObject();
-            optionChild.put("whiteBalance", richoName);
+            optionChild.put("whiteBalance", whiteBalance);
             dataChild.put( "options", optionChild );
             postObj.put( "parameters", dataChild );
             KLog.e( postObj );

@@ -44,7 +44,7 @@ public class SetSettingTask extends AsyncTask<String, Object, Integer> {
             // "auto" is sent as a white-balance mode. Any other value must parse as an integer
             // colour temperature.
             if (params.get(3).equals("auto")) {
-                camera.setWhiteBlance(params.get(3));
+                camera.setWhiteBalance(params.get(3));
             } else {
                 camera.setColorTemp(Integer.valueOf(params.get(3)));
             }

@@ -122,7 +122,7 @@ public class TakePhotoActivity extends BaseActivity<IPresenter> implements Shoot
     @BindView(R.id.ctv_self_timer_title)
     CheckedTextView ctvSelfTimerTitle;
     @BindView(R.id.ctv_white_balance_title)
-    CheckedTextView ctvWhiteBlanceTitle;
+    CheckedTextView ctvWhiteBalanceTitle;
     @BindView(R.id.ctv_iso_title)
     CheckedTextView ctvIsoTitle;
     @BindView(R.id.ctv_shutter_speed_title)
@@ -307,7 +307,7 @@ public class TakePhotoActivity extends BaseActivity<IPresenter> implements Shoot
                 chooseSetting(ctvSelfTimerTitle, tvSelfTimer, R.array.capture_self_timer_values, 6);
                 break;
             case R.id.ll_white_balance:
-                chooseSetting(ctvWhiteBlanceTitle, tvWhiteBalance, R.array.capture_white_balance_values, 3);
+                chooseSetting(ctvWhiteBalanceTitle, tvWhiteBalance, R.array.capture_white_balance_values, 3);
                 break;
             case R.id.ll_iso:
                 chooseSetting(ctvIsoTitle, tvIso, R.array.capture_iso_values, 0);

@@ -128,7 +128,7 @@ public class TakePhotoActivity_ViewBinding implements Unbinder {
     target.ctvFilterModeTitle = Utils.findRequiredViewAsType(source, R.id.ctv_filter_mode_title, "field 'ctvFilterModeTitle'", CheckedTextView.class);
     target.ctvExposureTitle = Utils.findRequiredViewAsType(source, R.id.ctv_exposure_title, "field 'ctvExposureTitle'", CheckedTextView.class);
     target.ctvSelfTimerTitle = Utils.findRequiredViewAsType(source, R.id.ctv_self_timer_title, "field 'ctvSelfTimerTitle'", CheckedTextView.class);
-    target.ctvWhiteBlanceTitle = Utils.findRequiredViewAsType(source, R.id.ctv_white_balance_title, "field 'ctvWhiteBlanceTitle'", CheckedTextView.class);
+    target.ctvWhiteBalanceTitle = Utils.findRequiredViewAsType(source, R.id.ctv_white_balance_title, "field 'ctvWhiteBalanceTitle'", CheckedTextView.class);
     target.ctvIsoTitle = Utils.findRequiredViewAsType(source, R.id.ctv_iso_title, "field 'ctvIsoTitle'", CheckedTextView.class);
     target.ctvShutterSpeedTitle = Utils.findRequiredViewAsType(source, R.id.ctv_shutter_speed_title, "field 'ctvShutterSpeedTitle'", CheckedTextView.class);
     target.ctvApertureTitle = Utils.findRequiredViewAsType(source, R.id.ctv_aperture_title, "field 'ctvApertureTitle'", CheckedTextView.class);
@@ -232,7 +232,7 @@ public class TakePhotoActivity_ViewBinding implements Unbinder {
     target.ctvFilterModeTitle = null;
     target.ctvExposureTitle = null;
     target.ctvSelfTimerTitle = null;
-    target.ctvWhiteBlanceTitle = null;
+    target.ctvWhiteBalanceTitle = null;
     target.ctvIsoTitle = null;
     target.ctvShutterSpeedTitle = null;
     target.ctvApertureTitle = null;
