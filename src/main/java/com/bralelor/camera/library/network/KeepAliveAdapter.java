@@ -18,8 +18,8 @@ class KeepAliveAdapter implements Connector.KeepAliveThread.KeepAliveListener {
         long timeout = Connector.KeepAliveThread.timeout;
         // connectTime is refreshed on every received chunk, so this fires when nothing came in for
         // KeepAliveThread.timeout (5000 ms) since then; zero means not connected.
-        boolean timeouted = (connector.connectTime > 0) && (duration >= timeout);
-        if (timeouted) {
+        boolean timedOut = (connector.connectTime > 0) && (duration >= timeout);
+        if (timedOut) {
             Log.w(connector.tag, "Connection timeout.");
             connector.drop(Connector.CloseReason.kCloseByNoKeepAlivePacketReceived, true);
             // The port field holds the connect timeout, which is passed as the timeout here.
