@@ -199,7 +199,7 @@ public class ThetaMActivity extends BaseActivity<ThetaMPresenter> implements The
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code, including cancel, leaves the list alone; data must be non-null
-        // whenever the code is 20.
+        // whenever the code is RESULT_TAKE.
         if (requestCode == START_TAKE && resultCode == TakePhotoActivity.RESULT_TAKE) {
             ImageRow imageRow = data.getParcelableExtra("IMG_DATA");
             // Index 0 puts the newest photo at the top of the camera list.
