@@ -384,7 +384,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
     /**
      * 上传完成后处理
      */
-    public void noyifyUp(CameraEntity cameraEntity) {
+    public void notifyUp(CameraEntity cameraEntity) {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             if (mAdapter != null) {
                 mAdapter.setType("up");

@@ -377,7 +377,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
      *
      * @param faro
      */
-    public void noyifyUp(FaroEntity faro) {
+    public void notifyUp(FaroEntity faro) {
         // Works like notifyDown for uploads. The Boolean reports whether no
         // downloaded-but-not-uploaded entry remains.
         Observable.create((ObservableOnSubscribe<Object>) e -> {

@@ -423,11 +423,11 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
     }
 
     /**
-     * ASYNC means noyifyUp runs off the main thread, unlike the download event above.
+     * ASYNC means notifyUp runs off the main thread, unlike the download event above.
      */
     @Subscriber(mode = ThreadMode.ASYNC)
     public void onReceive(UpCameraUiEvent data) {
-        mPresenter.noyifyUp(data.mCameraEntity);
+        mPresenter.notifyUp(data.mCameraEntity);
     }
 
     /**

@@ -288,7 +288,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
 
     @Subscriber(mode = ThreadMode.ASYNC)
     public void onReceive(UpFaroUiEvent event) {
-        mPresenter.noyifyUp(event.mFaroEntity);
+        mPresenter.notifyUp(event.mFaroEntity);
     }
 
     @Subscriber(mode = ThreadMode.ASYNC)
