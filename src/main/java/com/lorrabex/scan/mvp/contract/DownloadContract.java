@@ -17,7 +17,7 @@ public interface DownloadContract {
 
         void dismissDialog();
 
-        void connectErorr();
+        void connectError();
 
         /**
          * Lets the user pick a network from the scan results.

@@ -30,7 +30,7 @@ public interface LocationControlContract {
         /**
          * Receives the network that failed to connect.
          */
-        void connectErorr(String wifiName);
+        void connectError(String wifiName);
 
         void showChooseWifiDialog(List<ScanResult> list);
 

@@ -36,7 +36,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Drives finding and joining a Wi-Fi network whose SSID contains "flashair", optionally limited to
- * the names in wifiNames, and reports the outcome to the view through flashWifiOk or connectErorr.
+ * the names in wifiNames, and reports the outcome to the view through flashWifiOk or connectError.
  */
 @ActivityScope
 public class DownloadPresenter extends BasePresenter<DownloadContract.Model, DownloadContract.View> {
@@ -156,14 +156,14 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                     }
                     if (scanResults1.size() == 0) {
                         mRootView.showMessage(mApplication.getString(R.string.no_wifi));
-                        mRootView.connectErorr();
+                        mRootView.connectError();
                     } else if (scanResults1.size() == 1) {
                         connectDevice(scanResults1.get(0));
                     } else {
                         mRootView.showChooseWifiDialog(scanResults1);
                     }
                 }, e -> {
-                    // Errors are only logged; the view gets no connectErorr, so the progress
+                    // Errors are only logged; the view gets no connectError, so the progress
                     // dialog has already been dismissed but nothing tells the user.
                     KLog.e(e);
                     e.printStackTrace();
@@ -239,10 +239,10 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                     default:
                         break;
                 }
-                // Reports connectErorr only when Wi-Fi went off while this presenter was
+                // Reports connectError only when Wi-Fi went off while this presenter was
                 // turning it on.
                 if (openFailed) {
-                    mRootView.connectErorr();
+                    mRootView.connectError();
                 }
             }
             if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
@@ -254,7 +254,7 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                 if (wifiInfo == null) {
                     if (deviceConnecting) {
                         //连接失败
-                        mRootView.connectErorr();
+                        mRootView.connectError();
                     }
                 } else if (deviceConnecting) {
                     if (connected) {
@@ -278,7 +278,7 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                                 }
                             } else {
                                 mRootView.showMessage(mApplication.getString(R.string.connect_err));
-                                mRootView.connectErorr();
+                                mRootView.connectError();
                             }
                         }
                     }

@@ -488,8 +488,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 // choose.
                 if (filterResults.size() == 0) {
                     mRootView.showMessage(mApplication.getString(R.string.no_wifi));
-                    KLog.e("connectErorr");
-                    mRootView.connectErorr(mApplication.getString(R.string.no_wifi));
+                    KLog.e("connectError");
+                    mRootView.connectError(mApplication.getString(R.string.no_wifi));
                 } else if (filterResults.size() == 1) {
                     connectDevice(filterResults.get(0));
                 } else {
@@ -626,8 +626,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 // Runs after every state change, so any state reached while no open is pending
                 // reports a disconnect.
                 if (!wifiOpening) {
-                    KLog.e("connectErorr");
-                    mRootView.connectErorr(mApplication.getString(R.string.wifi_disconnected));
+                    KLog.e("connectError");
+                    mRootView.connectError(mApplication.getString(R.string.wifi_disconnected));
                 }
 
             }
@@ -640,7 +640,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 // Without Wi-Fi info the broadcast is treated as a disconnect and the
                 // device-connect branch is skipped.
                 if (wifiInfo == null) {
-                    mRootView.connectErorr(mApplication.getString(R.string.wifi_disconnected));
+                    mRootView.connectError(mApplication.getString(R.string.wifi_disconnected));
                     return;
                 }
                 String connectedSsid = wifiInfo.getSSID();
@@ -652,8 +652,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                             if (connectedSsid.replace("\"", "").equals(wifiName)) {
                                 mRootView.flashWifiOk(connectedSsid);
                             } else {
-                                KLog.e("connectErorr");
-                                mRootView.connectErorr(mApplication.getString(R.string.wifi_disconnected));
+                                KLog.e("connectError");
+                                mRootView.connectError(mApplication.getString(R.string.wifi_disconnected));
                             }
                         } else {
                             mRootView.flashWifiOk(connectedSsid);
@@ -662,8 +662,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                         mRootView.flashWifiOk(connectedSsid);
                     }
                 } else if (!connectedSsid.contains("THETA") && !(isFaro && connectedSsid.contains("LLS"))) {
-                    KLog.e("connectErorr");
-                    mRootView.connectErorr(mApplication.getString(R.string.wifi_disconnected));
+                    KLog.e("connectError");
+                    mRootView.connectError(mApplication.getString(R.string.wifi_disconnected));
                 }
                 if (deviceConnecting) {
                     KLog.e("ssid" + connectedSsid + "  netId:" + wifiInfo.getNetworkId());
@@ -691,8 +691,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                         mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
                                     } else {
                                         mRootView.showMessage(mApplication.getString(R.string.connect_err));
-                                        KLog.e("connectErorr");
-                                        mRootView.connectErorr(mApplication.getString(R.string.connect_err));
+                                        KLog.e("connectError");
+                                        mRootView.connectError(mApplication.getString(R.string.connect_err));
                                     }
                                 } else {
                                     mRootView.connectTheta();
@@ -724,8 +724,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                         mRootView.flashWifiOk(connectedSsid);
                                     } else {
                                         mRootView.showMessage(mApplication.getString(R.string.connect_err));
-                                        KLog.e("connectErorr");
-                                        mRootView.connectErorr(mApplication.getString(R.string.connect_err));
+                                        KLog.e("connectError");
+                                        mRootView.connectError(mApplication.getString(R.string.connect_err));
                                     }
                                 } else {
                                     mRootView.showMessage(mApplication.getString(R.string.connect_ok));
@@ -737,8 +737,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                             }
                         } else {
                             mRootView.showMessage(mApplication.getString(R.string.connect_err));
-                            KLog.e("connectErorr");
-                            mRootView.connectErorr(mApplication.getString(R.string.connect_err));
+                            KLog.e("connectError");
+                            mRootView.connectError(mApplication.getString(R.string.connect_err));
                         }
                     }
                 }

@@ -139,12 +139,12 @@ public class DownloadActivity extends BaseActivity<DownloadPresenter> implements
     }
 
     @Override
-    public void connectErorr() {
+    public void connectError() {
         dismissDialog();
         if (forCamera) {
-            mCameraFragment.connectErorr();
+            mCameraFragment.connectError();
         } else {
-            mFaroFragment.connectErorr();
+            mFaroFragment.connectError();
         }
     }
 

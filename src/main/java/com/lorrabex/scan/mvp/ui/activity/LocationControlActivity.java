@@ -218,10 +218,10 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     }
 
     @Override
-    public void connectErorr(String wifiName) {
+    public void connectError(String wifiName) {
         dismissDialog();
         dismissProgressDialog();
-        mCameraFragment.connectErorr(wifiName);
+        mCameraFragment.connectError(wifiName);
     }
 
     @Override

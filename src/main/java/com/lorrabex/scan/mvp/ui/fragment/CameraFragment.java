@@ -58,7 +58,7 @@ import org.simple.eventbus.ThreadMode;
 /**
  * Screen for one standing position: connects to the camera's Wi-Fi, keeps a per-position list of
  * capture start times, and fetches camera files newer than the chosen time. State moves
- * CONNECT_WIFI to CONNECT_OK through flashWifiOk and back to CONNECT_WIFI through connectErorr.
+ * CONNECT_WIFI to CONNECT_OK through flashWifiOk and back to CONNECT_WIFI through connectError.
  */
 public class CameraFragment extends BaseFragment<CameraPresenter> implements CameraContract.View, SwipeRefreshLayout.OnRefreshListener, CameraTimeAdapter.EditTimeListener {
     @Inject
@@ -304,7 +304,7 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
         mPresenter.refreshData((List) data);
     }
 
-    public void connectErorr(String errorMsg){
+    public void connectError(String errorMsg){
         // wifiLayout is null once the views are unbound; host callbacks can arrive after that, so
         // the method returns early.
         if (wifiLayout == null){

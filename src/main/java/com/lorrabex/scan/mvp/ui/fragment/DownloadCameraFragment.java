@@ -463,7 +463,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
         downBtn.setText(R.string.start_down);
     }
 
-    public void connectErorr() {
+    public void connectError() {
         downState = NONE;
     }
 

@@ -398,7 +398,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
      * This does the same reset as flashWifiOk but keeps the Wi-Fi name and the button text as they
      * are.
      */
-    public void connectErorr() {
+    public void connectError() {
         downState=NONE;
         addDir =0;
         allDir =0;
