@@ -29,7 +29,7 @@ public interface LocThetaContract {
         /**
          * Shows a client connected to the access point.
          */
-        void showClints(AccessPoint client);
+        void showClients(AccessPoint client);
 
         <T> LifecycleTransformer<T> life();
 

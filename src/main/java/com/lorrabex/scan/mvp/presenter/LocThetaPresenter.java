@@ -324,7 +324,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
     /**
      *------------------------------------ 操作全景和全景无线连接 ---------------------------------
      */
-    public void addThetaClint(String ssid, String pass) {
+    public void addThetaClient(String ssid, String pass) {
         // The task is kept in mAccessPointsTasks so onDestroy can cancel it if it is still
         // running.
         AccessPointsTask task = new AccessPointsTask(this, "set", "", "");
@@ -333,13 +333,13 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
         mAccessPointsTasks.add(task);
     }
 
-    public void getListThetaClint() {
+    public void getListThetaClient() {
         AccessPointsTask task = new AccessPointsTask(this, "get",  "", "");
         task.execute();
         mAccessPointsTasks.add(task);
     }
 
-    public void deleteClict(String tag) {
+    public void deleteClient(String tag) {
         AccessPointsTask task = new AccessPointsTask(this, "delete",  "", "");
         task.setDeleteSsid(tag);
         // This is the only access point call that passes an explicit base URL to execute().
@@ -477,7 +477,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             if (info == null) {
                 mRootView.showMessage(mApplication.getString(R.string.get_error));
             } else {
-                mRootView.showClints((AccessPoint) info);
+                mRootView.showClients((AccessPoint) info);
             }
         } else {
             if (!info.equals("done")) {

@@ -159,7 +159,7 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
                 mPresenter.getThetaIp();
                 break;
             case R.id.btn_theta_clients:
-                mPresenter.getListThetaClint();
+                mPresenter.getListThetaClient();
                 break;
             case R.id.btn_add_theta_client:
                 new MaterialDialog.Builder(getActivity())
@@ -167,7 +167,7 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
                         .input(getString(R.string.theta_client_hint), "", false, (dialog, input) -> {
                             // "ssid password"
                             String[] parts = input.toString().trim().split("\\s+", 2);
-                            mPresenter.addThetaClint(parts[0], parts.length > 1 ? parts[1] : "");
+                            mPresenter.addThetaClient(parts[0], parts.length > 1 ? parts[1] : "");
                         })
                         .positiveText(R.string.confirm)
                         .negativeText(R.string.cancel)
@@ -219,7 +219,7 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
 
     /** The networks the camera joins as a client; choosing one removes it. */
     @Override
-    public void showClints(AccessPoint client) {
+    public void showClients(AccessPoint client) {
         List<String> ssids = new ArrayList<>();
         if (client.getResults() != null && client.getResults().getAccessPoints() != null) {
             for (AccessPoint.ResultsBean.AccessPointsBean ap : client.getResults().getAccessPoints()) {
@@ -229,7 +229,7 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
         new MaterialDialog.Builder(getActivity())
                 .title(R.string.theta_clients)
                 .items(ssids)
-                .itemsCallback((dialog, itemView, position, text) -> mPresenter.deleteClict(ssids.get(position)))
+                .itemsCallback((dialog, itemView, position, text) -> mPresenter.deleteClient(ssids.get(position)))
                 .negativeText(R.string.cancel)
                 .show();
     }
