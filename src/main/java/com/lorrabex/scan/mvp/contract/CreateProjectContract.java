@@ -14,13 +14,13 @@ public interface CreateProjectContract {
         void setLocationDesc(String location_desc);
 
         /**
-         * The loop adapter is shown and hidden through showLoop and dissmissLoop.
+         * The loop adapter is shown and hidden through showLoop and dismissLoop.
          */
         void setLoopAdapter(LoopAdapter adapter);
 
         void showLoop();
 
-        void dissmissLoop();
+        void dismissLoop();
 
         void setAdapter(DefaultAdapter defaultAdapter);
 

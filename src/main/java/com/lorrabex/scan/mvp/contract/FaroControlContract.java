@@ -23,7 +23,7 @@ public interface FaroControlContract {
         /**
          * Text shown in the progress dialog.
          */
-        void dilaogMsg(String s);
+        void dialogMsg(String s);
 
     }
 

@@ -24,7 +24,7 @@ public interface PlanFaroStandContract {
 
         void changeMsg(String msg);
 
-        void dissMissPop();
+        void dismissPop();
 
         void showFrameBitList(FrameLayout fl);
 

@@ -17,7 +17,7 @@ import java.util.Vector;
  */
 public interface SiteNewContract {
     interface View extends IView {
-        void showDeteleDialog(String msg);
+        void showDeleteDialog(String msg);
 
         void showDialog(String msg);
 
@@ -39,7 +39,7 @@ public interface SiteNewContract {
 
         void updateStandingPositionSuccess();
 
-        void addEoor();
+        void addError();
 
         void updateStandingPositionFail();
 

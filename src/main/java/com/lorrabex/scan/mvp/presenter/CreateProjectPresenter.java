@@ -202,7 +202,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                     } else if (integer == 3) {
                         mMemberAdapter.notifyDataSetChanged();
                         mLoopAdapter.notifyDataSetChanged();
-                        mRootView.dissmissLoop();
+                        mRootView.dismissLoop();
                     }
                 }, KLog::e);
     }
@@ -226,7 +226,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                         loopShow = false;
                         mMemberAdapter.notifyDataSetChanged();
                         mLoopAdapter.notifyDataSetChanged();
-                        mRootView.dissmissLoop();
+                        mRootView.dismissLoop();
                         mRootView.editData();
                     } else {
                         mRootView.showMessage("修改失败");
@@ -422,7 +422,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
         // A tap while the colour loop is open only closes it and does not select a member.
         if (loopShow) {
             loopShow = false;
-            mRootView.dissmissLoop();
+            mRootView.dismissLoop();
         } else {
             User user = addUsers.get(position);
             // In edit mode, only the project creator may recolour other members. Anyone else may

@@ -1243,7 +1243,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             getPictureMatrix(pos);
         }
         mPopAdapter.notifyDataSetChanged();
-        mRootView.dissMissPop();
+        mRootView.dismissPop();
     }
 
 
@@ -1300,7 +1300,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         }
         mPopAdapter.notifyDataSetChanged();
 
-        mRootView.dissMissPop();
+        mRootView.dismissPop();
     }
 
     //获取图片id

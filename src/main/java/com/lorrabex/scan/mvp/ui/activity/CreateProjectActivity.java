@@ -451,7 +451,7 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
     }
 
     @Override
-    public void dissmissLoop() {
+    public void dismissLoop() {
         loopRecycler.setVisibility(View.INVISIBLE);
     }
 

@@ -153,7 +153,7 @@ public class FaroControlActivity extends BaseActivity<FaroControlPresenter> impl
     }
 
     @Override
-    public void dilaogMsg(String s) {
+    public void dialogMsg(String s) {
         if (mProgressDialog == null) {
             mProgressDialog = new MaterialDialog.Builder(this).content(s).progress(true, 0).show();
         } else {

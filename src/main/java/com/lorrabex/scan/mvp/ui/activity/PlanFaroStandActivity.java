@@ -258,7 +258,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter>
     }
 
     @Override
-    public void dissMissPop() {
+    public void dismissPop() {
         Flowable.timer(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -902,7 +902,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
     }
 
     @Override
-    public void showDeteleDialog(String msg) {
+    public void showDeleteDialog(String msg) {
         deleteDialog = ProgressDialog.show(this, "", msg, true, false, null);
     }
 
@@ -914,7 +914,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
     }
 
     @Override
-    public void addEoor() {
+    public void addError() {
         mScaleView.removeLastPoint();
         mScaleView.post(() -> {
             isSelectPointMode = false;
