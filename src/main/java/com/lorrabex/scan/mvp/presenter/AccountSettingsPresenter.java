@@ -36,7 +36,7 @@ public class AccountSettingsPresenter extends BasePresenter<AccountSettingsContr
      * Logs the account off on the server; local user data and the cached device are cleared only
      * after the server answers with code 0.
      */
-    public void logofalpcerAccount() {
+    public void logoffAlpcerAccount() {
         addDispose(alpcerApi.alpcerLogoff()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

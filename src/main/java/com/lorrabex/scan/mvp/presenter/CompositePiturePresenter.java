@@ -548,7 +548,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
     public boolean isFileExists(FloorPlanPicture picture) {
         File file;
         // The folder depends on complete: loose pictures are in album and composites are in merge.
-        // This layout is shared with getAlbumPictureList and creatPic.
+        // This layout is shared with getAlbumPictureList and createPic.
         if (!picture.complete) {
             file = new File(GetFileImg.PROJECT_PATH + picture.getProjectName() + "/album/" + picture.getSaveFileName());
         } else {
@@ -570,7 +570,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
             //把整个合成图分解为多张图，添加
             getMergePictureMatrixList(picture.floorPlanPictureId, true);
         } else {
-            mRootView.addPictureMatrixBitmap(creatPic(picture));
+            mRootView.addPictureMatrixBitmap(createPic(picture));
         }
     }
 
@@ -579,7 +579,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
      *
      * @param picture FloorPlanPicture
      */
-    private PictureMatrixBitmap creatPic(FloorPlanPicture picture) {
+    private PictureMatrixBitmap createPic(FloorPlanPicture picture) {
         PictureMatrixBitmap matrixBitmap = new PictureMatrixBitmap();
         matrixBitmap.floorPlanPictureId = picture.floorPlanPictureId;//拼接图id
         matrixBitmap.originalFileName = picture.originalFileName;//原始散图名称

@@ -109,7 +109,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
     public void setActivity(Activity activity) {
         this.activity = activity;
         try {
-            // The stored user object supplies uploaderId and uploaderName in saveLoaclPic. If
+            // The stored user object supplies uploaderId and uploaderName in saveLocalPic. If
             // deserialization fails, mConstant stays unset.
             mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(activity, "USER"));
         } catch (IOException | ClassNotFoundException e) {
@@ -435,7 +435,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
 
     public static final String XY_TAG = "XY_TAG";
 
-    public void saveLoaclPic(long projectId, String projectName, String srcFileName, Bitmap bitmap, boolean isLocal) {
+    public void saveLocalPic(long projectId, String projectName, String srcFileName, Bitmap bitmap, boolean isLocal) {
 
 
         Observable.create(e -> {

@@ -360,7 +360,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
     // The item and picture-management views both check free space and enter the project. The
     // checks below are a separate chain, so an id matched here is not tested again there.
     if (view.getId() == R.id.item || view.getId() == R.id.ll_pic_mgt) {
-      checkFreesapce();
+      checkFreeSpace();
       mRootView.enterProject(project);
     }
 
@@ -409,7 +409,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
               })
               .show();
     } else if (view.getId() == R.id.btn_take_photo_xhw) {
-      checkFreesapce();
+      checkFreeSpace();
       Intent intent = new Intent((Activity) mRootView, TakePhoto2Activity.class);
       intent.putExtra("projectUid", project.getUid());
       mRootView.launchActivity(intent);
@@ -612,7 +612,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
   /**
    * Only warns; the caller goes on into the project either way.
    */
-  public void checkFreesapce() {
+  public void checkFreeSpace() {
     if(SDCardHelper.getSDCardFreeSize() < WARNING_FREESPACE_SIZE)
       mRootView.showMessage(mApplication.getString(R.string.out_of_space));
   }

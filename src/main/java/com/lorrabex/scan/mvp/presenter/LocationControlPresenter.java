@@ -127,7 +127,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
 
     }
 
-    public void refrshFloorId(long floorPlanPictureId) {
+    public void refreshFloorId(long floorPlanPictureId) {
         this.floorPlanPictureId = floorPlanPictureId;
     }
 
@@ -330,7 +330,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
         }
     }
 
-    public void changStandId() {
+    public void changeStandId() {
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {

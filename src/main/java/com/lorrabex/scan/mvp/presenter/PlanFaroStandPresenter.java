@@ -920,7 +920,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         GetFileImg.saveBitmapToSD(bitmap, png_path);
         PicUtils.refreshSystemPhotos(mApplication, new File(png_path), png_name);
 
-        return creatPic(plyMatrixBitmap, floorId, pointF, w, h, png_path, faroName, standUuid, projectId, projectName, png_name);
+        return createPic(plyMatrixBitmap, floorId, pointF, w, h, png_path, faroName, standUuid, projectId, projectName, png_name);
     }
 
     /**
@@ -970,7 +970,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
      * Fills in a freshly rendered item with an identity matrix and an axis-aligned w×h outline.
      * intoCenter is set to the bitmap center, for example (260, 150) for a 520×300 bitmap.
      */
-    private PlyMatrixBitmap creatPic(PlyMatrixBitmap plyMatrixBitmap, long floorId, PointF pointF, float w, float h,
+    private PlyMatrixBitmap createPic(PlyMatrixBitmap plyMatrixBitmap, long floorId, PointF pointF, float w, float h,
                                      String png_path, String orgFileName, String standUuid, long projectID, String projectName, String png_name) {
 
         plyMatrixBitmap.floorPlanPictureId = floorId;

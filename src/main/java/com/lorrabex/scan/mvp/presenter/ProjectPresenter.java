@@ -142,7 +142,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
     }
 
     /**
-     * Must be called before saveLoaclPic, because that method reads mConstant.userId and userName.
+     * Must be called before saveLocalPic, because that method reads mConstant.userId and userName.
      * If deserialization fails, mConstant stays null.
      */
     public void setContext(Activity activity) {
@@ -198,7 +198,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 });
     }
 
-    public void getAblumPicData() {
+    public void getAlbumPicData() {
         Observable.create((ObservableOnSubscribe<List>) emitter -> {
             emitter.onNext(dbService.findAlbumPictureByProjectId(projectId));
         }).subscribeOn(Schedulers.io())
@@ -243,7 +243,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                     intent.putExtra(DrawXyNewActivity.FILE_URI, file.getAbsolutePath());
                     mActivity.startActivityForResult(intent, ProjectActivity.OPEN_REQUEST);
                 } else if (name.toLowerCase().endsWith(".png") || name.toLowerCase().endsWith(".jpg") || name.toLowerCase().endsWith(".bmp") || name.toLowerCase().endsWith(".jpeg")) {
-                    saveLoaclPic(file);
+                    saveLocalPic(file);
                 } else {
                     UiUtils.snackbarText(mApplication.getString(R.string.input_ply_img_file));
                 }
@@ -434,7 +434,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
      * Copies a picked image into the project's album folder and registers it as an unuploaded
      * local picture. Then it asks the auto-upload service, with code 10, to run.
      */
-    public void saveLoaclPic(File file) {
+    public void saveLocalPic(File file) {
         addDispose(Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             String fileName = file.getName();
             // Keeps only the text after the last underscore. For example, "20240101_120000_a.jpg"

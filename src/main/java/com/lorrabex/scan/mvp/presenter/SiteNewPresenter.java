@@ -156,7 +156,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
      *
      * @param floorId
      */
-    public void refrshFloorId(long floorId) {
+    public void refreshFloorId(long floorId) {
         // Every query in this presenter is keyed on this id, so it must be set before any loading
         // method runs.
         this.floorPlanPictureId = floorId;

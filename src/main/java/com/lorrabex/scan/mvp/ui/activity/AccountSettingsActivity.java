@@ -58,7 +58,7 @@ public class AccountSettingsActivity extends BaseActivity<AccountSettingsPresent
                     @Override
                     public void okListener() {
                         showLoading();
-                        mPresenter.logofalpcerAccount();
+                        mPresenter.logoffAlpcerAccount();
                     }
 
                     @Override

@@ -382,7 +382,7 @@ public class DrawXyNewActivity extends BaseActivity<DrawXyNewPresenter> implemen
                 .onPositive((dialog, which) -> {
                     setDialogStr(getString(R.string.save_local));
                     String title = dialog.getInputEditText().getText() + "";
-                    mPresenter.saveLoaclPic(projectId, projectName, title, bitmap,isMerge);
+                    mPresenter.saveLocalPic(projectId, projectName, title, bitmap,isMerge);
                 })
                 .show().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }

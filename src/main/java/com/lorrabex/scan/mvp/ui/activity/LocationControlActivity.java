@@ -133,7 +133,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_edit_number) {
-            mPresenter.changStandId();
+            mPresenter.changeStandId();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -161,7 +161,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(RefreshImgEvent event) {
         refreshType = "album";
-        mPresenter.getAblumPicData();
+        mPresenter.getAlbumPicData();
     }
 
     private void initData() {
@@ -389,7 +389,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
             mAlbumFragment.onFileSelection(null, new File(pathList.get(0)));
         } else if (requestCode == OPEN_REQUEST && resultCode == DRAW_XY_OK) {
             refreshType = "album";
-            mPresenter.getAblumPicData();
+            mPresenter.getAlbumPicData();
         } else if (requestCode == OPEN_REQUEST && resultCode == MERGE_OK) {
             refreshType = "all";
             mPresenter.getList(projectName, projectId);

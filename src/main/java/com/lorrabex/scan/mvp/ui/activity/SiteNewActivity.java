@@ -455,7 +455,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
             // requests would use the stale id.
             if (floorPlanPictureId == oldFloorPicId) {
                 floorPlanPictureId = newFloorPicId;
-                mPresenter.refrshFloorId(newFloorPicId);
+                mPresenter.refreshFloorId(newFloorPicId);
                 isLocal = false;
                 if (intype.equals("merge")) {
                     mPresenter.getMergePictureMatrixList(false, false);
@@ -466,7 +466,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
                 if (mPresenter.isFloorPicInCom(oldFloorPicId)) {
                     isLocal = false;
                     floorPlanPictureId = newFloorPicId;
-                    mPresenter.refrshFloorId(newFloorPicId);
+                    mPresenter.refreshFloorId(newFloorPicId);
                     if (intype.equals("merge")) {
                         mPresenter.getMergePictureMatrixList(false, false);
                     } else {
