@@ -88,7 +88,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
     private String type;
     private long projectId;
     private Constant mConstant;
-    private List<ProjectWorker> projectWokers;
+    private List<ProjectWorker> projectWorkers;
     private List<UserColor> mUserColors; //实体用户的成员颜色
     private ColorDao mColorDao;
     private final DbService dbService;
@@ -372,7 +372,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
     }
 
     public void setHaveWorker(List<ProjectWorker> haveWorkers) {
-        projectWokers = haveWorkers;
+        projectWorkers = haveWorkers;
     }
 
     /**
@@ -616,14 +616,14 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
     private void memberNotify() {
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             addUsers.clear();
-            for (int i = 0; i < projectWokers.size(); i++) {
+            for (int i = 0; i < projectWorkers.size(); i++) {
                 User user = new User();
-                user.setUserId(projectWokers.get(i).getUserId());
-                user.setCompanyId(projectWokers.get(i).getCompanyId());
-                user.setCompanyName(projectWokers.get(i).getCompanyName());
-                user.setName(projectWokers.get(i).getName());
-                user.setTelephone(projectWokers.get(i).getTelephone());
-                user.setColor(projectWokers.get(i).getColor());
+                user.setUserId(projectWorkers.get(i).getUserId());
+                user.setCompanyId(projectWorkers.get(i).getCompanyId());
+                user.setCompanyName(projectWorkers.get(i).getCompanyName());
+                user.setName(projectWorkers.get(i).getName());
+                user.setTelephone(projectWorkers.get(i).getTelephone());
+                user.setColor(projectWorkers.get(i).getColor());
                 addUsers.add(user);
             }
             for (int i = 0; i < mUserColors.size(); i++) {

@@ -145,10 +145,10 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                 cameraList.addAll(cameraEntities);
             }
             //set集合是不重复的,去重
-            Set<CameraEntity> newCameraEntitys = new HashSet<CameraEntity>(cameraList);
+            Set<CameraEntity> newCameraEntities = new HashSet<CameraEntity>(cameraList);
             // HashSet iteration order is arbitrary, so the sorts below set the final order.
             cameraList.clear();
-            cameraList.addAll(newCameraEntitys);
+            cameraList.addAll(newCameraEntities);
             //按wifi排序数据
             Collections.sort(cameraList, (o1, o2) -> {
                 if (o1 == null && o2 == null) {

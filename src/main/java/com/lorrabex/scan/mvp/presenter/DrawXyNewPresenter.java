@@ -94,7 +94,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
     int[] colorArr;
     private float[] pxs = new float[]{100f, 50f, 20f, 10f, 5f, 1f};
     private int pxPos = 0;
-    private boolean isAotu;
+    private boolean isAuto;
 
 
     public void setPx(float pxI) {
@@ -164,7 +164,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
                     pxPos = 0;
                     // An automatic first draw resets to the largest scale and lets drawpoint
                     // announce a scale downgrade.
-                    isAotu = true;
+                    isAuto = true;
                     drawpoint();
                 } else {
                     activity.runOnUiThread(new Runnable() {
@@ -322,8 +322,8 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         width = originalW * pxI;
         height = originalH * pxI;
         // The toast and the UI change happen only on automatic draws that had to go below 100
-        // px/m. Manual redraws turn isAotu off.
-        if (pxI != 100 && isAotu) activity.runOnUiThread(() -> {
+        // px/m. Manual redraws turn isAuto off.
+        if (pxI != 100 && isAuto) activity.runOnUiThread(() -> {
             if (mRootView == null) return;
             Toast.makeText(activity, activity.getString(R.string.large_wh, pxI + "px/m"), Toast.LENGTH_SHORT).show();
             mRootView.changeUi((int) pxI);
@@ -388,7 +388,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
             // redraw.
             if (optimizationPos != -1) pxPos = optimizationPos;
             // Marks this as a manual redraw so drawpoint does not show the downgrade toast again.
-            isAotu = false;
+            isAuto = false;
 
             // Redrawing is done off the UI thread, the same as the first draw.
             new Thread(new Runnable() {

@@ -164,11 +164,11 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
 
     @Inject
     public FactoryOperationPresenter(FactoryOperationContract.Model model, FactoryOperationContract.View rootView,
-            RxErrorHandler handler, Application myAppclication, ImageLoader imageLoader,
+            RxErrorHandler handler, Application myApplication, ImageLoader imageLoader,
             AppManager appManager, AlpcerApi alpcerApi) {
         super(model, rootView);
         this.mErrorHandler = handler;
-        this.mApplication = myAppclication;
+        this.mApplication = myApplication;
         this.mImageLoader = imageLoader;
         this.mAppManager = appManager;
         this.mAlpcerApi = alpcerApi;

@@ -246,10 +246,10 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                             }
                         }else{
                             int width = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
-                            int hight = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
-                            if (width != 0 && hight != 0) {
+                            int height = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
+                            if (width != 0 && height != 0) {
                                 //校验比例
-                                if (width / hight != 2) {
+                                if (width / height != 2) {
                                     mUnsupportedPictures.add(entity);
                                     continue;
                                 }

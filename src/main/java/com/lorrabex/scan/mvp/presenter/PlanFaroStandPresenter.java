@@ -766,7 +766,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             PlyMatrixBitmap bitmap = null;
             long loadedTime = 0;
 
-            float[] justi = new float[4];
+            float[] bounds = new float[4];
             long currentTime = System.currentTimeMillis();
             int num = readFileLines(path, plyMatrixBitmap);
 
@@ -784,11 +784,11 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 synchronized (PlyLib.class) {
                     // readPly fills xs, ys and colors, and returns the four bounds in the order
                     // read out just below.
-                    justi = PlyLib.readPly(path, xs, ys, colors);
-                    float inXmin = justi[0];
-                    float inYmin = justi[1];
-                    float inXmax = justi[2];
-                    float inYmax = justi[3];
+                    bounds = PlyLib.readPly(path, xs, ys, colors);
+                    float inXmin = bounds[0];
+                    float inYmin = bounds[1];
+                    float inXmax = bounds[2];
+                    float inYmax = bounds[3];
                     loadedTime = System.currentTimeMillis() - currentTime;
                     KLog.e("用时：" + loadedTime + " ms " + inXmin + "  " + inYmin + "  " + inXmax + "  " + inYmax + "  " + xs + " " + ys);
 
@@ -879,8 +879,8 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                     return -1;
                 }
             }
-            String[] spit = line.split(" ");
-            return Integer.parseInt(spit[2]);
+            String[] split = line.split(" ");
+            return Integer.parseInt(split[2]);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -645,7 +645,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                         // matrixLeftTopValues, and the point mapping below reads it, so the call
                         // order must not change.
                         float[] matrixLeftTopValues = new float[9];
-                        float[] matrixReverValues = new float[9];
+                        float[] matrixReverseValues = new float[9];
 
                         for (PictureMatrix matrix : pictureMatrices) {
                             FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureListByFloorId(matrix.floorPlanPictureId);
@@ -664,7 +664,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                             pictureMatrixBitmap.originHeight = floorPlanPicture.height;
                             // The reverse matrix is built from the same leftTopMatrix JSON, but it
                             // is written into its own array, so the left top values stay intact.
-                            pictureMatrixBitmap.reverseMatrix = getReverseMatrix(gson, matrixReverValues, matrix.leftTopMatrix);
+                            pictureMatrixBitmap.reverseMatrix = getReverseMatrix(gson, matrixReverseValues, matrix.leftTopMatrix);
                             pictureMatrixBitmap.uploadId = floorPlanPicture.uploaderId;
                             List<StandingEntity> standingList = mStandingsDao.getStandingsByPictureId(matrix.floorPlanPictureId);
                             pictureMatrixBitmap.standingPositionList.addAll(standingList);

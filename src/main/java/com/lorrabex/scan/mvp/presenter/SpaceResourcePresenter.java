@@ -33,11 +33,11 @@ public class SpaceResourcePresenter extends BasePresenter<SpaceResourceContract.
     }
 
     /**
-     * Lists one folder level. A null folderBean requests the top level of floderId; otherwise the
+     * Lists one folder level. A null folderBean requests the top level of folderId; otherwise the
      * contents of that folder.
      */
-    public void getDiskFolderFiles(long floderId, FolderBean folderBean) {
-        Disposable subscribe = alpcerApi.getDiskFolderFiles(floderId, (folderBean == null ? null : folderBean.getId()))
+    public void getDiskFolderFiles(long folderId, FolderBean folderBean) {
+        Disposable subscribe = alpcerApi.getDiskFolderFiles(folderId, (folderBean == null ? null : folderBean.getId()))
                 .map(response -> {
                     // Rebuilds the response so the view gets one flat list instead of separate
                     // folder and file lists. Code and messages are copied unchanged.
