@@ -237,14 +237,14 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
               BufferedReader reader = new BufferedReader(new StringReader(string));
               // Replaced on every call, so it holds only the latest folder's listing.
               cameraFileList = new ArrayList<>();
-              String temp1 = null;
+              String line = null;
               try {
-                while ((temp1 = reader.readLine()) != null) {
-                  if (temp1.equals("WLANSD_FILELIST"))
+                while ((line = reader.readLine()) != null) {
+                  if (line.equals("WLANSD_FILELIST"))
                     continue;
-                  FaroFile faroFile1 = Util.FlashariData(temp1);
-                  if (faroFile1 != null) {
-                    cameraFileList.add(faroFile1);
+                  FaroFile listedFile = Util.FlashariData(line);
+                  if (listedFile != null) {
+                    cameraFileList.add(listedFile);
                   }
                 }
               } catch (IOException e) {
@@ -391,11 +391,11 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
         // local fields.
         List<CameraEntity> list = mCameraDao.findCameraLocalByUUID(standingPositionUUID, cameraEntity.getOriginalFileName());
         if (list.size() > 0) {
-          CameraEntity cameraEntity1 = list.get(0);
-          cameraEntity1.setFileNameUpload(true);
-          cameraEntity1.setFloorPlanOictureId(floorPlanPictureId);//设置平面图id
-          mCameraDao.uploadCamera(cameraEntity1);
-          newList.add(cameraEntity1);
+          CameraEntity localEntity = list.get(0);
+          localEntity.setFileNameUpload(true);
+          localEntity.setFloorPlanOictureId(floorPlanPictureId);//设置平面图id
+          mCameraDao.uploadCamera(localEntity);
+          newList.add(localEntity);
         } else {
           // Server rows that have an OSS path are counted as fully uploaded and downloaded, with
           // all progress values at 100.

@@ -123,9 +123,9 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
      * Overrides both batch counters directly. A mismatch with the three-listings-per-scan rule in
      * startDown() stops addDir == allDir from ever holding.
      */
-    public void setDirNum(int num,int num2){
-        allDir=num;
-        addDir=num2;
+    public void setDirNum(int allDirCount,int addDirCount){
+        allDir=allDirCount;
+        addDir=addDirCount;
     }
     /**
      * The narrowing cast keeps only the low 32 bits of the id.

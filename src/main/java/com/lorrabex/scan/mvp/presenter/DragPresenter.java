@@ -344,15 +344,15 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
      * Rebuilds an affine Matrix from the JSON written in saveLocal. The caller's values array is
      * overwritten and then reused as scratch space.
      */
-    private Matrix getMatrix(Gson gson, float[] values, String matrix1) {
+    private Matrix getMatrix(Gson gson, float[] values, String matrixJson) {
         Matrix reset = new Matrix();
-        MatrixValues matrix2 = gson.fromJson(matrix1, MatrixValues.class);
-        values[0] = Float.parseFloat(matrix2.MSCALE_X);
-        values[1] = Float.parseFloat(matrix2.MSKEW_X);
-        values[2] = Float.parseFloat(matrix2.MTRANS_X);
-        values[3] = Float.parseFloat(matrix2.MSKEW_Y);
-        values[4] = Float.parseFloat(matrix2.MSCALE_Y);
-        values[5] = Float.parseFloat(matrix2.MTRANS_Y);
+        MatrixValues matrixValues = gson.fromJson(matrixJson, MatrixValues.class);
+        values[0] = Float.parseFloat(matrixValues.MSCALE_X);
+        values[1] = Float.parseFloat(matrixValues.MSKEW_X);
+        values[2] = Float.parseFloat(matrixValues.MTRANS_X);
+        values[3] = Float.parseFloat(matrixValues.MSKEW_Y);
+        values[4] = Float.parseFloat(matrixValues.MSCALE_Y);
+        values[5] = Float.parseFloat(matrixValues.MTRANS_Y);
         values[6] = 0f;
         values[7] = 0f;
         values[8] = 1f;
@@ -366,21 +366,21 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
      * translation (10, 20), the new translation is (-10, -20). This is an exact inverse only when
      * there is no scale and no skew.
      */
-    private Matrix getReverseMatrix(Gson gson, float[] values, String matrix1) {
+    private Matrix getReverseMatrix(Gson gson, float[] values, String matrixJson) {
         Matrix reset = new Matrix();
-        MatrixValues matrix2 = gson.fromJson(matrix1, MatrixValues.class);
-        values[0] = Float.parseFloat(matrix2.MSCALE_X);
-        values[1] = -Float.parseFloat(matrix2.MSKEW_X);
-        values[2] = Float.parseFloat(matrix2.MTRANS_X);
-        values[3] = -Float.parseFloat(matrix2.MSKEW_Y);
-        values[4] = Float.parseFloat(matrix2.MSCALE_Y);
-        values[5] = Float.parseFloat(matrix2.MTRANS_Y);
+        MatrixValues matrixValues = gson.fromJson(matrixJson, MatrixValues.class);
+        values[0] = Float.parseFloat(matrixValues.MSCALE_X);
+        values[1] = -Float.parseFloat(matrixValues.MSKEW_X);
+        values[2] = Float.parseFloat(matrixValues.MTRANS_X);
+        values[3] = -Float.parseFloat(matrixValues.MSKEW_Y);
+        values[4] = Float.parseFloat(matrixValues.MSCALE_Y);
+        values[5] = Float.parseFloat(matrixValues.MTRANS_Y);
         values[6] = 0f;
         values[7] = 0f;
         values[8] = 1f;
         //左上角归零
-        values[2] = -(Float.parseFloat(matrix2.MTRANS_X) * values[0] + Float.parseFloat(matrix2.MTRANS_Y) * values[1]);
-        values[5] = -(Float.parseFloat(matrix2.MTRANS_X) * values[3] + Float.parseFloat(matrix2.MTRANS_Y) * values[4]);
+        values[2] = -(Float.parseFloat(matrixValues.MTRANS_X) * values[0] + Float.parseFloat(matrixValues.MTRANS_Y) * values[1]);
+        values[5] = -(Float.parseFloat(matrixValues.MTRANS_X) * values[3] + Float.parseFloat(matrixValues.MTRANS_Y) * values[4]);
         reset.setValues(values);
         return reset;
     }

@@ -933,20 +933,20 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         float delta_y = 0;
         // The test scales by displayScale, but the shift is computed with 100 / pixelScale. The
         // two agree only while both scales hold their default values.
-        float v = inXmin / zoomFactor * displayScale;
-        if (startDrawX + v < 0) {
+        float scaledXmin = inXmin / zoomFactor * displayScale;
+        if (startDrawX + scaledXmin < 0) {
             delta_x = Math.abs(startDrawX + inXmin / zoomFactor * 100 / pixelScale);
         }
-        float v1 = inYmin / zoomFactor * displayScale;
-        if (startDrawY + v1 < 0) {
+        float scaledYmin = inYmin / zoomFactor * displayScale;
+        if (startDrawY + scaledYmin < 0) {
             delta_y = inYmin / zoomFactor * 100 / pixelScale + startDrawY;
         }
-        float v2 = inXmax / zoomFactor * displayScale;
-        if (startDrawX + v2 > in_width) {
+        float scaledXmax = inXmax / zoomFactor * displayScale;
+        if (startDrawX + scaledXmax > in_width) {
             delta_x = in_width - (startDrawX + inXmax / zoomFactor * 100 / pixelScale);
         }
-        float v3 = inYmax / zoomFactor * displayScale;
-        if (startDrawY + v3 > in_height) {
+        float scaledYmax = inYmax / zoomFactor * displayScale;
+        if (startDrawY + scaledYmax > in_height) {
             delta_y = inYmax / zoomFactor * 100 / pixelScale + startDrawY - in_height;
         }
         int php = 0;
@@ -954,10 +954,10 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         for (int i = 0; i < PlyPoints.length; i++) {
             color = Color.rgb(PlyColor[php], PlyColor[php + 1], PlyColor[php + 2]);
             p.setColor(color);
-            float v4 = PlyPoints[i] / zoomFactor * 100 / pixelScale + startDrawX + delta_x;
-            float v5 = yX[i] / zoomFactor * 100 / pixelScale + startDrawY - delta_y;
-            canvas.drawPoint(v4
-                    , v5, p);
+            float pointX = PlyPoints[i] / zoomFactor * 100 / pixelScale + startDrawX + delta_x;
+            float pointY = yX[i] / zoomFactor * 100 / pixelScale + startDrawY - delta_y;
+            canvas.drawPoint(pointX
+                    , pointY, p);
             // Advances by three because colors stores the R, G and B values consecutively for each
             // point.
             php += 3;

@@ -1363,7 +1363,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 0, mApplication.getString(R.string.device_connecting));
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 if (disposableThetaConnect != null) {
                     disposableThetaConnect.dispose();
                 }
