@@ -365,7 +365,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
                 // notified, not replaced.
                 mCameraEntityList.clear();
                 mCameraAdapter.notifyDataSetChanged();
-                mCameraEntityList.addAll((List<CameraEntity>) cameraEntities);
+                mCameraEntityList.addAll(cameraEntities);
                 mCameraAdapter.notifyDataSetChanged();
               }
               mRootView.hideLoading();

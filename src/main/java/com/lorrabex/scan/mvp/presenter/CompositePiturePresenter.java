@@ -532,7 +532,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
             //查询合成图所拥有的散图
             //重复判断（散图 ！= 合成图（视图中只包含散图，而合成图有可能包含的和散图一样），需要先分解）
             List<PictureMatrix> pictureMatrixList = dbService.getPictureMatrixListByCompositePictureId(floorPlanPicture.floorPlanPictureId);
-            if (((CompositePictureContract.View) mRootView).viewHas(pictureMatrixList)) {
+            if (mRootView.viewHas(pictureMatrixList)) {
                 mRootView.showLongMsg("\u5b58\u5728\u91cd\u590d\u7684\u6563\u56fe");
                 return false;
             }

@@ -228,7 +228,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
             emitter.onNext(1);
         })
                 .subscribeOn(Schedulers.io())
-                .compose(((CompositionOperationContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     getMaterialImgList();
@@ -486,7 +486,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                     emitter.onNext(1);
                 })
                         .subscribeOn(Schedulers.io())
-                        .compose(((CompositionOperationContract.View) mRootView).life())
+                        .compose(mRootView.life())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(o -> {
                             // After a delete, regular.config and poi.txt are uploaded again
@@ -896,7 +896,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
         mDisposable = mAlpcerApi.modifyProjectAttr(String.valueOf(factoryProject.getUid()), null, null, null, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((CompositionOperationContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(response -> {
                     mRootView.hideLoading();
                     if (response.code == 0) {
@@ -1007,7 +1007,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
         })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((CompositionOperationContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     progressDialog.dismiss();
                     if (!o.equals(0)) {
@@ -1173,7 +1173,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
             }
             emitter.onNext(0);
         })
-                .compose(((CompositionOperationContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

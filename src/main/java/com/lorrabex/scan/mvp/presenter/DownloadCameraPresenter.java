@@ -199,15 +199,15 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((DownloadCameraContract.View)mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     if (o instanceof List) {
                         mCameraEntities.clear();
                         mCameraEntities.addAll((List<CameraEntity>) o);
                         mAdapter.setData(mCameraEntities);
                     } else {
-                        ((DownloadCameraContract.View)mRootView).allFilesSize(mCameraEntities.size());
-                        ((DownloadCameraContract.View)mRootView).hideLoading();
+                        mRootView.allFilesSize(mCameraEntities.size());
+                        mRootView.hideLoading();
                     }
                 }, KLog::e);
     }
@@ -371,12 +371,12 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(((DownloadCameraContract.View)mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     if (o instanceof Integer) {
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        ((DownloadCameraContract.View)mRootView).checkDown((Boolean) o);
+                        mRootView.checkDown((Boolean) o);
                     }
                 }, KLog::e);
     }
@@ -401,12 +401,12 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             emitter.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(((DownloadCameraContract.View)mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     if (o instanceof Integer) {
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        ((DownloadCameraContract.View)mRootView).checkUp((Boolean) o);
+                        mRootView.checkUp((Boolean) o);
                     }
                 });
     }
@@ -457,8 +457,8 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                                 e.printStackTrace();
                             }
                             if (strings.size() == 0) {
-                                ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
-                                ((DownloadCameraContract.View)mRootView).dismiss();
+                                mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                                mRootView.dismiss();
                                 return;
                             }
                             if (strings.size() == 0) {
@@ -477,8 +477,8 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                 },
                 throwable -> {
                     KLog.e(throwable);
-                    ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.connect_time_out));
-                    ((DownloadCameraContract.View)mRootView).dismiss();
+                    mRootView.showMessage(mApplication.getString(R.string.connect_time_out));
+                    mRootView.dismiss();
                 });
         addDispose(mDisposable);
     }
@@ -522,15 +522,15 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                                     entity.setParentFile(fileTime.fileName);
                                 }
                                 mCameraDao.uploadCameras(cameraEntities);
-                                ((DownloadCameraContract.View)mRootView).fileRight();
+                                mRootView.fileRight();
                             } else {
-                                ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
-                                ((DownloadCameraContract.View)mRootView).dismiss();
+                                mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                                mRootView.dismiss();
                             }
                         },
                         throwable -> {
-                            ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
-                            ((DownloadCameraContract.View)mRootView).dismiss();
+                            mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                            mRootView.dismiss();
                         });
         addDispose(mDisposable);
     }

@@ -201,15 +201,15 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
             });
 
             e.onNext(1);
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(((DownloadFaroContract.View) mRootView).life()).subscribe(o -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(mRootView.life()).subscribe(o -> {
             if ((int) o == 0) {
                 mAdapter.notifyDataSetChanged();
             } else {
                 mFaroEntities.clear();
                 mFaroEntities.addAll(loaded);
                 mAdapter.notifyDataSetChanged();
-                ((DownloadFaroContract.View) mRootView).allFilesSize(mFaroEntities.size());
-                ((DownloadFaroContract.View) mRootView).hideLoading();
+                mRootView.allFilesSize(mFaroEntities.size());
+                mRootView.hideLoading();
             }
         });
     }
@@ -347,7 +347,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
         // to redraw. The subscriber tells the two apart by type, so the payload types must stay
         // distinct.
         Observable.create((ObservableOnSubscribe<Object>) e -> {
-            ((DownFaroAdapter) mAdapter).setType("down");
+            mAdapter.setType("down");
             KLog.e("notifyDown  " + faro.getFileName() + "  " + faro.getDownSize() + "  " + faro.getAllDownSize());
 
             if (faro.getDownSize() == faro.getAllDownSize()) {
@@ -363,11 +363,11 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                 }
             }
             e.onNext(1);
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(((DownloadFaroContract.View) mRootView).life()).subscribe(o -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(mRootView.life()).subscribe(o -> {
             if (o instanceof Integer) {
                 mAdapter.notifyDataSetChanged();
             } else {
-                ((DownloadFaroContract.View) mRootView).checkDown((Boolean) o);
+                mRootView.checkDown((Boolean) o);
             }
         }, KLog::e);
     }
@@ -381,7 +381,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
         // Works like notifyDown for uploads. The Boolean reports whether no
         // downloaded-but-not-uploaded entry remains.
         Observable.create((ObservableOnSubscribe<Object>) e -> {
-            ((DownFaroAdapter) mAdapter).setType("up");
+            mAdapter.setType("up");
             if (faro.getUpSize() == faro.getAllUpSize()) {
                 e.onNext(!unPosts());
             }
@@ -397,11 +397,11 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
             e.onNext(1);
 
 
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(((DownloadFaroContract.View) mRootView).life()).subscribe(o -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(mRootView.life()).subscribe(o -> {
             if (o instanceof Integer) {
                 mAdapter.notifyDataSetChanged();
             } else {
-                ((DownloadFaroContract.View) mRootView).checkUp((Boolean) o);
+                mRootView.checkUp((Boolean) o);
             }
         }, KLog::e);
     }
@@ -470,13 +470,13 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                 // PublishSubject would drop the value.
                 Subject<Integer> subject = PublishSubject.create();
                 subject.observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(integer -> ((DownloadFaroContract.View) mRootView).fileRight());
+                        .subscribe(integer -> mRootView.fileRight());
                 subject.onNext(1);
             } else {
                 Subject<Integer> subject = PublishSubject.create();
                 subject.observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
-                    ((DownloadFaroContract.View) mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
-                    ((DownloadFaroContract.View) mRootView).progressDismiss();
+                    mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                    mRootView.progressDismiss();
                 });
 
                 subject.onNext(1);
@@ -492,8 +492,8 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
             // A failed request is reported to the user the same way as a mismatch.
             Subject<Integer> subject = PublishSubject.create();
             subject.observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
-                ((DownloadFaroContract.View) mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
-                ((DownloadFaroContract.View) mRootView).progressDismiss();
+                mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                mRootView.progressDismiss();
             });
 
             subject.onNext(1);
@@ -628,7 +628,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
             if (addDir == allDir) {
 
                 allDownFiles.remove(0);
-                ((DownloadFaroContract.View) mRootView).progressDismiss();
+                mRootView.progressDismiss();
 
                 EventBus.getDefault().post(new DownFaroEvent(faroFiles, faroEntities, downState, floorId));
 
@@ -651,7 +651,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
             }
             if (addDir == allDir) {
                 allDownFiles.remove(0);
-                ((DownloadFaroContract.View) mRootView).progressDismiss();
+                mRootView.progressDismiss();
                 EventBus.getDefault().post(new DownFaroEvent(faroFiles, faroEntities, downState, floorId));
             } else if (addDown == 3) {
                 allDownFiles.remove(0);

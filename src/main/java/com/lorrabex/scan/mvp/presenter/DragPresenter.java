@@ -215,14 +215,14 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
 
             EventBus.getDefault().post(new AutoUpPicEvent(10));
             emitter.onNext(1);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((DragContract.View) mRootView).life()).subscribe(o -> {
-                    ((DragContract.View) mRootView).hideLoading();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
+                    mRootView.hideLoading();
                     // The bitmap is recycled only after the save has finished, since the
                     // background step still reads its width and height before this.
                     mutableBitmap.recycle();
                     mRootView.isMerge("local");
                 }, throwable -> {
-                    ((DragContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                     KLog.e("DragPresenter:" + throwable.getMessage());
                 }
         );

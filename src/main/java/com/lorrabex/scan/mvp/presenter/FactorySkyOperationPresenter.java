@@ -170,7 +170,7 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((FactorySkyOperationContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(result -> {
                     mList.clear();
                     mListMap.clear();

@@ -141,7 +141,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .map(o -> {
                     // Runs on the main thread because of the first observeOn. The list is changed
                     // and the adapter notified there before the later switch back to io.
@@ -158,7 +158,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                     }
                     thetaImgs.addAll(results);
                     mImgPlanAdapter.notifyDataSetChanged();
-                    ((LocThetaContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                     return new ArrayList<>(thetaImgs);
                 })
                 .observeOn(Schedulers.io())
@@ -166,7 +166,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                     // size indexes into the merged list. With three rows and size 3, get(3)
                     // throws, and the error goes to the throwable handler.
                     if (e.size() > 0) {
-                        ((LocThetaContract.View) mRootView).setThetaFileName(e.get(size)
+                        mRootView.setThetaFileName(e.get(size)
                                 .getOriginalFileName());
                         // Replace the stored uploaded entries of this position with the current list
                         mThetaDao.deleteAllUploadedThetaByUUID(standingPositionUUID);
@@ -190,17 +190,17 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             e.onNext(results);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(e -> {
                     thetaImgs.clear();
                     thetaImgs.addAll((List<ImageRow>) e);
                     // A non-empty list does not guarantee size is in range. An out-of-range value
                     // throws before hideLoading runs.
                     if (thetaImgs.size() > 0) {
-                        ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(size)
+                        mRootView.setThetaFileName(thetaImgs.get(size)
                                 .getOriginalFileName());
                     }
-                    ((LocThetaContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                     mImgPlanAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new AutoUpPicEvent(10));
                 }
@@ -215,15 +215,15 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             e.onNext(results);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(e -> {
                     thetaImgs.clear();
                     thetaImgs.addAll((List<ImageRow>) e);
                     if (thetaImgs.size() > 0) {
-                        ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(size)
+                        mRootView.setThetaFileName(thetaImgs.get(size)
                                 .getOriginalFileName());
                     }
-                    ((LocThetaContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                     mImgPlanAdapter.notifyDataSetChanged();
                 }
                 , throwable -> {
@@ -388,7 +388,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                 // A name that is already stored aborts the import. Nothing is emitted, so the
                 // subscriber does not run for this case.
                 if (imageRows.size() > 0) {
-                    ((LocThetaContract.View) mRootView).showMessage(mApplication.getString(R.string.file_repeat));
+                    mRootView.showMessage(mApplication.getString(R.string.file_repeat));
                     return;
                 }
                 ImageRow imageRow = new ImageRow(Parcel.obtain());
@@ -427,7 +427,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(e -> {
                     // The emission is either an ImageRow for a successful import or a String error
                     // message.
@@ -435,12 +435,12 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                         ImageRow imageRow = (ImageRow) e;
                         // Reports the name only when this is the first row in the list.
                         if (thetaImgs.size() == 1) {
-                            ((LocThetaContract.View) mRootView).getThetaName(imageRow
+                            mRootView.getThetaName(imageRow
                                     .getOriginalFileName());
                         }
                         mImgPlanAdapter.notifyDataSetChanged();
                     } else {
-                        ((LocThetaContract.View) mRootView).getThetaError((String) e);
+                        mRootView.getThetaError((String) e);
                     }
 
                 }, throwable -> {

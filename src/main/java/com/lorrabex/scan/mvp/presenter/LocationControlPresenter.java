@@ -336,7 +336,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // Same precondition as the edit dialog: a stored row must exist for
                 // standingPositionUUID, or get(0) throws and no value is emitted.
-                StandingEntity standingsByStandUUIDId = (StandingEntity) mStandDao.getStandingsByStandUUIDId(standingPositionUUID).get(0);
+                StandingEntity standingsByStandUUIDId = mStandDao.getStandingsByStandUUIDId(standingPositionUUID).get(0);
                 long standingPositionCreateTime = standingsByStandUUIDId.getStandingPositionCreateTime();
                 long floorPlanPictureId = standingsByStandUUIDId.getFloorPlanPictureId();
                 List<StandingEntity> standingsByPictureIdAndUserAndAfterTime =
@@ -382,7 +382,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                         public void subscribe(ObservableEmitter<StandingEntity> emitter) throws Exception {
                             // Assumes the local table already holds a row for this UUID; an empty
                             // result makes get(0) throw on the io thread.
-                            StandingEntity standingEntity = (StandingEntity) mStandDao.getStandingsByStandUUIDId(standingPositionUUID).get(0);
+                            StandingEntity standingEntity = mStandDao.getStandingsByStandUUIDId(standingPositionUUID).get(0);
                             // Keeps the shown number equal to the user's value: with standId 5, an
                             // existing offset of 2 and an entered 10, the new offset is 10 - 5 + 2
                             // = 7.
@@ -397,7 +397,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(mRootView.life())
                             .subscribe(o -> {
-                                        StandingEntity standingEntity = (StandingEntity) o;
+                                        StandingEntity standingEntity = o;
                                         mScanApi.changeStandAddId(standingEntity.getStandingPositionUUID(),
                                                 standingEntity.getEditTime(),
                                                 standingEntity.getStandAddIdNum(),

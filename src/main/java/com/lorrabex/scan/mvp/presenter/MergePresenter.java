@@ -122,7 +122,7 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((MergeContract.View) mRootView).life()).subscribe(o -> {
+                .compose(mRootView.life()).subscribe(o -> {
                     mList.clear();
                     mList.addAll(loaded);
                     mImgPlanAdapter.notifyDataSetChanged();

@@ -42,21 +42,21 @@ public class OrderDetailAssignedPresenter extends BasePresenter<OrderDetailAssig
 
     public void getOrderDetailAssigned(long shootingOrderId) {
         addDispose(this.mAlpcerApi.getOrderDetailAssigned(shootingOrderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            ((OrderDetailAssignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             // A nonzero code is a server-side failure. Its message is shown and no result callback
             // fires.
             if (response.code != 0) {
-                ((OrderDetailAssignedContract.View)this.mRootView).showMessage(response.getMsg());
+                this.mRootView.showMessage(response.getMsg());
             } else {
                 // A success with null data ends here without notice: loading is already hidden,
                 // and the view gets neither a result nor a message.
                 if (response.data == null) {
                     return;
                 }
-                ((OrderDetailAssignedContract.View)this.mRootView).getOrderDetailAssignedRet((OrderDetailAssignedBean)response.data);
+                this.mRootView.getOrderDetailAssignedRet(response.data);
             }
         }, e -> {
-            ((OrderDetailAssignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             // Both the success and error paths hide loading first. Errors are logged and then
             // passed to throwableStr with the Application.
             KLog.e(e);
@@ -66,14 +66,14 @@ public class OrderDetailAssignedPresenter extends BasePresenter<OrderDetailAssig
 
     public void completeAddOrderWorks(long orderWorksId) {
         addDispose(this.mAlpcerApi.completeAddOrderWorks(orderWorksId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            ((OrderDetailAssignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             if (response.code != 0) {
-                ((OrderDetailAssignedContract.View)this.mRootView).showMessage(response.getMsg());
+                this.mRootView.showMessage(response.getMsg());
             } else {
-                ((OrderDetailAssignedContract.View)this.mRootView).completeAddOrderWorksRet();
+                this.mRootView.completeAddOrderWorksRet();
             }
         }, e -> {
-            ((OrderDetailAssignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             KLog.e(e);
             throwableStr(mApplication, e);
         }));
@@ -81,16 +81,16 @@ public class OrderDetailAssignedPresenter extends BasePresenter<OrderDetailAssig
 
     public void cancelAssignedShootingOrder(long shootingOrderId, String memo) {
         addDispose(this.mAlpcerApi.cancelAssignedShootingOrder(shootingOrderId, memo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            ((OrderDetailAssignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             // On success the memo the caller sent is handed back to the view. The response body is
             // not read.
             if (response.code != 0) {
-                ((OrderDetailAssignedContract.View)this.mRootView).showMessage(response.getMsg());
+                this.mRootView.showMessage(response.getMsg());
             } else {
-                ((OrderDetailAssignedContract.View)this.mRootView).cancelAssignedShootingOrderRet(memo);
+                this.mRootView.cancelAssignedShootingOrderRet(memo);
             }
         }, e -> {
-            ((OrderDetailAssignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             KLog.e(e);
             throwableStr(mApplication, e);
         }));

@@ -42,20 +42,20 @@ public class OrderDetailUnassignedPresenter extends BasePresenter<OrderDetailUna
 
     public void getOrderDetailUnassigned(long shootingOrderId) {
         addDispose(this.mAlpcerApi.getOrderDetailUnassigned(shootingOrderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            ((OrderDetailUnassignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             // A nonzero code means failure. Only the server message is shown.
             if (response.code != 0) {
-                ((OrderDetailUnassignedContract.View)this.mRootView).showMessage(response.getMsg());
+                this.mRootView.showMessage(response.getMsg());
             } else {
                 // A success with null data returns quietly. Loading is hidden, but the view
                 // receives no detail.
                 if (response.data == null) {
                     return;
                 }
-                ((OrderDetailUnassignedContract.View)this.mRootView).getOrderDetailUnassignedRet((OrderDetailUnassignedBean)response.data);
+                this.mRootView.getOrderDetailUnassignedRet(response.data);
             }
         }, e -> {
-            ((OrderDetailUnassignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             KLog.e(e);
             throwableStr(mApplication, e);
         }));
@@ -63,16 +63,16 @@ public class OrderDetailUnassignedPresenter extends BasePresenter<OrderDetailUna
 
     public void grabShootingOrder(long shootingOrderId) {
         addDispose(this.mAlpcerApi.grabShootingOrder(shootingOrderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            ((OrderDetailUnassignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             // On success the view is notified through grabShootingOrderRet, with no data from the
             // response.
             if (response.code != 0) {
-                ((OrderDetailUnassignedContract.View)this.mRootView).showMessage(response.getMsg());
+                this.mRootView.showMessage(response.getMsg());
             } else {
-                ((OrderDetailUnassignedContract.View)this.mRootView).grabShootingOrderRet();
+                this.mRootView.grabShootingOrderRet();
             }
         }, e -> {
-            ((OrderDetailUnassignedContract.View)this.mRootView).hideLoading();
+            this.mRootView.hideLoading();
             KLog.e(e);
             throwableStr(mApplication, e);
         }));

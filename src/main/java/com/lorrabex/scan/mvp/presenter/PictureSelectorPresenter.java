@@ -200,14 +200,14 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
             }
 
             emitter.onNext(loadedImages);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((PictureSelectorContract.View) mRootView).life()).subscribe(o -> {
-            ((PictureSelectorContract.View) mRootView).hideLoading();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
+            mRootView.hideLoading();
             mLocalImageList.clear();
             mLocalImageList.addAll((List<LocalImageEntity>) o);
             mPictureSelectorAdapter.clearLatestSelectedPosition();
             mPictureSelectorAdapter.notifyDataSetChanged();
         }, throwable -> {
-            ((PictureSelectorContract.View) mRootView).hideLoading();
+            mRootView.hideLoading();
             KLog.e(throwable);
             throwableStr((Activity) mRootView, throwable);
             mPictureSelectorAdapter.notifyDataSetChanged();
@@ -309,8 +309,8 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                 }
             }
             emitter.onNext(0);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((PictureSelectorContract.View) mRootView).life()).subscribe(o -> {
-            ((PictureSelectorContract.View) mRootView).hideLoading();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
+            mRootView.hideLoading();
             // Project updates and upload events happen only when something new was checked. If any
             // photos were rejected, the screen closes only after the user dismisses the dialog.
             if((int)o==1){
@@ -329,16 +329,16 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                             .title(R.string.unsupported_pictures)
                             .content(stringBuilder.toString())
                             .positiveText(R.string.dialog_positive_button)
-                            .dismissListener(dialog -> ((PictureSelectorContract.View) mRootView).killMyself())
+                            .dismissListener(dialog -> mRootView.killMyself())
                             .cancelable(true)
                             .canceledOnTouchOutside(false)
                             .show();
                     return;
                 }
             }
-            ((PictureSelectorContract.View) mRootView).killMyself();
+            mRootView.killMyself();
         }, throwable -> {
-            ((PictureSelectorContract.View) mRootView).hideLoading();
+            mRootView.hideLoading();
             KLog.e(throwable);
             throwableStr((Activity) mRootView, throwable);
         }));
@@ -374,7 +374,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                     }
                 }
                 emitter.onNext(selectedCount);
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((PictureSelectorContract.View) mRootView).life()).subscribe(o -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
                 int selectedCount = (int) o;
                 if (selectedCount > 0) {
                     // Refreshes the anchor through the last checked row. Example: anchor 3, last 6
@@ -451,8 +451,8 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                 return;
             }
             emitter.onNext(0);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((PictureSelectorContract.View) mRootView).life()).subscribe(o -> {
-            ((PictureSelectorContract.View) mRootView).hideLoading();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
+            mRootView.hideLoading();
             if (o instanceof ImageRow) {
                 if (mType == 1) {
                     factoryProject.setIsProfileNeedUpdate(true);
@@ -463,9 +463,9 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                     EventBus.getDefault().post(new LoadThetaEvent("", 3, (ImageRow) o));
                 }
             }
-            ((PictureSelectorContract.View) mRootView).killMyself();
+            mRootView.killMyself();
         }, throwable -> {
-            ((PictureSelectorContract.View) mRootView).hideLoading();
+            mRootView.hideLoading();
             KLog.e(throwable);
             throwableStr((Activity) mRootView, throwable);
         }));

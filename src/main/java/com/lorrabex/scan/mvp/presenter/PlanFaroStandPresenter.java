@@ -244,7 +244,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
 
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     KLog.e("doNext o:" + o);
                     // Stored move info is a JSON string shaped like
@@ -309,12 +309,12 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             // exactly one onNext, so each floor plan makes exactly one request.
             PublishSubject<Integer> subject = PublishSubject.create();
             subject.observeOn(Schedulers.io())
-                    .compose(((PlanFaroStandContract.View) mRootView).life())
+                    .compose(mRootView.life())
                     .subscribe(o -> {
                         mScanApi.getFaroPlyPicInfo(projectId, floorPlanPicture.getFloorPlanPictureId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
-                                .compose(((PlanFaroStandContract.View) mRootView).life())
+                                .compose(mRootView.life())
                                 .subscribe(responseBodyNetResponse -> {
 
                                     // Counted before the response code is checked, so a reply with
@@ -322,7 +322,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                                     netGetNum[0]++;
 
                                     if (responseBodyNetResponse.code == 0) {
-                                        List<FaroPlyPicEntity> picEntities = (List<FaroPlyPicEntity>) responseBodyNetResponse.data;
+                                        List<FaroPlyPicEntity> picEntities = responseBodyNetResponse.data;
                                         for (FaroPlyPicEntity entity : picEntities) {
                                             List<FaroPlyPicEntity> dataList = mFaroPlyPicDao.findDataByStandUuid(entity.getStandUuid());
                                             if (dataList.size() > 0) {
@@ -573,7 +573,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             e.onNext(matrixBitmaps);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     List<PlyMatrixBitmap> list = (List<PlyMatrixBitmap>) o;
                     // An empty result leaves the view and the popup list unchanged.
@@ -584,12 +584,12 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                         mPopAdapter.setData(frameBitList);
                         mPopAdapter.notifyDataSetChanged();
                         if (netGet) {
-                            ((PlanFaroStandContract.View) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    ((PlanFaroStandContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                 });
     }
 
@@ -804,7 +804,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     // Counts every finished read, whether it succeeded or not. The loading
                     // indicator closes when the count reaches allPlyDownNum.
@@ -999,7 +999,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         plyMatrixBitmap.rightBottomPoint = new PointF(w, h);
         plyMatrixBitmap.leftBottomPoint = new PointF(0, h);
 
-        plyMatrixBitmap.intoCenter = new PointF((float) w / 2, h / 2);
+        plyMatrixBitmap.intoCenter = new PointF(w / 2, h / 2);
 
         RectF rectF = new RectF();
         plyMatrixBitmap.region = new Region();
@@ -1166,7 +1166,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 , picMoveInfo, faroName, width, height)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(netResponse -> {
                     // Counted on both success and error so the final reply can close the dialog
                     // whatever the outcome.
@@ -1175,7 +1175,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                         // The server record is used, with local-only fields (size, path, move and
                         // name) copied back onto it. It then replaces any stored row for the same
                         // standUuid.
-                        FaroPlyPicEntity entity_ = (FaroPlyPicEntity) netResponse.data;
+                        FaroPlyPicEntity entity_ = netResponse.data;
                         entity_.setWidth(faroPlyPicEntity.getWidth());
                         entity_.setHeight(faroPlyPicEntity.getHeight());
                         entity_.setId(faroPlyPicEntity.getId());

@@ -387,13 +387,13 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                         // Sends an upload trigger event after each reload, so rows that became new
                         // are picked up by the upload side.
                         EventBus.getDefault().post(new AutoUpPicEvent(10));
-                        ((PlanOperationContract.View) mRootView).updateFinishButtonState();
+                        mRootView.updateFinishButtonState();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        ((PlanOperationContract.View) mRootView).updateFinishButtonState();
+                        mRootView.updateFinishButtonState();
                     }
                 }));
     }
@@ -1768,7 +1768,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                     }
                 }, error -> {
                     ToolUtils.hideLoadingCanCancel();
-                    ((PlanOperationContract.View) mRootView).showMessage(error.getMessage());
+                    mRootView.showMessage(error.getMessage());
                 }));
     }
 
@@ -1845,7 +1845,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                     }
                 }, error -> {
                     ToolUtils.hideLoadingCanCancel();
-                    ((PlanOperationContract.View) mRootView).showMessage(error.getMessage());
+                    mRootView.showMessage(error.getMessage());
                 }));
     }
 

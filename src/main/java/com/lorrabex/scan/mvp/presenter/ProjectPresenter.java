@@ -190,7 +190,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             emitter.onNext(pending);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     albumFragmentList.clear();
                     albumFragmentList.addAll(o);
@@ -203,9 +203,9 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             emitter.onNext(dbService.findAlbumPictureByProjectId(projectId));
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
-                    ((ProjectContract.View) mRootView).setList(o);
+                    mRootView.setList(o);
                 });
     }
 
@@ -214,9 +214,9 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             emitter.onNext(dbService.findMergePictureByProjectId(projectId));
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
-                    ((ProjectContract.View) mRootView).setList(o);
+                    mRootView.setList(o);
                 });
     }
 
@@ -322,7 +322,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     mRootView.hideLoading();
                     mRootView.setList(o);
@@ -335,7 +335,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         mScanApi.getProjectWorkersColor(projectId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(root -> {
                     // The stored colors are replaced only on code 0. Clearing before adding means
                     // a project never keeps colors from both the old and new sets.
@@ -422,7 +422,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             mWorkerDao.saveWorkers(projectWorkers);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     mRootView.hideLoading();
                     mRootView.setList(o);
@@ -484,7 +484,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 .subscribeOn(Schedulers.computation()).subscribe(o -> {
             // Only the value 2 is ever emitted here, so the else branch always runs.
             if ((int) o == 1) {
-                ((ProjectContract.View) mRootView).showMessage(mApplication.getString(R.string.pic_is_gone));
+                mRootView.showMessage(mApplication.getString(R.string.pic_is_gone));
             } else {
                 mImgPlanAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new AutoUpPicEvent(10));
@@ -561,12 +561,12 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 }
                 deleteDatas(localIds, type, emitter);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((ProjectContract.View) mRootView).life())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life())
                 .subscribe(o -> {
                     EventBus.getDefault().post(new AutoUpPicEvent(10));
-                    ((ProjectContract.View) mRootView).deleteLocalSuccess(type, ids.size() == 0);
-                    ((ProjectContract.View) mRootView).showMessage(mApplication.getString(R.string.delete_no_up_pic));
-                    ((ProjectContract.View) mRootView).hideProgress();
+                    mRootView.deleteLocalSuccess(type, ids.size() == 0);
+                    mRootView.showMessage(mApplication.getString(R.string.delete_no_up_pic));
+                    mRootView.hideProgress();
                 });
         // Ids are sent "#"-terminated. For example, [5, 9] becomes "5#9#". An empty list sends an
         // empty string.
@@ -577,21 +577,21 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         deleteDisposable = mScanApi.deletePlanPic(ids1.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(root -> {
                     if (root.code == 0) {
                         // Passing a null emitter means no callback. The list is refetched from the
                         // server right away rather than after the local cascade ends.
                         deleteDatas(ids, type, null);
                         deleteDisposable.dispose();
-                        ((ProjectContract.View) mRootView).hideProgress();
+                        mRootView.hideProgress();
                         getList(projectName, projectId);
                     } else {
-                        ((ProjectContract.View) mRootView).hideProgress();
-                        ((ProjectContract.View) mRootView).showMessage(root.getMsg());
+                        mRootView.hideProgress();
+                        mRootView.showMessage(root.getMsg());
                     }
                 }, t -> {
-                    ((ProjectContract.View) mRootView).hideProgress();
+                    mRootView.hideProgress();
                     throwableStr(mApplication, t);
                     deleteDisposable.dispose();
                 });
@@ -617,7 +617,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
     private void deleteDatas(List<Long> ids, String type, ObservableEmitter emitter) {
         KLog.e("删除数据");
         PublishSubject<Integer> subject = PublishSubject.create();
-        subject.observeOn(Schedulers.io()).compose(((ProjectContract.View) mRootView).life())
+        subject.observeOn(Schedulers.io()).compose(mRootView.life())
                 .subscribe(o -> {
                     if (type.equals("merge")) {
                         if (emitter != null)
@@ -691,11 +691,11 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     if ((int) o == -1) {
                         startDialog.dismiss();
-                        ((ProjectContract.View) mRootView).showMessage(mApplication.getString(R.string.lidar_start_error));
+                        mRootView.showMessage(mApplication.getString(R.string.lidar_start_error));
                     } else {
                         startDialog.setMessage(mApplication.getString(R.string.lidar_scanning));
                     }
@@ -703,7 +703,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                     t.printStackTrace();
                     KLog.e(t);
                     startDialog.dismiss();
-                    ((ProjectContract.View) mRootView).showMessage(mApplication.getString(R.string.lidar_start_error));
+                    mRootView.showMessage(mApplication.getString(R.string.lidar_start_error));
                 });
     }
 
@@ -731,15 +731,15 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((ProjectContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     stopDialog.dismiss();
-                    downLidarScan((String) o);
+                    downLidarScan(o);
                 }, t -> {
                     t.printStackTrace();
                     KLog.e(t);
                     stopDialog.dismiss();
-                    ((ProjectContract.View) mRootView).showMessage(mApplication.getString(R.string.stop_error));
+                    mRootView.showMessage(mApplication.getString(R.string.stop_error));
                 });
     }
 
@@ -781,7 +781,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                     public void onError(Progress progress) {
                         KLog.e("收到 onError: " + progress.url);
                         downFlsDialog.dismiss();
-                        ((ProjectContract.View) mRootView).showMessage(mApplication.getString(R.string.get_file_error));
+                        mRootView.showMessage(mApplication.getString(R.string.get_file_error));
                     }
 
                     @Override
@@ -790,10 +790,10 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                         long length = file.length();
                         // An empty file means the scan was too short to produce data.
                         if (length == 0) {
-                            ((ProjectContract.View) mRootView).showMessage(mApplication.getString(R.string.scan_time_short));
+                            mRootView.showMessage(mApplication.getString(R.string.scan_time_short));
                             return;
                         }
-                        ((ProjectContract.View) mRootView).getFlsSuccess(file);
+                        mRootView.getFlsSuccess(file);
                     }
 
                     @Override

@@ -222,7 +222,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                             mListMap.put(mList.get(i).getId(), i);
                         }
                         mAdapter.notifyDataSetChanged();
-                        ((SimplifiedOperationContract.View) mRootView).updateFinishButtonState();
+                        mRootView.updateFinishButtonState();
 
                         // This event is posted only after a successful reload.
                         EventBus.getDefault().post(new AutoUpPicEvent(10));
@@ -231,7 +231,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        ((SimplifiedOperationContract.View) mRootView).updateFinishButtonState();
+                        mRootView.updateFinishButtonState();
                     }
                 });
         addDispose(disposable);
@@ -863,20 +863,20 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
         mDisposable = mAlpcerApi.modifyProjectAttr(String.valueOf(factoryProject.getUid()), null, null, null, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((SimplifiedOperationContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(response -> {
-                    ((SimplifiedOperationContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                     if (response.code == 0) {
-                        ((SimplifiedOperationContract.View) mRootView).showMessage(mApplication.getString(R.string.upload_success));
+                        mRootView.showMessage(mApplication.getString(R.string.upload_success));
                         factoryProject.setIsOperationCompleted(true);
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
                         EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
                     } else {
-                        ((SimplifiedOperationContract.View) mRootView).showMessage(response.getMsg());
+                        mRootView.showMessage(response.getMsg());
                     }
                 }, throwable -> {
-                    ((SimplifiedOperationContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                     KLog.e(throwable);
                     throwableStr(mActivity, throwable);
                 });
@@ -1013,12 +1013,12 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                 }
             }
             emitter.onNext(2);
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(((SimplifiedOperationContract.View) mRootView).life()).subscribe(
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(
                 aBoolean -> {
 
                     dialog.dismiss();
                     if (!aBoolean.equals(0)) {
-                        ((SimplifiedOperationContract.View) mRootView).launchActivity(new Intent((Activity) mRootView, CameraConnectActivity.class));
+                        mRootView.launchActivity(new Intent((Activity) mRootView, CameraConnectActivity.class));
                     }
 
 
@@ -1278,7 +1278,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                                     .negativeText(mApplication.getString(R.string.cancel))
                                     .onPositive((dialog, which) -> {
                                                 if (mPictureOperationView.changeLabelPositionStart(labelId)) {
-                                                    ((SimplifiedOperationContract.View) mRootView).showConfirmMenu(true);
+                                                    mRootView.showConfirmMenu(true);
                                                 }
                                             }
                                     ).show();
@@ -1317,9 +1317,9 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
-                                    ((SimplifiedOperationContract.View) mRootView).hideLoading();
+                                    mRootView.hideLoading();
                                     if (response.code == 0) {
-                                        List<SceneBean> list = (List<SceneBean>) response.data;
+                                        List<SceneBean> list = response.data;
                                         if (list != null && list.size()>0) {
                                             long functionUid = -1;
                                             // A function description that is missing or not a
@@ -1334,15 +1334,15 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                                                         return true;
                                                     }).show();
                                         } else {
-                                            ((SimplifiedOperationContract.View) mRootView).showMessage("请先添加关联场景");
+                                            mRootView.showMessage("请先添加关联场景");
                                         }
 
                                     } else {
-                                        ((SimplifiedOperationContract.View) mRootView).showMessage(response.getMsg());
+                                        mRootView.showMessage(response.getMsg());
                                     }
                                 }
                                 , throwable -> {
-                                    ((SimplifiedOperationContract.View) mRootView).hideLoading();
+                                    mRootView.hideLoading();
                                     throwableStr(mApplication, throwable);
                                 })
                 );
@@ -1526,7 +1526,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                     }
                 }, throwable -> {
                     ToolUtils.hideLoadingCanCancel();
-                    ((SimplifiedOperationContract.View) mRootView).showMessage(throwable.getMessage());
+                    mRootView.showMessage(throwable.getMessage());
                 });
         addDispose(disposable);
     }
@@ -1560,7 +1560,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                         processImportedImages(pathLst);
                     } else {
                         ToolUtils.hideLoadingCanCancel();
-                        ((SimplifiedOperationContract.View) mRootView).showMessage("没有下载成功的图片");
+                        mRootView.showMessage("没有下载成功的图片");
                     }
                 }, throwable -> {
                     ToolUtils.hideLoadingCanCancel();

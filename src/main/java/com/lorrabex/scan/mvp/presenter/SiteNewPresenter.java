@@ -228,7 +228,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         netDisposable = scanApi.getFloorPlanPicture(floorPlanPictureId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((SiteNewContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(response -> {
                     if (response.code == 0) {
                         // The list starts with the picture itself, followed by its child pictures,
@@ -327,7 +327,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .compose(((SiteNewContract.View) mRootView).<Integer>life())
+                .compose(mRootView.<Integer>life())
                 .doOnNext(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer o) throws Exception {
@@ -880,7 +880,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
 
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(((SiteNewContract.View) mRootView).<Integer>life())
+                .compose(mRootView.<Integer>life())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -1107,7 +1107,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((SiteNewContract.View) mRootView).<FrameLayout>life())
+                .compose(mRootView.<FrameLayout>life())
                 .subscribe(new Consumer<FrameLayout>() {
                     @Override
                     public void accept(FrameLayout frameLayout) throws Exception {

@@ -78,7 +78,7 @@ public class CameraBindPresenter extends BasePresenter<CameraBindContract.View> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                    DeviceInfo deviceInfo = (DeviceInfo) o;
+                    DeviceInfo deviceInfo = o;
 
                     String serialNumber;
                     String model = deviceInfo.getModel();
@@ -119,7 +119,7 @@ public class CameraBindPresenter extends BasePresenter<CameraBindContract.View> 
                 .subscribe(bean -> {
                     mView.hideLoading();
                     if (bean.code == 0) {
-                        mView.saveMyPhotographicEquipmentRet((PhotographicEquipmentBean) bean.data);
+                        mView.saveMyPhotographicEquipmentRet(bean.data);
                     } else {
                         mView.showMsg(bean.getMsg());
                     }

@@ -83,7 +83,7 @@ public class ExtractMusicPresenter extends BasePresenter<ExtractMusicContract.Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     ToolUtils.hideLoadingCanCancel();
-                    mView.getExtractedMusicsRet((List<LocalMusicEntity>) o);
+                    mView.getExtractedMusicsRet(o);
                 }, e -> {
                     ToolUtils.hideLoadingCanCancel();
                     e.printStackTrace();

@@ -129,7 +129,7 @@ public class MetaScenePicsLocalPresenter extends BasePresenter<MetaScenePicsLoca
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                    List<String> list = (List<String>) o;
+                    List<String> list = o;
                     if (list.size() > 0) {
                         StringBuilder sb = new StringBuilder();
                         for (String path : list) {
