@@ -336,8 +336,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
      */
     private String getUUID() {
         UUID uuid = UUID.randomUUID();
-        String str = uuid.toString().replaceAll("-", "");
-        return str;
+        return uuid.toString().replaceAll("-", "");
     }
 
     /**

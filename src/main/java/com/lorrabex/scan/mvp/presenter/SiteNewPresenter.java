@@ -1002,8 +1002,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
      */
     public String getUUID() {
         UUID uuid = UUID.randomUUID();
-        String uuidName = uuid.toString().replaceAll("-", "");
-        return uuidName;
+        return uuid.toString().replaceAll("-", "");
     }
 
     /**
