@@ -20,6 +20,7 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.PictureSelectorContract;
 import com.lorrabex.scan.mvp.model.entity.LocalImageEntity;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.mvp.ui.activity.PictureSelectorActivity;
 import com.lorrabex.scan.mvp.ui.adapter.PictureSelectorAdapter;
 import com.lorrabex.scan.utils.Util;
 import com.jess.arms.di.scope.ActivityScope;
@@ -128,7 +129,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
     public PictureSelectorAdapter getPictureSelectorAdapter() {
         if (mPictureSelectorAdapter == null) {
             mPictureSelectorAdapter = new PictureSelectorAdapter(mApplication, mLocalImageList, mImageLoader
-                    , mType == 1 || mType == 2);
+                    , mType == PictureSelectorActivity.TYPE_PLAN || mType == PictureSelectorActivity.TYPE_COMPOSITION);
             mPictureSelectorAdapter.setOnItemClickListener(this);
         }
         return mPictureSelectorAdapter;
@@ -407,7 +408,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
     public void onItemClick(int position) {
         addDispose(Observable.create(emitter -> {
             ImageRow theta = null;
-            if (mType == 1) {
+            if (mType == PictureSelectorActivity.TYPE_PLAN) {
                 theta = mThetaDao.getPlanByProjectUid(factoryProject.getUid());
             }
             String targetPath = null;
@@ -417,7 +418,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                 theta.setIsLoadingTheta(true);
                 // The plan image always uses the fixed name "plan", so there is at most one per
                 // project folder.
-                theta.setOriginalFileName(mType == 1 ? "plan" : getProjectSingleOriginalName());
+                theta.setOriginalFileName(mType == PictureSelectorActivity.TYPE_PLAN ? "plan" : getProjectSingleOriginalName());
                 GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
 
                 theta.setProjectId(factoryProject.getId());
@@ -454,12 +455,12 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
             mRootView.hideLoading();
             if (o instanceof ImageRow) {
-                if (mType == 1) {
+                if (mType == PictureSelectorActivity.TYPE_PLAN) {
                     factoryProject.setIsProfileNeedUpdate(true);
                     new FactoryProjectDb().saveProject(factoryProject);
                     EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
                     EventBus.getDefault().post(new StandEvent(10));
-                } else if (mType == 2) {
+                } else if (mType == PictureSelectorActivity.TYPE_COMPOSITION) {
                     EventBus.getDefault().post(new LoadThetaEvent("", 3, (ImageRow) o));
                 }
             }
