@@ -20,6 +20,7 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.PictureSelectorContract;
 import com.lorrabex.scan.mvp.model.entity.LocalImageEntity;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.mvp.ui.activity.PlanOperationActivity;
 import com.lorrabex.scan.mvp.ui.activity.PictureSelectorActivity;
 import com.lorrabex.scan.mvp.ui.adapter.PictureSelectorAdapter;
 import com.lorrabex.scan.utils.Util;
@@ -418,7 +419,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                 theta.setIsLoadingTheta(true);
                 // The plan image always uses the fixed name "plan", so there is at most one per
                 // project folder.
-                theta.setOriginalFileName(mType == PictureSelectorActivity.TYPE_PLAN ? "plan" : getProjectSingleOriginalName());
+                theta.setOriginalFileName(mType == PictureSelectorActivity.TYPE_PLAN ? PlanOperationActivity.PLAN_FILE_NAME : getProjectSingleOriginalName());
                 GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
 
                 theta.setProjectId(factoryProject.getId());

@@ -49,6 +49,7 @@ import com.lorrabex.scan.listen.OSSUploadCallback;
 import com.lorrabex.scan.mvp.contract.PlanOperationContract;
 import com.lorrabex.scan.mvp.model.entity.DeviceInfo;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
+import com.lorrabex.scan.mvp.ui.activity.PlanOperationActivity;
 import com.lorrabex.scan.mvp.ui.adapter.PlanOperationListAdapter;
 import com.lorrabex.scan.mvp2.ui.activity.CameraConnectActivity;
 import com.lorrabex.scan.oss.OssService;
@@ -1791,7 +1792,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                         if (imageRow == null) {
                             imageRow = new ImageRow(Parcel.obtain());
                             imageRow.setIsLoadingTheta(true);
-                            imageRow.setOriginalFileName("plan");
+                            imageRow.setOriginalFileName(PlanOperationActivity.PLAN_FILE_NAME);
                             GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
                             // 添加数据库信息
                             imageRow.setProjectId(factoryProject.getId());
