@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.AccountSettingsContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.DeviceUtils;
 import com.lorrabex.scan.utils.SpfManager;
 import com.jess.arms.di.scope.ActivityScope;
@@ -44,7 +45,7 @@ public class AccountSettingsPresenter extends BasePresenter<AccountSettingsContr
                     // Loading is hidden before the code is checked so the indicator closes on
                     // success and on error alike.
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // Clearing happens before the view is told of success, so the screen it
                         // moves to finds no stale user.
                         SpfManager.clearUser(application);

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.AddCorrelatedSceneContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.retrofit.response.PreSceneBean;
 import com.lorrabex.scan.retrofit.response.SceneBean;
@@ -60,7 +61,7 @@ public class AddCorrelatedScenePresenter extends BasePresenter<AddCorrelatedScen
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((NetResponse<List<PreSceneBean>> response) -> {
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.getModelPreScenesRet(response.data);
                     } else {
                         mRootView.showMessage(response.getMsg());
@@ -82,7 +83,7 @@ public class AddCorrelatedScenePresenter extends BasePresenter<AddCorrelatedScen
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((NetResponse<SceneBean> response) -> {
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.addModelSceneRet(response.data);
                     } else {
                         mRootView.showMessage(response.getMsg());

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.AssignedOrdersContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -53,7 +54,7 @@ public class AssignedOrdersPresenter extends BasePresenter<AssignedOrdersContrac
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // A code 0 reply with null data leaves the list unchanged, but loading is
                         // still hidden.
                         if(response.data!=null){
@@ -88,7 +89,7 @@ public class AssignedOrdersPresenter extends BasePresenter<AssignedOrdersContrac
                 .subscribe((response)
                         -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         if(response.data!=null){
                             mRootView.setShootingOrders(response.data.list,response.data.isLastPage);
                         }
@@ -119,7 +120,7 @@ public class AssignedOrdersPresenter extends BasePresenter<AssignedOrdersContrac
                 .subscribe((response)
                         -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         if(response.data!=null){
                             mRootView.setShootingOrders(response.data.list,response.data.isLastPage);
                         }

@@ -503,7 +503,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
             .subscribe(response -> {
               // Local rows and the list are cleared only when the code is 0; the server message is
               // shown in every case.
-              if (response.getCode() == 0) {//删除本地该uuid站位下的相机照片数据并将数据源清空了
+              if (response.getCode() == BaseResponse.SUCCESS) {//删除本地该uuid站位下的相机照片数据并将数据源清空了
                 mCameraDao.deleteCameraByUUID(standingPositionUUID);
                 mCameraEntityList.clear();
               }

@@ -48,6 +48,7 @@ import com.lorrabex.scan.mvp.ui.adapter.CompositionMaterialListAdapter;
 import com.lorrabex.scan.mvp2.ui.activity.CameraConnectActivity;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.GetTradedSitesInteractor;
 import com.lorrabex.scan.retrofit.response.ManufactureUnifiedOrderInteractor;
 import com.lorrabex.scan.retrofit.response.OrderStateInteractor;
@@ -899,7 +900,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                 .compose(mRootView.life())
                 .subscribe(response -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         //更改操作完成状态
                         mRootView.showMessage(mApplication.getString(R.string.upload_success));
                         factoryProject.setIsOperationCompleted(true);

@@ -13,6 +13,7 @@ import com.lorrabex.scan.greendao.entity.FactoryProject;
 import com.lorrabex.scan.mvp.contract.CreateFactoryProjectContract;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
 import com.lorrabex.scan.utils.DeviceUtils;
 import com.lorrabex.scan.utils.LocationHelperV2;
@@ -120,7 +121,7 @@ public class CreateFactoryProjectPresenter extends BasePresenter<CreateFactoryPr
                 mRootView.hideLoading();
                 // A code of 0 means success, and only then is a local FactoryProject saved. Any
                 // other code just shows the server message or a generic failure.
-                if (netResponse.code == 0) {
+                if (netResponse.code == BaseResponse.SUCCESS) {
                     FactoryProjectBean project = netResponse.data;
                     FactoryProject factoryProject = new FactoryProject();
                     factoryProject.setProjectName(projectName);

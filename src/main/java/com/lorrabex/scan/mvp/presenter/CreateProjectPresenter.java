@@ -214,7 +214,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                 .subscribeOn(Schedulers.io())
                 .compose(mRootView.life())
                 .subscribe(response -> {
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.showMessage("修改成功");
                         colorList.set(position, oldColor);
                         for (User mUser : edits) {
@@ -297,7 +297,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                                 .subscribeOn(Schedulers.io())
                                 .compose(mRootView.life())
                                 .subscribe(response -> {
-                                    if (response.code == 0) {
+                                    if (response.code == BaseResponse.SUCCESS) {
                                         mRootView.editSuccess();
                                         changeMemberAdapter(true);
                                     }
@@ -578,7 +578,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                 .observeOn(Schedulers.io())
                 .compose(mRootView.life())
                 .subscribe(response -> {
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mUserColors = response.data;
                         mColorDao.clearColors(projectId);
                         mColorDao.addUserColors(mUserColors);
@@ -721,7 +721,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                         public void onNormal(BaseResponse baseResponse) {
                             mRootView.showMessage(baseResponse.getMsg());
                             mRootView.hideLoading();
-                            if (baseResponse.code == 0) {
+                            if (baseResponse.code == BaseResponse.SUCCESS) {
                                 GetFileImg.creatFile(name, "");
                                 mRootView.killMyself();
                             }
@@ -736,7 +736,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                     .subscribe(response -> {
                         mRootView.showMessage(response.getMsg());
                         mRootView.hideLoading();
-                        if (response.code == 0) {
+                        if (response.code == BaseResponse.SUCCESS) {
                             GetFileImg.creatFile(name, "");
                             mRootView.killMyself();
                         }

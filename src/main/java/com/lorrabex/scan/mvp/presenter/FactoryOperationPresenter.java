@@ -49,6 +49,7 @@ import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.mvp.ui.adapter.FactoryOperationListAdapter;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.GetTradedSitesInteractor;
 import com.lorrabex.scan.retrofit.response.ManufactureUnifiedOrderInteractor;
 import com.lorrabex.scan.retrofit.response.OrderStateInteractor;
@@ -1171,7 +1172,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
             .compose(mRootView.life())
             .subscribe(response -> {
                 mRootView.hideLoading();
-                if (response.code == 0) {
+                if (response.code == BaseResponse.SUCCESS) {
                     mRootView.showMessage(mApplication.getString(R.string.upload_success));
                     factoryProject.setIsOperationCompleted(true);
                     factoryProject.setIsProfileNeedUpdate(true);
@@ -1629,7 +1630,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {
                                 mRootView.hideLoading();
-                                if (response.code == 0) {
+                                if (response.code == BaseResponse.SUCCESS) {
                                     List<SceneBean> datas = response.data;
                                     if (datas != null && datas.size() > 0) {
                                         long currSelectedSlaveModelUid = -1;

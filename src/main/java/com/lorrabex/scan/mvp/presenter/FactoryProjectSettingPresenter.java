@@ -16,6 +16,7 @@ import com.lorrabex.scan.mvp.contract.FactoryProjectSettingContract;
 import com.lorrabex.scan.mvp.model.entity.BackgroundMusicEntity;
 import com.lorrabex.scan.mvp.ui.adapter.BackgroundMusicListAdapter;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.MediaPlayUtils.AudioPlayer;
 import com.lorrabex.scan.utils.MediaPlayUtils.ManagedMediaPlayer;
 import com.jess.arms.di.scope.ActivityScope;
@@ -165,7 +166,7 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // The local project is updated only once the server accepts the change.
                         factoryProject.setPhoneNum(finalPhoneNum);
                         mFactoryProjectDb.saveProject(factoryProject);
@@ -189,7 +190,7 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.setProjectDescription(description);
                         factoryProject.setProjectDescription(description);
                         mFactoryProjectDb.saveProject(factoryProject);
@@ -385,7 +386,7 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // An empty tag list is not passed to the view.
                         if (response.data != null && response.data.size() > 0) {
                             mRootView.getProjectTagsRet(response.data);
@@ -416,7 +417,7 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         factoryProject.setIsOpened(b);
                         mFactoryProjectDb.saveProject(factoryProject);
                     } else {
@@ -439,7 +440,7 @@ public class FactoryProjectSettingPresenter extends BasePresenter<FactoryProject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         factoryProject.setIsOnline(b);
                         mFactoryProjectDb.saveProject(factoryProject);
                         ((Activity)mRootView).setResult(Activity.RESULT_OK);

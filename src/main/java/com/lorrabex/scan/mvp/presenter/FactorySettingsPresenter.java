@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.FactorySettingsContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
@@ -76,7 +77,7 @@ public class FactorySettingsPresenter extends BasePresenter<FactorySettingsContr
                     mRootView.hideLoading();
                     // Only code 0 counts as success; any other code shows the server message
                     // instead of passing data on.
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // The requested number is passed back with the result so the view can tell
                         // which lookup answered.
                         mRootView.getPhotographicEquipmentRet(photographicEquipmentPN, response.data);
@@ -103,7 +104,7 @@ public class FactorySettingsPresenter extends BasePresenter<FactorySettingsContr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.getMyPhotographicEquipmentRet(response.data);
                     } else {
                         mRootView.showMessage(response.getMsg());
@@ -133,7 +134,7 @@ public class FactorySettingsPresenter extends BasePresenter<FactorySettingsContr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.saveMyPhotographicEquipmentRet(response.data);
                     } else {
                         mRootView.showMessage(response.getMsg());

@@ -34,6 +34,7 @@ import com.lorrabex.scan.mvp.ui.adapter.FactoryProjectListAdapter;
 import com.lorrabex.scan.mvp2.base.AlpcerNetListener;
 import com.lorrabex.scan.mvp2.base.AlpcerSubscriber;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.FactoryProjectBean;
 import com.lorrabex.scan.retrofit.response.LeaseOrderInteractor;
 import com.lorrabex.scan.retrofit.response.PhotographicEquipmentBean;
@@ -220,7 +221,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
     final HashMap<String, String> newMap = new HashMap<>();
     disposableGetList = mAlpcerApi.getFactoryProjectListByUserId(AlpcerLoginManager.getInstance().getPersonalInfo().getUid())
         .map((response) -> {
-          if(response.code == 0) {
+          if(response.code == BaseResponse.SUCCESS) {
             // The list and the server map are rebuilt from scratch on every success. A project the
             // server returns but the local database lacks is left out of the list, yet its name is
             // still kept in projectsInServerMap.
@@ -259,7 +260,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .compose(mRootView.life())
         .subscribe((response) ->  {
           mRootView.showRefreshing(false);
-          if(response.code == 0) {
+          if(response.code == BaseResponse.SUCCESS) {
             mList.clear();
             mList.addAll(newList);
             projectsInServerMap.clear();
@@ -309,7 +310,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((response -> {
-          if(response.code == 0) {
+          if(response.code == BaseResponse.SUCCESS) {
             if(response.data != null)
               mRootView.showMessage(mApplication.getString(R.string.add_device_success));
             else
@@ -341,7 +342,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((response -> {
-          if(response.code == 0) {
+          if(response.code == BaseResponse.SUCCESS) {
               mRootView.showMessage(mApplication.getString(R.string.refresh_device_success));
           }
           else if(response.getMsg() != null) {
@@ -647,7 +648,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
           mRootView.hideLoading();
-          if(response.code == 0) {
+          if(response.code == BaseResponse.SUCCESS) {
             PhotographicEquipmentBean equipment = response.data;
             if(equipment != null && !equipment.disabled) {
               DeviceUtils.getInstance().setDeviceUid(equipment.uid);
@@ -703,7 +704,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
             .subscribe(response -> {
               // hideLoading is called even though this method never calls showLoading.
               mRootView.hideLoading();
-              if(response.code == 0) {
+              if(response.code == BaseResponse.SUCCESS) {
                 PhotographicEquipmentBean equipment = response.data;
                 if(equipment != null && !equipment.disabled) {
                   DeviceUtils.getInstance().setDeviceUid(equipment.uid);
@@ -748,7 +749,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> {
-              if(response.code == 0)
+              if(response.code == BaseResponse.SUCCESS)
                 mRootView.getUpdateInfoRet(response.data);
               else
                 mRootView.showMessage(response.getMsg());

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.IncomeRecordsContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -67,7 +68,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                     mRootView.hideLoading();
                     // Only code 0 counts as success; any other code shows the server message
                     // instead of data.
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         // A success with null data updates nothing, and the view keeps its
                         // previous list.
                         if (resp.data != null){
@@ -100,7 +101,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             // Every ledger kind feeds the same view method, so the view cannot
                             // tell from this call which kind the list came from.
@@ -131,7 +132,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -160,7 +161,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -188,7 +189,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -217,7 +218,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -245,7 +246,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -273,7 +274,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -300,7 +301,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -328,7 +329,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -356,7 +357,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }
@@ -385,7 +386,7 @@ public class IncomeRecordsPresenter extends BasePresenter<IncomeRecordsContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     mRootView.hideLoading();
-                    if (resp.code == 0) {
+                    if (resp.code == BaseResponse.SUCCESS) {
                         if (resp.data != null){
                             mRootView.setIncomeRecords(resp.data.list,resp.data.isLastPage);
                         }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.IncomesContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -53,7 +54,7 @@ public class IncomesPresenter extends BasePresenter<IncomesContract.Model, Incom
                             // Loading is hidden before the code is checked, so the spinner stops
                             // on success, on a business error and on a network failure alike.
                             mRootView.hideLoading();
-                            if (response.code == 0) {
+                            if (response.code == BaseResponse.SUCCESS) {
                                 // When code is 0 but data is null, the view gets no callback and
                                 // no message, so it must not wait for one.
                                 if (response.data != null) {
@@ -82,7 +83,7 @@ public class IncomesPresenter extends BasePresenter<IncomesContract.Model, Incom
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             mRootView.hideLoading();
-                            if (response.code == 0) {
+                            if (response.code == BaseResponse.SUCCESS) {
                                 if (response.data != null) {
                                     mRootView.getIncomeStatisticRet(response.data);
                                 }

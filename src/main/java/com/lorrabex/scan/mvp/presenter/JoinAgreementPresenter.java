@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.JoinAgreementContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -58,7 +59,7 @@ public class JoinAgreementPresenter extends BasePresenter<JoinAgreementContract.
                 .subscribe(response -> {
                             // Loading is hidden on every outcome, before the code is checked.
                             mRootView.hideLoading();
-                            if (response.code == 0) {
+                            if (response.code == BaseResponse.SUCCESS) {
                                 mRootView.getRetainedParamListRet(response.data);
                             } else {
                                 mRootView.showMessage(response.getMsg());
@@ -81,7 +82,7 @@ public class JoinAgreementPresenter extends BasePresenter<JoinAgreementContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             mRootView.hideLoading();
-                            if (response.code == 0) {
+                            if (response.code == BaseResponse.SUCCESS) {
                                 mRootView.getJoinAgreementRet(response.data);
                             } else {
                                 mRootView.showMessage(response.getMsg());
@@ -113,7 +114,7 @@ public class JoinAgreementPresenter extends BasePresenter<JoinAgreementContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             mRootView.hideLoading();
-                            if (response.code == 0) {
+                            if (response.code == BaseResponse.SUCCESS) {
                                 mRootView.saveJoinAgreementRet();
                             } else {
                                 mRootView.showMessage(response.getMsg());

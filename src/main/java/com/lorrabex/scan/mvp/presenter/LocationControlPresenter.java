@@ -23,6 +23,7 @@ import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.mvp.contract.LocationControlContract;
 import com.lorrabex.scan.mvp.ui.activity.FaroControlActivity;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.StandThetaResponse;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.jess.arms.di.scope.ActivityScope;
@@ -406,7 +407,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                                 .subscribeOn(Schedulers.io())
                                                 .compose(mRootView.life())
                                                 .subscribe(response -> {
-                                                    if (response.code == 0) {
+                                                    if (response.code == BaseResponse.SUCCESS) {
                                                         mRootView.showMessage(response.message);
                                                         mRootView.changeIdOk(s);
                                                     } else {
@@ -528,7 +529,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                     public void accept(StandThetaResponse standThetaResponse) throws Exception {
                         // Any non-zero code is passed on as null, the same as a network error, so
                         // the view cannot tell them apart.
-                        if (standThetaResponse.code == 0) {
+                        if (standThetaResponse.code == BaseResponse.SUCCESS) {
                             mRootView.getAllStandData(standThetaResponse);
                         } else {
                             mRootView.getAllStandData(null);

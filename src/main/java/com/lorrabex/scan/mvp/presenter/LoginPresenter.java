@@ -14,6 +14,7 @@ import com.lorrabex.scan.greendao.FactoryUserDb;
 import com.lorrabex.scan.mvp.contract.LoginContract;
 import com.lorrabex.scan.mvp.ui.activity.HomeActivity;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.SpfManager;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
@@ -105,7 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     KLog.e(response.getMsg());
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         getProfile();
                     } else {
                         mProgressDialog.cancel();
@@ -165,7 +166,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 .subscribe(response -> {
                     mProgressDialog.cancel();
                     KLog.e(response.getMsg());
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         if (response.data != null) {
                             AlpcerLoginManager.getInstance().savePersonalInfo(response.data);
                             mRootView.launchActivity(new Intent(mActivity, HomeActivity.class));

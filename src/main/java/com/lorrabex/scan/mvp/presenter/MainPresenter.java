@@ -45,6 +45,7 @@ import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
 import com.lorrabex.scan.mvp.ui.adapter.ProjectListAdapter;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.utils.SpfManager;
 import com.lorrabex.scan.utils.UriUtil;
@@ -506,7 +507,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                                 // local data removed is its own even if mList
                                                 // changed in the meantime. It is removed only when
                                                 // the server reports success.
-                                                if (response.code == 0) {
+                                                if (response.code == BaseResponse.SUCCESS) {
                                                     deleteDatas(project);
                                                 }
                                                 mRootView.showMessage(response.getMsg());
@@ -596,7 +597,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                     @Override
                     public void onNext(NetResponse<List<Project>> netResponse) {
-                        if (netResponse.code == 0) {
+                        if (netResponse.code == BaseResponse.SUCCESS) {
                             mRootView.setLoadMore(true);
                             // The first page replaces everything: the in-memory lists and the
                             // cached project and worker tables are cleared before the new data is
@@ -762,7 +763,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     @Override
                     public void onNext(NetResponse<String> response) {
 
-                        if (response.code == 0) {
+                        if (response.code == BaseResponse.SUCCESS) {
                             // Local data is removed only after the server reports success. The
                             // following reload with the current page then refreshes the list.
                             for (Project project : mList) {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.OrderDetailAssignedContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.OrderDetailAssignedBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
@@ -45,7 +46,7 @@ public class OrderDetailAssignedPresenter extends BasePresenter<OrderDetailAssig
             this.mRootView.hideLoading();
             // A nonzero code is a server-side failure. Its message is shown and no result callback
             // fires.
-            if (response.code != 0) {
+            if (response.code != BaseResponse.SUCCESS) {
                 this.mRootView.showMessage(response.getMsg());
             } else {
                 // A success with null data ends here without notice: loading is already hidden,
@@ -67,7 +68,7 @@ public class OrderDetailAssignedPresenter extends BasePresenter<OrderDetailAssig
     public void completeAddOrderWorks(long orderWorksId) {
         addDispose(this.mAlpcerApi.completeAddOrderWorks(orderWorksId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             this.mRootView.hideLoading();
-            if (response.code != 0) {
+            if (response.code != BaseResponse.SUCCESS) {
                 this.mRootView.showMessage(response.getMsg());
             } else {
                 this.mRootView.completeAddOrderWorksRet();

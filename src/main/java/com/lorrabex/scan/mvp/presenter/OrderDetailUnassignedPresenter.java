@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.OrderDetailUnassignedContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.OrderDetailUnassignedBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
@@ -44,7 +45,7 @@ public class OrderDetailUnassignedPresenter extends BasePresenter<OrderDetailUna
         addDispose(this.mAlpcerApi.getOrderDetailUnassigned(shootingOrderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             this.mRootView.hideLoading();
             // A nonzero code means failure. Only the server message is shown.
-            if (response.code != 0) {
+            if (response.code != BaseResponse.SUCCESS) {
                 this.mRootView.showMessage(response.getMsg());
             } else {
                 // A success with null data returns quietly. Loading is hidden, but the view
@@ -66,7 +67,7 @@ public class OrderDetailUnassignedPresenter extends BasePresenter<OrderDetailUna
             this.mRootView.hideLoading();
             // On success the view is notified through grabShootingOrderRet, with no data from the
             // response.
-            if (response.code != 0) {
+            if (response.code != BaseResponse.SUCCESS) {
                 this.mRootView.showMessage(response.getMsg());
             } else {
                 this.mRootView.grabShootingOrderRet();

@@ -31,6 +31,7 @@ import com.lorrabex.scan.mvp.model.entity.PlyMatrixBitmap;
 import com.lorrabex.scan.mvp.ui.adapter.PlyPlanPopAdapter;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.utils.PicUtils;
 import com.lorrabex.scan.utils.PlyLib;
 import com.lorrabex.scan.utils.SpfManager;
@@ -321,7 +322,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                                     // a nonzero code still counts toward completion.
                                     netGetNum[0]++;
 
-                                    if (responseBodyNetResponse.code == 0) {
+                                    if (responseBodyNetResponse.code == BaseResponse.SUCCESS) {
                                         List<FaroPlyPicEntity> picEntities = responseBodyNetResponse.data;
                                         for (FaroPlyPicEntity entity : picEntities) {
                                             List<FaroPlyPicEntity> dataList = mFaroPlyPicDao.findDataByStandUuid(entity.getStandUuid());
@@ -1171,7 +1172,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                     // Counted on both success and error so the final reply can close the dialog
                     // whatever the outcome.
                     uploadNum++;
-                    if (netResponse.code == 0) {
+                    if (netResponse.code == BaseResponse.SUCCESS) {
                         // The server record is used, with local-only fields (size, path, move and
                         // name) copied back onto it. It then replaces any stored row for the same
                         // standUuid.

@@ -25,6 +25,7 @@ import com.lorrabex.scan.mvp.model.entity.PopupWindowAdapterData;
 import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.mvp.ui.adapter.PlanLabelOperationListAdapter;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.SceneBean;
 import com.lorrabex.scan.utils.Util;
 import com.lorrabex.scan.widget.PictureOperationView;
@@ -585,7 +586,7 @@ public class PlanLabelOperationPresenter extends BasePresenter<PlanLabelOperatio
                                     mRootView.hideLoading();
                                     // A code of 0 means success; any other code shows the server
                                     // message.
-                                    if (listNetResponse.code == 0) { //获取成功，若标签已匹配成功，则选中标签对应场景，然后显示所有场景
+                                    if (listNetResponse.code == BaseResponse.SUCCESS) { //获取成功，若标签已匹配成功，则选中标签对应场景，然后显示所有场景
                                         List<SceneBean> scenes = listNetResponse.data;
                                         if (scenes != null && scenes.size() > 0) {
                                             long slaveModelUid = -1;

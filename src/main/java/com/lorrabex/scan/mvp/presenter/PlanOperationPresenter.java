@@ -54,6 +54,7 @@ import com.lorrabex.scan.mvp.ui.adapter.PlanOperationListAdapter;
 import com.lorrabex.scan.mvp2.ui.activity.CameraConnectActivity;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.GetTradedSitesInteractor;
 import com.lorrabex.scan.retrofit.response.ManufactureUnifiedOrderInteractor;
 import com.lorrabex.scan.retrofit.response.OrderStateInteractor;
@@ -1309,7 +1310,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 .compose(mRootView.life())
                 .subscribe(response -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.showMessage(mApplication.getString(R.string.upload_success));
                         factoryProject.setIsOperationCompleted(true);
                         factoryProject.setIsProfileNeedUpdate(true);
@@ -1868,7 +1869,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // The local name and the home screen change only after the server accepts
                         // the new name.
                         mRootView.setProjectName(modifyProjectName);

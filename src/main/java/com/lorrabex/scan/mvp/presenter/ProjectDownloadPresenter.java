@@ -3,6 +3,7 @@ package com.lorrabex.scan.mvp.presenter;
 import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.ProjectDownloadContract;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -49,7 +50,7 @@ public class ProjectDownloadPresenter extends BasePresenter<ProjectDownloadContr
                 .subscribe(listNetResponse -> {
                     // A code of 0 counts as success. If the code is 0 but data is null, nothing
                     // happens and the view gets no callback.
-                    if (listNetResponse.code == 0) {
+                    if (listNetResponse.code == BaseResponse.SUCCESS) {
                         if(listNetResponse.data!=null){
                             mRootView.setRemoteProjects(listNetResponse.data.list,listNetResponse.data.isLastPage);
                         }

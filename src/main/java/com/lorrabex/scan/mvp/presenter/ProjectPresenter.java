@@ -339,7 +339,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 .subscribe(root -> {
                     // The stored colors are replaced only on code 0. Clearing before adding means
                     // a project never keeps colors from both the old and new sets.
-                    if (root.code == 0) {
+                    if (root.code == BaseResponse.SUCCESS) {
                         List data = (List) root.data;
                         mColorDao.clearColors(projectId);
                         mColorDao.addUserColors(data);
@@ -579,7 +579,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(root -> {
-                    if (root.code == 0) {
+                    if (root.code == BaseResponse.SUCCESS) {
                         // Passing a null emitter means no callback. The list is refetched from the
                         // server right away rather than after the local cascade ends.
                         deleteDatas(ids, type, null);

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.RegisterAccountContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -63,7 +64,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                     // failed call never leaves it shown.
                     mRootView.hideLoading();
                     // Code 0 means success; any other code shows the server message instead.
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // A success without data is ignored silently, and the view gets no
                         // callback.
                         if (response.data != null){
@@ -97,7 +98,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                 .subscribe(response -> {
                     mRootView.hideLoading();
                     // Only code 0 counts as registered; the response body is not read.
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.registerToAlpcerRet();
                     } else {
                         mRootView.showMessage(response.getMsg());

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.ResetPasswordContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.retrofit.response.VerifyCodeBean;
 import com.jess.arms.di.scope.ActivityScope;
@@ -58,7 +59,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContract.
                         // Loading is hidden before the code is checked, so the indicator clears on
                         // success, on a server error code and in the throwable branch alike.
                         mRootView.hideLoading();
-                        if (baseResponse.code == 0) {
+                        if (baseResponse.code == BaseResponse.SUCCESS) {
                             // A success code with null data is dropped silently: the view gets
                             // neither a result nor a message.
                             if (baseResponse.data != null) {
@@ -92,7 +93,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContract.
                     @Override
                     public void accept(NetResponse netResponse) throws Exception {
                         mRootView.hideLoading();
-                        if (netResponse.code == 0) {
+                        if (netResponse.code == BaseResponse.SUCCESS) {
                             mRootView.resetPasswordRet();
                         } else {
                             mRootView.showMessage(netResponse.getMsg());

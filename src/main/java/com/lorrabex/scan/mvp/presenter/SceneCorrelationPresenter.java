@@ -5,6 +5,7 @@ import android.util.SparseBooleanArray;
 
 import com.lorrabex.scan.mvp.contract.SceneCorrelationContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.lorrabex.scan.retrofit.response.SceneBean;
 import com.jess.arms.di.scope.ActivityScope;
@@ -60,7 +61,7 @@ public class SceneCorrelationPresenter extends BasePresenter<SceneCorrelationCon
                 .subscribe(new Consumer<NetResponse<List<SceneBean>>>() {
                     @Override
                     public void accept(NetResponse<List<SceneBean>> listNetResponse) throws Exception {
-                        if (listNetResponse.code == 0) {
+                        if (listNetResponse.code == BaseResponse.SUCCESS) {
                             // On success the list is passed on even when it is null, so the view
                             // has to handle a null list.
                             mRootView.getModelScenesRet(listNetResponse.data);
@@ -85,7 +86,7 @@ public class SceneCorrelationPresenter extends BasePresenter<SceneCorrelationCon
                 .subscribe(new Consumer<NetResponse>() {
                     @Override
                     public void accept(NetResponse netResponse) throws Exception {
-                        if (netResponse.code == 0) {
+                        if (netResponse.code == BaseResponse.SUCCESS) {
                             mRootView.deleteModelSceneRet(position);
                         } else {
                             mRootView.showMessage(netResponse.getMsg());
@@ -111,7 +112,7 @@ public class SceneCorrelationPresenter extends BasePresenter<SceneCorrelationCon
                     @Override
                     public void accept(NetResponse<SceneBean> netResponse) throws Exception {
                         mRootView.hideLoading();
-                        if (netResponse.code == 0) {
+                        if (netResponse.code == BaseResponse.SUCCESS) {
                             // A success code with null data leaves the row unchanged and shows no
                             // message.
                             if (netResponse.data != null) {

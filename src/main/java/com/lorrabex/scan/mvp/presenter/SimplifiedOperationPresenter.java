@@ -42,6 +42,7 @@ import com.lorrabex.scan.mvp.ui.adapter.FactoryOperationListAdapter;
 import com.lorrabex.scan.mvp2.ui.activity.CameraConnectActivity;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.SceneBean;
 import com.lorrabex.scan.service.FactoryAutoUploadService;
 import com.lorrabex.scan.service.UploadService;
@@ -866,7 +867,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                 .compose(mRootView.life())
                 .subscribe(response -> {
                     mRootView.hideLoading();
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         mRootView.showMessage(mApplication.getString(R.string.upload_success));
                         factoryProject.setIsOperationCompleted(true);
                         factoryProject.setIsProfileNeedUpdate(true);
@@ -1318,7 +1319,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                                     mRootView.hideLoading();
-                                    if (response.code == 0) {
+                                    if (response.code == BaseResponse.SUCCESS) {
                                         List<SceneBean> list = response.data;
                                         if (list != null && list.size()>0) {
                                             long functionUid = -1;

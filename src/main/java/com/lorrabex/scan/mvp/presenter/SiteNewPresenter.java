@@ -39,6 +39,7 @@ import com.lorrabex.scan.mvp.contract.SiteNewContract;
 import com.lorrabex.scan.mvp.model.entity.PictureMatrixBitmap;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.ScanApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.StandingPosition;
 import com.lorrabex.scan.utils.SpfManager;
 import com.google.gson.Gson;
@@ -230,7 +231,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(response -> {
-                    if (response.code == 0) {
+                    if (response.code == BaseResponse.SUCCESS) {
                         // The list starts with the picture itself, followed by its child pictures,
                         // so updatePictureData stores and clears points for all of them.
                         final List<FloorPlanPicture> floorPlanPictures = new ArrayList<>();

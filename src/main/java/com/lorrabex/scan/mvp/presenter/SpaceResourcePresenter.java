@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.SpaceResourceContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.FolderBean;
 import com.lorrabex.scan.retrofit.response.NetResponse;
 import com.jess.arms.di.scope.ActivityScope;
@@ -47,7 +48,7 @@ public class SpaceResourcePresenter extends BasePresenter<SpaceResourceContract.
                     netResponse.msg = response.msg;
                     // On a nonzero code or missing data the list stays unset, so the view receives
                     // null data together with the folder it asked for.
-                    if (response.code == 0 && response.data != null) {
+                    if (response.code == BaseResponse.SUCCESS && response.data != null) {
                         // folders first, then files; each folder remembers its parent
                         List list = new ArrayList<>();
                         if (response.data.getFolderList() != null) {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.WithdrawalAccountContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -47,7 +48,7 @@ public class WithdrawalAccountPresenter extends BasePresenter<WithdrawalAccountC
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程中执行
                 .subscribe(userInfo -> {
                     mRootView.hideLoading();
-                    if (userInfo.code == 0) {
+                    if (userInfo.code == BaseResponse.SUCCESS) {
                         if (userInfo.data != null) {
                             mRootView.getWxUserInfoRet(userInfo.data);
                         }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.WithdrawalApplyContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -66,7 +67,7 @@ public class WithdrawalApplyPresenter extends BasePresenter<WithdrawalApplyContr
                     mRootView.hideLoading();
                     // Only code 0 counts as success; any other code shows the server message
                     // instead.
-                    if (wxUserInfoBeanBaseResponse.code == 0) {
+                    if (wxUserInfoBeanBaseResponse.code == BaseResponse.SUCCESS) {
                         if (wxUserInfoBeanBaseResponse.data!=null) {
                             mRootView.getWxUserInfoRet(wxUserInfoBeanBaseResponse.data);
                         }
@@ -94,7 +95,7 @@ public class WithdrawalApplyPresenter extends BasePresenter<WithdrawalApplyContr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     mRootView.hideLoading();
-                    if (baseResponse.code == 0) {
+                    if (baseResponse.code == BaseResponse.SUCCESS) {
                         mRootView.commitWithdrawalWxRet();
                     } else {
                         mRootView.showMessage(baseResponse.getMsg());
@@ -119,7 +120,7 @@ public class WithdrawalApplyPresenter extends BasePresenter<WithdrawalApplyContr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     mRootView.hideLoading();
-                    if (baseResponse.code == 0) {
+                    if (baseResponse.code == BaseResponse.SUCCESS) {
                         mRootView.commitWithdrawalBankRet();
                     } else {
                         mRootView.showMessage(baseResponse.getMsg());

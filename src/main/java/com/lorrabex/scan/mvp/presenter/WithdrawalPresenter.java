@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.WithdrawalContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -59,7 +60,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.Model,
                             mRootView.hideLoading();
                             // Code 0 with null data produces no view callback at all; any non-zero
                             // code shows the server message.
-                            if (withdrawalStatisticBeanBaseResponse.code == 0) {
+                            if (withdrawalStatisticBeanBaseResponse.code == BaseResponse.SUCCESS) {
                                 if(withdrawalStatisticBeanBaseResponse.data!=null) {
                                     mRootView.getWithdrawalStatisticRet(withdrawalStatisticBeanBaseResponse.data);
                                 }

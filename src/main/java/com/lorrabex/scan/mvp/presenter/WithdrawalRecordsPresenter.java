@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorrabex.scan.mvp.contract.WithdrawalRecordsContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -60,7 +61,7 @@ public class WithdrawalRecordsPresenter extends BasePresenter<WithdrawalRecordsC
                             // On code 0 with non-null data, the view receives both the list and
                             // the isLastPage flag so it can decide whether to stop paging. Null
                             // data gives no callback.
-                            if (withdrawalRecordBeanPageListBaseResponse.code == 0) {
+                            if (withdrawalRecordBeanPageListBaseResponse.code == BaseResponse.SUCCESS) {
                                 if (withdrawalRecordBeanPageListBaseResponse.data!=null) {
                                     mRootView.getWithdrawalRecordsRet(withdrawalRecordBeanPageListBaseResponse.data.list, withdrawalRecordBeanPageListBaseResponse.data.isLastPage);
                                 }

@@ -3,6 +3,7 @@ package com.lorrabex.scan.mvp2.presenter;
 import com.lorrabex.scan.mvp2.base.BasePresenter;
 import com.lorrabex.scan.mvp2.contract.CameraBindContract;
 import com.lorrabex.scan.mvp2.model.CameraBindModel;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.retrofit.response.PhotographicEquipmentBean;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.socks.library.KLog;
@@ -118,7 +119,7 @@ public class CameraBindPresenter extends BasePresenter<CameraBindContract.View> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     mView.hideLoading();
-                    if (bean.code == 0) {
+                    if (bean.code == BaseResponse.SUCCESS) {
                         mView.saveMyPhotographicEquipmentRet(bean.data);
                     } else {
                         mView.showMsg(bean.getMsg());
