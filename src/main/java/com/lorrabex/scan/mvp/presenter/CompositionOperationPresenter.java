@@ -496,7 +496,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                             uploadMarkList(false);
                             factoryProject.setIsProfileNeedUpdate(true);
                             mFactoryProjectDb.saveProject(factoryProject);
-                            EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                            EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                             getOperationImgList();
                         }, throwable -> {
                             KLog.e(throwable);
@@ -906,7 +906,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                         factoryProject.setIsOperationCompleted(true);
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                     } else {
                         mRootView.showMessage(response.getMsg());
                     }
@@ -1186,7 +1186,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                         getMaterialImgList();
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                         EventBus.getDefault().post(new StandEvent(10));
                     }
                 }, throwable -> {

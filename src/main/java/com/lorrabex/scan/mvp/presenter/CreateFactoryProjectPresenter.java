@@ -203,7 +203,7 @@ public class CreateFactoryProjectPresenter extends BasePresenter<CreateFactoryPr
                         projectDb.saveProject(factoryProject);
                         // The project is saved before the event is posted, so the uploader can
                         // find it. The 6000 is passed to FactoryAutoUploadEvent's constructor.
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                     }
                     else {
                         factoryProject.setGnsskeyPath(null);

@@ -621,7 +621,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
 
                 factoryProject.setIsProfileNeedUpdate(true);
                 mFactoryProjectDb.saveProject(factoryProject);
-                EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
 
                 getOperationImgList();
 
@@ -1177,7 +1177,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                     factoryProject.setIsOperationCompleted(true);
                     factoryProject.setIsProfileNeedUpdate(true);
                     mFactoryProjectDb.saveProject(factoryProject);
-                    EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                    EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                 } else {
                     mRootView.showMessage(response.getMsg());
                 }
@@ -1850,7 +1850,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                         List<String> unsupported = (List<String>) o;
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                         EventBus.getDefault().post(new StandEvent(10));
 
                         // 显示不能支持的图片

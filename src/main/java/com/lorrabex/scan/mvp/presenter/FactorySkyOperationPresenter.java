@@ -567,7 +567,7 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
                         // Restarts auto-upload handling and resumes uploading for the new images.
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                         EventBus.getDefault().post(new StandEvent(10));
                         if (((List<String>) unsupportedList).size() > 0) {
                             StringBuilder builder = new StringBuilder();

@@ -318,7 +318,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
             if((int)o==1){
                 factoryProject.setIsProfileNeedUpdate(true);
                 new FactoryProjectDb().saveProject(factoryProject);
-                EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                 EventBus.getDefault().post(new StandEvent(10));
 
                 if(mUnsupportedPictures.size()>0){
@@ -459,7 +459,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                 if (mType == PictureSelectorActivity.TYPE_PLAN) {
                     factoryProject.setIsProfileNeedUpdate(true);
                     new FactoryProjectDb().saveProject(factoryProject);
-                    EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                    EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                     EventBus.getDefault().post(new StandEvent(10));
                 } else if (mType == PictureSelectorActivity.TYPE_COMPOSITION) {
                     EventBus.getDefault().post(new LoadThetaEvent("", 3, (ImageRow) o));

@@ -671,7 +671,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                             //标识需要更新profile
                             factoryProject.setIsProfileNeedUpdate(true);
                             mFactoryProjectDb.saveProject(factoryProject);
-                            EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                            EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                             // 5. 刷新列表
                             getOperationImgList();
                             File file = new File(img.getFilePath());
@@ -1315,7 +1315,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                         factoryProject.setIsOperationCompleted(true);
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                     } else {
                         mRootView.showMessage(response.getMsg());
                     }
@@ -1602,7 +1602,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                                                 //标识需要更新profile
                                                 factoryProject.setIsProfileNeedUpdate(true);
                                                 mFactoryProjectDb.saveProject(factoryProject);
-                                                EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                                                EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                                                 mRootView.updateFinishButtonState();
                                             }, error -> {
                                                 KLog.e(error);
@@ -1747,7 +1747,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                         // even when every path was invalid.
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                         EventBus.getDefault().post(new StandEvent(10));
                         // Invalid paths are listed one per line in a dialog that can be closed
                         // with back but not by touching outside.
@@ -1839,7 +1839,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                     if (result instanceof ImageRow) {
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                         // Plan changes need the same profile update and upload trigger as new
                         // panoramas.
                         EventBus.getDefault().post(new StandEvent(10));

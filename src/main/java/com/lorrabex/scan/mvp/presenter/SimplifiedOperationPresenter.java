@@ -571,7 +571,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                 uploadMarkList(false);
                 SimplifiedOperationPresenter.this.factoryProject.setIsProfileNeedUpdate(true);
                 mFactoryProjectDb.saveProject(SimplifiedOperationPresenter.this.factoryProject);
-                EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
 
                 getOperationImgList();
 
@@ -872,7 +872,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                         factoryProject.setIsOperationCompleted(true);
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                     } else {
                         mRootView.showMessage(response.getMsg());
                     }
@@ -1504,7 +1504,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
 
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
-                        EventBus.getDefault().post(new FactoryAutoUploadEvent(6000));
+                        EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                         EventBus.getDefault().post(new StandEvent(10));
 
                         if (list.size() > 0) {
