@@ -730,7 +730,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
                     byFloorPicId.setPxEachMeter(pxEachMeter);//比例尺
                     dbService.saveFloorPlanPicture(byFloorPicId);
 
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
 
                 }).observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())

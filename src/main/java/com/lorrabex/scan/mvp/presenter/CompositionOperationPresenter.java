@@ -295,7 +295,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                             mListMap.put(mList.get(i).getId(), i);
                         }
                         mAdapter.notifyDataSetChanged();
-                        EventBus.getDefault().post(new AutoUpPicEvent(10));
+                        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -416,23 +416,23 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                 // internet, uploads are paused with StandEvent 11. Otherwise both upload services
                 // are kept running and resumed with StandEvent 10.
                 if (networkType == NetworkType.NETWORK_NO || networkType == NetworkType.NETWORK_UNKNOWN) {
-                    EventBus.getDefault().post(new StandEvent(11));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                     mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                 } else if (networkType == NetworkType.NETWORK_WIFI) {
                     if (WifiUtils.isTheta(mActivity) || WifiUtils.isFlashAir(mActivity)) {
-                        EventBus.getDefault().post(new StandEvent(11));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                         mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                         break;
                     }
                     ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                     ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
-                    EventBus.getDefault().post(new StandEvent(10));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.START));
                     view.setVisibility(View.GONE);
                     mRootView.showMessage(mApplication.getString(R.string.upload_continue));
                 } else {
                     ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                     ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
-                    EventBus.getDefault().post(new StandEvent(10));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.START));
                     view.setVisibility(View.GONE);
                     mRootView.showMessage(mApplication.getString(R.string.upload_continue));
                 }
@@ -1187,7 +1187,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
                         EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
                     }
                 }, throwable -> {
                     mRootView.hideLoading();
@@ -1321,7 +1321,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                 .subscribe(o -> {
                     ToolUtils.hideLoadingCanCancel();
                     if (o instanceof ImageRow)
-                        EventBus.getDefault().post(new LoadThetaEvent("", 3, (ImageRow) o));
+                        EventBus.getDefault().post(new LoadThetaEvent("", LoadThetaEvent.GET_THETA, (ImageRow) o));
                 }, throwable -> {
                     ToolUtils.hideLoadingCanCancel();
                     mRootView.showMessage(throwable.getMessage());

@@ -213,7 +213,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
 
             dbService.saveFloorPlanPicture(picture);
 
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
             emitter.onNext(1);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
                     mRootView.hideLoading();
@@ -244,7 +244,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             addLocalStandingPosition(s, time, id);
 
         }
-        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+        EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
     }
 
 

@@ -490,7 +490,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
                 .compose(mRootView.life())
                 .subscribe(o -> {
                     //上传本地数据
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     mRootView.hideLoading();
                     // After a successful save the shown bitmap is released and the screen closes.
                     // On error it stays open.

@@ -263,7 +263,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                 }
                 mAdapter.notifyDataSetChanged();
                 // Tells listeners to start auto upload once the list has refreshed.
-                EventBus.getDefault().post(new AutoUpPicEvent(10));
+                EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
             }
         };
 
@@ -426,23 +426,23 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                 // With no network, or while the phone is joined to the camera's own Wi-Fi, nothing
                 // is uploaded. StandEvent(11) is posted instead of 10.
                 if (type == NetworkType.NETWORK_NO || type == NetworkType.NETWORK_UNKNOWN) {
-                    EventBus.getDefault().post(new StandEvent(11));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                     mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                 } else if (type == NetworkType.NETWORK_WIFI) {
                     if (WifiUtils.isTheta(mActivity) || WifiUtils.isFlashAir(mActivity)) {
-                        EventBus.getDefault().post(new StandEvent(11));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                         mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                     } else {
                         ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                         ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
                         view.setVisibility(View.GONE);
                         mRootView.showMessage(mApplication.getString(R.string.upload_continue));
                     }
                 } else {
                     ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                     ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
-                    EventBus.getDefault().post(new StandEvent(10));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.START));
                     view.setVisibility(View.GONE);
                     mRootView.showMessage(mApplication.getString(R.string.upload_continue));
                 }
@@ -1851,7 +1851,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
                         EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
 
                         // 显示不能支持的图片
                         if (unsupported.size() > 0) {

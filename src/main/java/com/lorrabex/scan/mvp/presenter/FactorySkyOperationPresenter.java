@@ -208,20 +208,20 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
                     case NETWORK_NO:
                     case NETWORK_UNKNOWN:
                         //toast network broken
-                        EventBus.getDefault().post(new StandEvent(11));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                         mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                         break;
                     case NETWORK_WIFI:
                         if (WifiUtils.isTheta(mApplication) || WifiUtils.isFlashAir(mApplication)) {
                             //toast network broken
-                            EventBus.getDefault().post(new StandEvent(11));
+                            EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                             mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                         } else {
                             //restart service
                             ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                             ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
                             //post event to resume uploading with wifi
-                            EventBus.getDefault().post(new StandEvent(10));
+                            EventBus.getDefault().post(new StandEvent(StandEvent.START));
                             // Hides the continue button once a resume has been requested.
                             view.setVisibility(View.GONE);
                             mRootView.showMessage(mApplication.getString(R.string.upload_continue));
@@ -232,7 +232,7 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
                         ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                         ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
                         //post event to resume uploading
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
                         view.setVisibility(View.GONE);
                         mRootView.showMessage(mApplication.getString(R.string.upload_continue));
                         break;
@@ -568,7 +568,7 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
                         mFactoryProjectDb.saveProject(factoryProject);
                         // Restarts auto-upload handling and resumes uploading for the new images.
                         EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
                         if (((List<String>) unsupportedList).size() > 0) {
                             StringBuilder builder = new StringBuilder();
                             for (String file : ((List<String>) unsupportedList)) {

@@ -521,12 +521,12 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
             flsItem.scanning = true;
             mFaroFlsDao.addFaroFls(flsItem);
             //进行list事件的传递和显示
-            FlsEvent flsEvent = new FlsEvent(1);
+            FlsEvent flsEvent = new FlsEvent(FlsEvent.GET);
             flsEvent.downProjectId=projectId;
             EventBus.getDefault().post(flsEvent);
             KLog.e("post event faro " + flsItem.originalFileName);
-            EventBus.getDefault().post(new FlsListEvent(3));
-            StandEvent standEvent = new StandEvent(9);
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
+            StandEvent standEvent = new StandEvent(StandEvent.AUTO_START);
             EventBus.getDefault().post(standEvent);
             observableEmitter.onNext(originalName);
         };

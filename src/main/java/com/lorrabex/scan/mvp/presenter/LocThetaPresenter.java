@@ -202,7 +202,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                     }
                     mRootView.hideLoading();
                     mImgPlanAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                 }
                 , throwable -> {
                     KLog.e(throwable);

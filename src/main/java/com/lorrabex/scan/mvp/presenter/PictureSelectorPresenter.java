@@ -319,7 +319,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                 factoryProject.setIsProfileNeedUpdate(true);
                 new FactoryProjectDb().saveProject(factoryProject);
                 EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
-                EventBus.getDefault().post(new StandEvent(10));
+                EventBus.getDefault().post(new StandEvent(StandEvent.START));
 
                 if(mUnsupportedPictures.size()>0){
                     StringBuilder stringBuilder=new StringBuilder();
@@ -460,9 +460,9 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                     factoryProject.setIsProfileNeedUpdate(true);
                     new FactoryProjectDb().saveProject(factoryProject);
                     EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
-                    EventBus.getDefault().post(new StandEvent(10));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.START));
                 } else if (mType == PictureSelectorActivity.TYPE_COMPOSITION) {
-                    EventBus.getDefault().post(new LoadThetaEvent("", 3, (ImageRow) o));
+                    EventBus.getDefault().post(new LoadThetaEvent("", LoadThetaEvent.GET_THETA, (ImageRow) o));
                 }
             }
             mRootView.killMyself();

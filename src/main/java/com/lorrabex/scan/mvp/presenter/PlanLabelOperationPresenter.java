@@ -190,7 +190,7 @@ public class PlanLabelOperationPresenter extends BasePresenter<PlanLabelOperatio
                         mAdapter.notifyDataSetChanged();
                         // Each successful reload of the image list posts an AutoUpPicEvent with
                         // the value 10.
-                        EventBus.getDefault().post(new AutoUpPicEvent(10));
+                        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -388,7 +388,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                         mAdapter.notifyDataSetChanged();
                         // Sends an upload trigger event after each reload, so rows that became new
                         // are picked up by the upload side.
-                        EventBus.getDefault().post(new AutoUpPicEvent(10));
+                        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                         mRootView.updateFinishButtonState();
                     }
                 }, new Consumer<Throwable>() {
@@ -454,20 +454,20 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 NetworkType networkType = WifiUtils.getNetworkType(mActivity);
                 if (networkType == NetworkType.NETWORK_NO ||
                         networkType == NetworkType.NETWORK_UNKNOWN) {
-                    EventBus.getDefault().post(new StandEvent(11));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                     mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                 } else {
                     //非连接Theta状态下可以随意切换其他网络
                     if (networkType == NetworkType.NETWORK_WIFI &&
                             (WifiUtils.isTheta(mActivity) || WifiUtils.isFlashAir(mActivity))) {
-                        EventBus.getDefault().post(new StandEvent(11));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                         mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                     } else {
                         // Both upload services are kept running before the resume event is posted,
                         // so the event has a receiver.
                         ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                         ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
                         view.setVisibility(View.GONE);
                         mRootView.showMessage(mApplication.getString(R.string.upload_continue));
                     }
@@ -1748,7 +1748,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
                         EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
                         // Invalid paths are listed one per line in a dialog that can be closed
                         // with back but not by touching outside.
                         if (invalidPaths.size() > 0) {
@@ -1842,7 +1842,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                         EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
                         // Plan changes need the same profile update and upload trigger as new
                         // panoramas.
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
                         mPictureOperationView.refreshPlan();
                     }
                 }, error -> {

@@ -487,7 +487,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 mRootView.showMessage(mApplication.getString(R.string.pic_is_gone));
             } else {
                 mImgPlanAdapter.notifyDataSetChanged();
-                EventBus.getDefault().post(new AutoUpPicEvent(10));
+                EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
             }
         }));
 
@@ -553,7 +553,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             // auto-upload restart are skipped.
             if (localIds.size() > 0) {
                 KLog.e("发出停止上传图片");
-                EventBus.getDefault().post(new AutoUpPicEvent(11));
+                EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.STOP));
                 for (Long path : localIds) {
                     FloorPlanPicture planPictureByFileName = dbService.getFloorPlanPictureListByFloorId(path);
                     if (planPictureByFileName != null)
@@ -563,7 +563,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life())
                 .subscribe(o -> {
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     mRootView.deleteLocalSuccess(type, ids.size() == 0);
                     mRootView.showMessage(mApplication.getString(R.string.delete_no_up_pic));
                     mRootView.hideProgress();

@@ -226,7 +226,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                         mRootView.updateFinishButtonState();
 
                         // This event is posted only after a successful reload.
-                        EventBus.getDefault().post(new AutoUpPicEvent(10));
+                        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -335,14 +335,14 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                 if (networkType == NetworkType.NETWORK_NO || networkType == NetworkType.NETWORK_UNKNOWN
                         || (networkType == NetworkType.NETWORK_WIFI
                         && (WifiUtils.isTheta(mActivity) || WifiUtils.isFlashAir(mActivity)))) {
-                    EventBus.getDefault().post(new StandEvent(11));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
                     mRootView.showMessage(mApplication.getString(R.string.no_network_connection));
                 } else {
                     // The upload services are restarted before resume is posted, so the resume
                     // event has something to receive it.
                     ServiceUtil.checkAndKeepServiceRunning(FactoryAutoUploadService.class);
                     ServiceUtil.checkAndKeepServiceRunning(UploadService.class);
-                    EventBus.getDefault().post(new StandEvent(10));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.START));
                     view.setVisibility(View.GONE);
                     mRootView.showMessage(mApplication.getString(R.string.upload_continue));
                 }
@@ -1505,7 +1505,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                         factoryProject.setIsProfileNeedUpdate(true);
                         mFactoryProjectDb.saveProject(factoryProject);
                         EventBus.getDefault().post(new FactoryAutoUploadEvent(FactoryAutoUploadEvent.START));
-                        EventBus.getDefault().post(new StandEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
 
                         if (list.size() > 0) {
                             StringBuilder builder = new StringBuilder();

@@ -993,7 +993,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         newStanding.uploaderName = standingPosition.getUploaderName();
         mRootView.addPointView(standingPosition);
 
-        EventBus.getDefault().post(new AutoUpPicEvent(10));
+        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
 
 
     }

@@ -148,7 +148,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                thetaImgs.addAll(imageRows);
                mImgPlanAdapter.notifyDataSetChanged();
                // Once the list is shown, an AutoUpPicEvent with the value 10 is posted.
-               EventBus.getDefault().post(new AutoUpPicEvent(10));
+               EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
            }
        }, new Consumer<Throwable>() {
            @Override
