@@ -359,9 +359,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private void initPopWindow(View view) {
         //初始化
         View popupWindowView = LayoutInflater.from(this).inflate(R.layout.item_popup_project_option, null, false);
-        TextView textViewAll = (TextView) popupWindowView.findViewById(R.id.tv_option_all);
-        TextView textViewMy = (TextView) popupWindowView.findViewById(R.id.tv_option_my);
-        TextView textViewPublic = (TextView) popupWindowView.findViewById(R.id.tv_option_public);
+        TextView textViewAll = popupWindowView.findViewById(R.id.tv_option_all);
+        TextView textViewMy = popupWindowView.findViewById(R.id.tv_option_my);
+        TextView textViewPublic = popupWindowView.findViewById(R.id.tv_option_public);
         textViewAll.setOnClickListener(this);
         textViewMy.setOnClickListener(this);
         textViewPublic.setOnClickListener(this);

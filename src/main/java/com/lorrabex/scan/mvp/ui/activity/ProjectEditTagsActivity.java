@@ -225,9 +225,9 @@ public class ProjectEditTagsActivity extends BaseActivity<ProjectEditTagsPresent
     @Override
     public void onSelectedTagsHeaderClick() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_add_tag_custom, null);
-        EditText etTag = (EditText) view.findViewById(R.id.et_tag);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+        EditText etTag = view.findViewById(R.id.et_tag);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(view)

@@ -50,7 +50,7 @@ public class CameraTimeAdapter extends BaseAdapter {
         // never reused.
         view = LayoutInflater.from(context).inflate(R.layout.camera_time_adapter, null);
         if (view != null) {
-            TextView tv_time= (TextView) view.findViewById(R.id.time_text);
+            TextView tv_time= view.findViewById(R.id.time_text);
             TextView tv_edit = view.findViewById(R.id.edit_text);
             tv_time.setText(datas.get(position).getTime());
             // The row position is captured here, so the listener receives the index into the list

@@ -160,10 +160,10 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.imageView);
+            mImageView = itemView.findViewById(R.id.imageView);
             this.okImg = itemView.findViewById(R.id.is_ok);
             this.bindImg = itemView.findViewById(R.id.is_bind_fls);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.thumb_progress_bar);
+            mProgressBar = itemView.findViewById(R.id.thumb_progress_bar);
 
         }
     }

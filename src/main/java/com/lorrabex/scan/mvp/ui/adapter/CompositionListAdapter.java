@@ -254,7 +254,7 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
             this.mProgressBar = itemView.findViewById(R.id.thumb_progress_bar);
             this.tvProgress = itemView.findViewById(R.id.tv_progress);
             this.btnContinueImg = itemView.findViewById(R.id.btn_continue);
-            mImageView = (ImageView) itemView.findViewById(R.id.imageView);
+            mImageView = itemView.findViewById(R.id.imageView);
             this.btnDeleteImg = itemView.findViewById(R.id.btn_delete);
             this.btnPreviewImg = itemView.findViewById(R.id.btn_preview);
             this.tvSceneName = itemView.findViewById(R.id.tv_scene_name);

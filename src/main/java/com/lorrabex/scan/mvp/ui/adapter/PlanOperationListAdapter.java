@@ -296,19 +296,19 @@ public class PlanOperationListAdapter extends RecyclerView.Adapter<PlanOperation
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvSceneName = (TextView) itemView.findViewById(R.id.tv_scene_name);
-            tvImgName = (TextView) itemView.findViewById(R.id.tv_img_name);
-            tvHeight = (TextView) itemView.findViewById(R.id.tv_height);
-            okImg = (ImageView) itemView.findViewById(R.id.is_ok);
-            hasTagImg = (ImageView) itemView.findViewById(R.id.has_tag);
-            btnMarkImg = (ImageView) itemView.findViewById(R.id.btn_mark);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.thumb_progress_bar);
-            tvProgress = (TextView) itemView.findViewById(R.id.tv_progress);
-            btnContinueImg = (ImageView) itemView.findViewById(R.id.btn_continue);
-            mImageView = (ImageView) itemView.findViewById(R.id.imageView);
-            btnDeleteImg = (ImageView) itemView.findViewById(R.id.btn_delete);
-            btnPreviewImg = (ImageView) itemView.findViewById(R.id.btn_preview);
-            btnNote = (Button) itemView.findViewById(R.id.btn_note);
+            tvSceneName = itemView.findViewById(R.id.tv_scene_name);
+            tvImgName = itemView.findViewById(R.id.tv_img_name);
+            tvHeight = itemView.findViewById(R.id.tv_height);
+            okImg = itemView.findViewById(R.id.is_ok);
+            hasTagImg = itemView.findViewById(R.id.has_tag);
+            btnMarkImg = itemView.findViewById(R.id.btn_mark);
+            mProgressBar = itemView.findViewById(R.id.thumb_progress_bar);
+            tvProgress = itemView.findViewById(R.id.tv_progress);
+            btnContinueImg = itemView.findViewById(R.id.btn_continue);
+            mImageView = itemView.findViewById(R.id.imageView);
+            btnDeleteImg = itemView.findViewById(R.id.btn_delete);
+            btnPreviewImg = itemView.findViewById(R.id.btn_preview);
+            btnNote = itemView.findViewById(R.id.btn_note);
         }
     }
 
