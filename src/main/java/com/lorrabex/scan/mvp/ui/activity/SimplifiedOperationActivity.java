@@ -444,8 +444,7 @@ public class SimplifiedOperationActivity extends BaseActivity<SimplifiedOperatio
     private String formatDivide(float dividend, float divisor) {
         DecimalFormat decimalFormat = new DecimalFormat(".0");
         float value = (dividend * 100f) / (divisor);
-        String string = decimalFormat.format(value);
-        return string;
+        return decimalFormat.format(value);
     }
 
 

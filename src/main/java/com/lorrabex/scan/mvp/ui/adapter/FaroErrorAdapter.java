@@ -59,8 +59,7 @@ public class FaroErrorAdapter extends RecyclerView.Adapter<FaroErrorAdapter.MyVi
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_faro_error,viewGroup,false);
         // The listener is captured when the holder is created, so setOnItemClickListener must be
         // called before rows are first laid out or those holders keep a null listener.
-        MyViewHolder viewHolder = new MyViewHolder(view,onItemClickListener);
-        return viewHolder;
+        return new MyViewHolder(view,onItemClickListener);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FaroHistoryAdapter extends RecyclerView.Adapter<FaroHistoryAdapter.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_faro_history,viewGroup,false);
         // The holder's own listener field is never set; clicks use the adapter's field read at
         // click time.
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

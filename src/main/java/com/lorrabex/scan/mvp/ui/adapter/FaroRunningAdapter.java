@@ -26,8 +26,7 @@ public class FaroRunningAdapter extends RecyclerView.Adapter<FaroRunningAdapter.
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_faro_running,viewGroup,false);
         // Listener captured at holder creation; set it before the list is first shown.
-        MyViewHolder viewHolder = new MyViewHolder(view,onItemClickListener);
-        return viewHolder;
+        return new MyViewHolder(view,onItemClickListener);
     }
 
     @Override

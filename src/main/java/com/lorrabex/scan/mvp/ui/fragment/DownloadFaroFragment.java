@@ -96,8 +96,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
     private  int allDir =0,addDir=0;
 
     public static DownloadFaroFragment newInstance() {
-        DownloadFaroFragment fragment = new DownloadFaroFragment();
-        return fragment;
+        return new DownloadFaroFragment();
     }
 
 

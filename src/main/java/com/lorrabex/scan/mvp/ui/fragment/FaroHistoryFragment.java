@@ -50,8 +50,7 @@ public class FaroHistoryFragment extends BaseFragment<DeviceConnectPresenter> im
     private MaterialDialog mMaterialDialog;
 
     public static FaroHistoryFragment newInstance() {
-        FaroHistoryFragment fragment = new FaroHistoryFragment();
-        return fragment;
+        return new FaroHistoryFragment();
     }
 
     @Override

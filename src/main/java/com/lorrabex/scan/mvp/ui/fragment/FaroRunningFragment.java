@@ -46,8 +46,7 @@ public class FaroRunningFragment extends BaseFragment<DeviceConnectPresenter> im
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     public static FaroRunningFragment newInstance() {
-        FaroRunningFragment fragment = new FaroRunningFragment();
-        return fragment;
+        return new FaroRunningFragment();
     }
 
     @Override
