@@ -717,13 +717,13 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
         // 1000 marks upload start, 1002 progress and 1001 completion for the given image row;
         // other codes are ignored.
         switch(event.type) {
-            case 1000:
+            case UploadThetaEvent.UPLOAD_START:
                 mPresenter.setImageStatusUploadStart(event.mImageRow);
                 break;
-            case 1002:
+            case UploadThetaEvent.UPLOAD_UPDATE_PROGRESS:
                 mPresenter.setImageStatusUploadProgressUpdated(event.mImageRow);
                 break;
-            case 1001:
+            case UploadThetaEvent.UPLOAD_DONE:
                 mPresenter.setImageStatusUploadDone(event.mImageRow);
                 break;
         }

@@ -157,13 +157,13 @@ public class FactorySkyOperationActivity extends BaseActivity<FactorySkyOperatio
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(UploadThetaEvent event) {
         switch (event.type) {
-            case 1000:
+            case UploadThetaEvent.UPLOAD_START:
                 mPresenter.setImageStatusUploadStart(event.mImageRow);
                 break;
-            case 1002:
+            case UploadThetaEvent.UPLOAD_UPDATE_PROGRESS:
                 mPresenter.setImageStatusUploadProgressUpdated(event.mImageRow);
                 break;
-            case 1001:
+            case UploadThetaEvent.UPLOAD_DONE:
                 mPresenter.setImageStatusUploadDone(event.mImageRow);
                 break;
         }

@@ -646,13 +646,13 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
     public void onReceive(UploadThetaEvent event) {
         switch (event.type) {
             // 1000 means upload start, 1002 progress and 1001 done. Any other code is ignored.
-            case 1000:
+            case UploadThetaEvent.UPLOAD_START:
                 mPresenter.setImageStatusUploadStart(event.mImageRow);
                 break;
-            case 1002:
+            case UploadThetaEvent.UPLOAD_UPDATE_PROGRESS:
                 mPresenter.setImageStatusUploadProgressUpdated(event.mImageRow);
                 break;
-            case 1001:
+            case UploadThetaEvent.UPLOAD_DONE:
                 mPresenter.setImageStatusUploadDone(event.mImageRow);
                 break;
         }

@@ -580,14 +580,14 @@ public class SimplifiedOperationActivity extends BaseActivity<SimplifiedOperatio
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(UploadThetaEvent event) {
         switch (event.type) {
-            case 1000:
+            case UploadThetaEvent.UPLOAD_START:
                 mPresenter.setImageStatusUploadStart(event.mImageRow);
                 break;
-            case 1001:
+            case UploadThetaEvent.UPLOAD_DONE:
                 mPresenter.setImageStatusUploadDone(event.mImageRow);
                 updateFinishButtonState();
                 break;
-            case 1002:
+            case UploadThetaEvent.UPLOAD_UPDATE_PROGRESS:
                 mPresenter.setImageStatusUploadProgressUpdated(event.mImageRow);
                 break;
         }
