@@ -213,7 +213,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
    @Override
    public void uploadSuccess() {
       goToNewSiteActivity();
-      setResult(30);
+      setResult(ProjectActivity.MERGE_OK);
       killMyself();
    }
 
@@ -538,7 +538,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
    public void saveLocalSuccess() {
        KLog.e("saveLocalSuccess");
       goToNewSiteActivity();
-      setResult(35);
+      setResult(ProjectActivity.MERGE_LOCAL_OK);
       killMyself();
    }
 

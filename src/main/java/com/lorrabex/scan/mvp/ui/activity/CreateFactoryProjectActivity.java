@@ -199,7 +199,7 @@ public class CreateFactoryProjectActivity extends BaseActivity<CreateFactoryProj
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 106: the address picker returned a selected POI
-        if (requestCode == CREATE_FACTORY_PROJECT_REQUEST_CODE && resultCode == 106) {
+        if (requestCode == CREATE_FACTORY_PROJECT_REQUEST_CODE && resultCode == ProjectEditAddressActivity.ADDRESS_EDIT_RESULT_CODE) {
             // Data is read without a null check, so the picker must always send an intent with
             // result 106.
             PoiItem poi = data.getParcelableExtra("poiItem");

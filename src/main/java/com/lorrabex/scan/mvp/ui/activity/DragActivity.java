@@ -541,9 +541,9 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
         // Result 30 means merged and 35 means anything else; the caller distinguishes them by
         // these codes.
         if (state.equals("merge"))
-            setResult(30);
+            setResult(ProjectActivity.MERGE_OK);
         else
-            setResult(35);
+            setResult(ProjectActivity.MERGE_LOCAL_OK);
         killMyself();
     }
 

@@ -462,7 +462,7 @@ public class FactoryProjectSettingActivity extends BaseActivity<FactoryProjectSe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Tags are taken only from result code 104; data is assumed non-null whenever that code is
         // returned.
-        if ((requestCode == PROJECT_SETTING_REQUEST_CODE) && (resultCode == 104)) {
+        if ((requestCode == PROJECT_SETTING_REQUEST_CODE) && (resultCode == ProjectEditTagsActivity.TAGS_EDIT_RESULT_CODE)) {
             getProjectTagsRet(data.getStringArrayListExtra("tags"));
         }
     }

@@ -428,7 +428,7 @@ public class ProjectEditAddressActivity extends BaseActivity<ProjectEditAddressP
             case ADDRESS_EDIT_REQUEST_CODE://地址编辑返回
                 // Only result code 1011 from the editor passes its data on and closes this screen.
                 // Any other result keeps the picker open.
-                if (resultCode == 1011) {
+                if (resultCode == ProjectEditAddressCusActivity.ADDRESS_CUSTOM_EDIT_RESULT_CODE) {
                     setResult(ADDRESS_EDIT_RESULT_CODE,data);
                     finish();
                 }

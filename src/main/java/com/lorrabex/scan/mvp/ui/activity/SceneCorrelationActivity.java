@@ -379,7 +379,7 @@ public class SceneCorrelationActivity extends BaseActivity<SceneCorrelationPrese
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 959 from the add screen reloads the list; other results leave it
         // unchanged.
-        if (requestCode == SCENE_CORRELATION_REQUEST_CODE && resultCode == 959) {
+        if (requestCode == SCENE_CORRELATION_REQUEST_CODE && resultCode == AddCorrelatedSceneActivity.ADD_CORRELATED_SCENE_RESULT_CODE) {
             if (Util.checkNetwork(this)) {
                 mPresenter.getModelScenes(mModelUid);
             }
