@@ -336,17 +336,17 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
                     }
                 } else if (menuType.equals(MERGE_MENU)) {
                     List<Long> picIds = mMergeFragment.getPicIds();
-                    List<Long> locatIds = mMergeFragment.getLocalPicIds();
+                    List<Long> localIds = mMergeFragment.getLocalPicIds();
                     // Deleting goes ahead if either server or local merge pictures are selected.
                     // It is skipped only when both lists are empty.
-                    if (picIds.size() > 0 || locatIds.size() > 0) {
+                    if (picIds.size() > 0 || localIds.size() > 0) {
                         new AlertDialog.Builder(this).setMessage(R.string.delete_dialog_message).setPositiveButton(R.string.yes,
                                 (dialog, which) -> {
                                     refreshType = "merge";
                                     // The dialog is not cancelable, so it stays until hideProgress
                                     // dismisses it after the presenter finishes.
                                     mProgressDialog = ProgressDialog.show(this, "", getString(R.string.delete_ing), true, false);
-                                    mPresenter.deletePlanPic(picIds, locatIds, mMergeFragment.getSelectFilePaths(), refreshType);
+                                    mPresenter.deletePlanPic(picIds, localIds, mMergeFragment.getSelectFilePaths(), refreshType);
                                 }).setNegativeButton(R.string.no, null).show();
                     } else {
                         UiUtils.snackbarText("pic size = 0");

@@ -88,14 +88,14 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         // The helper receives the item count as well as the position, so it can treat cards at
         // either end of the list differently.
         mCardAdapterHelper.onBindViewHolder(holder.itemView, position, getItemCount());
-        final GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        final GlideImageConfig.Buidler builder = GlideImageConfig.builder();
         holder.mImageView.setTag(R.id.imageView, null);
         // A row still being fetched gets a placeholder and a visible progress bar; its upload and
         // bind marks are hidden, and any click listener left from an earlier bind is cleared.
         if (mList.get(position).isLoadingTheta()) {
             holder.mImageView.setOnClickListener(null);
-            buidler.resources(R.drawable.border_white);
-            mImageLoader.loadImage(context, buidler.imageView(holder.mImageView)
+            builder.resources(R.drawable.border_white);
+            mImageLoader.loadImage(context, builder.imageView(holder.mImageView)
                     .build());
             holder.okImg.setVisibility(View.GONE);
             holder.bindImg.setVisibility(View.GONE);
@@ -105,15 +105,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
             // A local file path wins over thumbnail bytes, and both win over a remote download; a
             // row with none of the three keeps whatever image the recycled view last showed.
             if (mList.get(position).getFilePath() != null) {
-                buidler.file(new File(mList.get(position).getFilePath()));
-                mImageLoader.loadImage(context, buidler.imageView(holder.mImageView)
+                builder.file(new File(mList.get(position).getFilePath()));
+                mImageLoader.loadImage(context, builder.imageView(holder.mImageView)
                         .build());
             } else if (mList.get(position).getThumbnail() != null) {
-                buidler.bytes(mList.get(position).getThumbnail());
-                mImageLoader.loadImage(context, buidler.imageView(holder.mImageView)
+                builder.bytes(mList.get(position).getThumbnail());
+                mImageLoader.loadImage(context, builder.imageView(holder.mImageView)
                         .build());
             } else if (mList.get(position).getSaveFileName() != null && !mList.get(position).getSaveFileName().isEmpty()) {
-                downloadImg(mList.get(position).getProjectName(), position, holder.mImageView, buidler);
+                downloadImg(mList.get(position).getProjectName(), position, holder.mImageView, builder);
             }
             holder.mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -172,7 +172,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
      * Shows the cached copy at PROJECT_PATH + projectName + "/thetas/" + original file name if it
      * exists, otherwise downloads it to that path first.
      */
-    private void downloadImg(String projectName, final int position, final ImageView imageView, final GlideImageConfig.Buidler buidler) {
+    private void downloadImg(String projectName, final int position, final ImageView imageView, final GlideImageConfig.Buidler builder) {
         final File file = new File(GetFileImg.PROJECT_PATH + projectName + "/thetas/" + mList.get(position).getOriginalFileName());
         // The thetas directory is created before the download so the file can be written into it.
         GetFileImg.creatFile(projectName, "thetas");
@@ -191,7 +191,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                             if (!file.getAbsolutePath().equals(imageView.getTag(R.id.imageView))) {
                                 return;
                             }
-                            mImageLoader.loadImage(context, buidler
+                            mImageLoader.loadImage(context, builder
                                     .file(new File(filePath))
                                     .imageView(imageView)
                                     .build());
@@ -210,7 +210,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                 }
             });
         } else {
-            mImageLoader.loadImage(mActivity, buidler
+            mImageLoader.loadImage(mActivity, builder
                     .file(file)
                     .imageView(imageView)
                     .build());

@@ -96,13 +96,13 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        final GlideImageConfig.Buidler builder = GlideImageConfig.builder();
         holder.mImageView.setTag(R.id.imageView, mList.get(position));
         // A row still being fetched shows only the placeholder and a progress bar, and gets no
         // listeners.
         if (mList.get(position).isLoadingTheta()) {
-            buidler.resources(R.drawable.border_white);
-            mImageLoader.loadImage(context, buidler.imageView(holder.mImageView)
+            builder.resources(R.drawable.border_white);
+            mImageLoader.loadImage(context, builder.imageView(holder.mImageView)
                     .build());
             holder.okImg.setVisibility(View.GONE);
             holder.tvImgName.setVisibility(View.GONE);
@@ -122,17 +122,17 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
             holder.mProgressBar.setVisibility(View.GONE);
             holder.tvProgress.setVisibility(View.GONE);
             if (mList.get(position).getFilePath() != null) {
-                buidler.file(new File(mList.get(position).getFilePath()));
-                mImageLoader.loadImage(context, buidler.imageView(holder.mImageView)
+                builder.file(new File(mList.get(position).getFilePath()));
+                mImageLoader.loadImage(context, builder.imageView(holder.mImageView)
                         .build());
             } else if (mList.get(position).getThumbnail() != null) {
-                buidler.bytes(mList.get(position).getThumbnail());
-                mImageLoader.loadImage(context, buidler.imageView(holder.mImageView)
+                builder.bytes(mList.get(position).getThumbnail());
+                mImageLoader.loadImage(context, builder.imageView(holder.mImageView)
                         .build());
             } else if (!TextUtils.isEmpty(mList.get(position).getDownloadName())) {
                 // The project uid, converted to a string, is used as the folder name under
                 // PROJECT_PATH.
-                downloadImg(String.valueOf(mList.get(position).getProjectUid()), position, holder.mImageView, holder.mProgressBar, buidler);
+                downloadImg(String.valueOf(mList.get(position).getProjectUid()), position, holder.mImageView, holder.mProgressBar, builder);
             }
 
             // mOnItemClickListener and mOnItemLongClickListener are used without null checks, so
@@ -265,7 +265,7 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
      * Downloads a row's image on the io scheduler with a blocking OSS call, saves the new path and
      * clears the loading flag in the DAO, then loads the image on the main thread.
      */
-    private void downloadImg(String projectName, final int position, final ImageView imageView, final ProgressBar progressBar, final GlideImageConfig.Buidler buidler) {
+    private void downloadImg(String projectName, final int position, final ImageView imageView, final ProgressBar progressBar, final GlideImageConfig.Buidler builder) {
         if (mThetaDao == null) {
             mThetaDao = new ThetaDao();
         }
@@ -307,7 +307,7 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
             } else if (path.equals("notFound")) {
                 Toast.makeText(mActivity, "图片：" + item.getOriginalFileName() + "未找到", Toast.LENGTH_LONG).show();
             } else if (sameRow) {
-                mImageLoader.loadImage(context, buidler.file(new File(path)).imageView(imageView).build());
+                mImageLoader.loadImage(context, builder.file(new File(path)).imageView(imageView).build());
             }
             // On the error path the progress bar is not hidden, so it stays visible after the
             // toast.

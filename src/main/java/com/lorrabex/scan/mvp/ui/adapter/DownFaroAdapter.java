@@ -93,12 +93,12 @@ public class DownFaroAdapter extends DefaultAdapter {
                 }
 
                 if (data.getAllDownSize() != 0) {
-                    float dowShow = ((float) data.getDownSize() / data.getAllDownSize() * 100);
-                    if (dowShow > 100) {
-                        dowShow = 100;
+                    float downShow = ((float) data.getDownSize() / data.getAllDownSize() * 100);
+                    if (downShow > 100) {
+                        downShow = 100;
                     }
-                    downProgress.setProgress((int) (dowShow));
-                    downStateTv.setText((int) (dowShow) + " %");
+                    downProgress.setProgress((int) (downShow));
+                    downStateTv.setText((int) (downShow) + " %");
                     if (data.getDownSize() >= data.getAllDownSize() && data.getAllDownSize() > 0) {
                         downFinish.setVisibility(View.VISIBLE);
                     } else {
@@ -134,12 +134,12 @@ public class DownFaroAdapter extends DefaultAdapter {
 
 
                 if (data.getAllDownSize() > 0 && data.getDownSize() > 0) {
-                    float dowShow = ((float) data.getDownSize() / data.getAllDownSize() * 100);
-                    if (dowShow > 100) {
-                        dowShow = 100;
+                    float downShow = ((float) data.getDownSize() / data.getAllDownSize() * 100);
+                    if (downShow > 100) {
+                        downShow = 100;
                     }
-                    downProgress.setProgress((int) (dowShow));
-                    downStateTv.setText((int) (dowShow) + " %");
+                    downProgress.setProgress((int) (downShow));
+                    downStateTv.setText((int) (downShow) + " %");
                     if (data.getDownSize() >= data.getAllDownSize()) {
                         downFinish.setVisibility(View.VISIBLE);
                     } else {

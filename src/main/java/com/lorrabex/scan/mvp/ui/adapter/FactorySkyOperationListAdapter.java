@@ -46,7 +46,7 @@ public class FactorySkyOperationListAdapter extends RecyclerView.Adapter<Factory
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // A fresh builder is made for each bind, so no image config carries over between rows.
-        GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        GlideImageConfig.Buidler builder = GlideImageConfig.builder();
 
         // The ok marker is enabled only for rows that are already uploaded.
         holder.okImg.setEnabled(mList.get(position).getIsOssUpdate());
@@ -63,7 +63,7 @@ public class FactorySkyOperationListAdapter extends RecyclerView.Adapter<Factory
         }
         // With a null path the image view keeps whatever the recycled holder showed last.
         if (mList.get(position).getFilePath() != null) {
-            mImageLoader.loadImage(mContext, buidler.file(new File(mList.get(position).getFilePath()))
+            mImageLoader.loadImage(mContext, builder.file(new File(mList.get(position).getFilePath()))
                     .imageView(holder.imageView).build());
         }
 
@@ -91,9 +91,9 @@ public class FactorySkyOperationListAdapter extends RecyclerView.Adapter<Factory
             // reveals the progress views only once.
             if (str.equals("uploadPictureProgress")) {
                 holder.mProgressBar.setProgress(mList.get(position).getUploadProgress());
-                String progerss;
-                progerss = mList.get(position).getUploadProgress() + "%";
-                holder.tvProgress.setText(progerss);
+                String progress;
+                progress = mList.get(position).getUploadProgress() + "%";
+                holder.tvProgress.setText(progress);
                 if (holder.mProgressBar.getVisibility() != View.VISIBLE) {
                     holder.mProgressBar.setVisibility(View.VISIBLE);
                     holder.tvProgress.setVisibility(View.VISIBLE);

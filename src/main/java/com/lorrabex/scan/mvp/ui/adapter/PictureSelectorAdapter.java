@@ -59,12 +59,12 @@ public class PictureSelectorAdapter extends RecyclerView.Adapter<PictureSelector
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        GlideImageConfig.Buidler builder = GlideImageConfig.builder();
         if (mList.get(position).getThumbnailPath() != null) {
-            mImageLoader.loadImage(mContext, buidler.file(new File(mList.get(position).getThumbnailPath()))
+            mImageLoader.loadImage(mContext, builder.file(new File(mList.get(position).getThumbnailPath()))
                     .imageView(holder.imageView).build());
         } else if(mList.get(position).getPath() != null){
-            mImageLoader.loadImage(mContext, buidler.file(new File(mList.get(position).getPath()))
+            mImageLoader.loadImage(mContext, builder.file(new File(mList.get(position).getPath()))
                     .imageView(holder.imageView).build());
         }
 

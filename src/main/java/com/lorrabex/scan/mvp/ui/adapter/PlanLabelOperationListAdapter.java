@@ -78,13 +78,13 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
     }
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        GlideImageConfig.Buidler buidler = GlideImageConfig.builder();
+        GlideImageConfig.Buidler builder = GlideImageConfig.builder();
         holder.mImageView.setTag(R.id.imageView, mList.get(position));
         // A row still loading shows only a placeholder and a progress bar; all labels and buttons
         // are hidden.
         if (mList.get(position).isLoadingTheta()) {
-            buidler.resources(R.drawable.border_white);
-            mImageLoader.loadImage(context, buidler.imageView(holder.mImageView).build());
+            builder.resources(R.drawable.border_white);
+            mImageLoader.loadImage(context, builder.imageView(holder.mImageView).build());
             holder.okImg.setVisibility(View.GONE);
             holder.hasTagImg.setVisibility(View.GONE);
             holder.tvSceneName.setVisibility(View.GONE);
@@ -108,13 +108,13 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
             // The image source is picked in order: local file, then thumbnail bytes, then a
             // download by name. If none is present, the old image from a recycled view stays.
             if (mList.get(position).getFilePath() != null) {
-                buidler.file(new File(mList.get(position).getFilePath()));
-                mImageLoader.loadImage(context, buidler.imageView(holder.mImageView).build());
+                builder.file(new File(mList.get(position).getFilePath()));
+                mImageLoader.loadImage(context, builder.imageView(holder.mImageView).build());
             } else if (mList.get(position).getThumbnail() != null) {
-                buidler.bytes(mList.get(position).getThumbnail());
-                mImageLoader.loadImage(context, buidler.imageView(holder.mImageView).build());
+                builder.bytes(mList.get(position).getThumbnail());
+                mImageLoader.loadImage(context, builder.imageView(holder.mImageView).build());
             } else if (!TextUtils.isEmpty(mList.get(position).getDownloadName())) {
-                downloadImg(String.valueOf(mList.get(position).getProjectUid()), position, holder.mImageView, holder.mProgressBar, buidler);
+                downloadImg(String.valueOf(mList.get(position).getProjectUid()), position, holder.mImageView, holder.mProgressBar, builder);
             }
 
             holder.mImageView.setOnClickListener(v -> {
@@ -243,7 +243,7 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
     public interface OnItemLongClickListener {
         void onItemLongClick(View view, int position);
     }
-    private void downloadImg(String projectUid, int position, ImageView imageView, ProgressBar progressBar, GlideImageConfig.Buidler buidler) {
+    private void downloadImg(String projectUid, int position, ImageView imageView, ProgressBar progressBar, GlideImageConfig.Buidler builder) {
         if (mThetaDao == null) {
             mThetaDao = new ThetaDao();
         }
@@ -292,7 +292,7 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
                 // The row's image is loaded into the ImageView captured at call time, only if that
                 // view is still bound to this row.
                 if (imageView.getTag(R.id.imageView) == row) {
-                    mImageLoader.loadImage(context, buidler.file(new File(result)).imageView(imageView).build());
+                    mImageLoader.loadImage(context, builder.file(new File(result)).imageView(imageView).build());
                 }
             }
             progressBar.setVisibility(View.GONE);

@@ -447,12 +447,12 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
             @Override
             public View getRenderedView(Context context, Cluster cluster) {
                 View clusterView = null;
-                int itemsSIze = cluster.getClusterCount();
+                int itemsSize = cluster.getClusterCount();
                 // Clusters with more than one item show a count badge; a single item shows its
                 // title and cover image. A count of zero returns a null view.
-                if (itemsSIze > 1) {
+                if (itemsSize > 1) {
                     TextView textView = new TextView(context);
-                    String str = String.valueOf(itemsSIze);
+                    String str = String.valueOf(itemsSize);
                     textView.setText(str);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                     textView.setBackgroundResource(R.mipmap.icon_cluster2);
@@ -462,7 +462,7 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
                     textView.setTextColor(0xFFFFFFFF);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     clusterView = textView;
-                } else if (itemsSIze == 1) {
+                } else if (itemsSize == 1) {
                     clusterView = getLayoutInflater().inflate(R.layout.layout_map_search_cluster_single, null, false);
                     TextView textView = clusterView.findViewById(R.id.tv_title);
                     textView.setText(((ClusterItem) cluster.getClusterItems().get(0)).getClusterTitle());
