@@ -73,7 +73,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
      * The host activity; onAttach throws unless the activity implements DownloadCarmeraListen, so
      * this is never null after attach.
      */
-    private DownloadCarmeraListen mCarmeraListen;
+    private DownloadCarmeraListen mCameraListen;
 
     private DownCameraAdapter adapter;
 
@@ -155,7 +155,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof DownloadCarmeraListen) {
-            mCarmeraListen = (DownloadCarmeraListen) context;
+            mCameraListen = (DownloadCarmeraListen) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement DownloadCarmeraListen");
         }
@@ -230,7 +230,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ok_button:
-                mCarmeraListen.connectCameraWifi(true, mPresenter.getUnDownWifi());
+                mCameraListen.connectCameraWifi(true, mPresenter.getUnDownWifi());
                 break;
             case R.id.down_button:
                 // A new download may start from NONE, from either finish state, or while an upload
@@ -389,7 +389,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
 
     @Override
     public void allFilesSize(int size) {
-        mCarmeraListen.cameraSize(size);
+        mCameraListen.cameraSize(size);
     }
 
     @Override
