@@ -159,7 +159,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     // ---- the tabs ----
 
     @Override
-    public void connectFalashWifi(boolean isConnect, boolean isAutoScan, String stand) {
+    public void connectFaroWifi(boolean isConnect, boolean isAutoScan, String stand) {
         mPresenter.searchFaroWifi();
     }
 
@@ -184,12 +184,12 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     }
 
     @Override
-    public void connectCameraFalashWifi(boolean shouldConnect, boolean isCheck, String wifiName) {
+    public void connectCameraFlashAirWifi(boolean shouldConnect, boolean isCheck, String wifiName) {
         mPresenter.searchFlashAirWifi(shouldConnect, "CAMERA", isCheck, wifiName);
     }
 
     @Override
-    public void cameraRfresh() {
+    public void cameraRefresh() {
         mPresenter.getStandingAllData();
     }
 

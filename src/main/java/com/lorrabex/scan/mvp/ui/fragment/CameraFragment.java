@@ -142,7 +142,7 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
     public void onRefresh() {
         showLoading();
         // The refresh is delegated to the host activity, which owns the camera connection.
-        mListen.cameraRfresh();
+        mListen.cameraRefresh();
 
     }
 
@@ -179,8 +179,8 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
      */
     private CameraFragmentListener mListen;
     public interface CameraFragmentListener{
-        void connectCameraFalashWifi(boolean shouldConnect,boolean isCheck,String wifiName);
-        void cameraRfresh();
+        void connectCameraFlashAirWifi(boolean shouldConnect,boolean isCheck,String wifiName);
+        void cameraRefresh();
         void cameraFinish();
     }
     @Override
@@ -326,7 +326,7 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
     public void onReceive(CameraChangeEvent event) {
         if (event.isUploadOk){
             showLoading();
-            mListen.cameraRfresh();
+            mListen.cameraRefresh();
         }
     }
 
@@ -389,11 +389,11 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
                 // with the list visible, it passes true. In CONNECT_OK with the list hidden, the
                 // click does nothing.
                 if (state.equals(CONNECT_WIFI)){
-                    mListen.connectCameraFalashWifi(false,wifiChecked,wifiNameCheckValue);
+                    mListen.connectCameraFlashAirWifi(false,wifiChecked,wifiNameCheckValue);
                 }else if (state.equals(GET_OK)){
-                    mListen.connectCameraFalashWifi(true,wifiChecked,wifiNameCheckValue);
+                    mListen.connectCameraFlashAirWifi(true,wifiChecked,wifiNameCheckValue);
                 }else if (mRecyclerView.getVisibility() == View.VISIBLE){
-                    mListen.connectCameraFalashWifi(true,wifiChecked,wifiNameCheckValue);
+                    mListen.connectCameraFlashAirWifi(true,wifiChecked,wifiNameCheckValue);
                 }
                 break;
             case R.id.get_file:

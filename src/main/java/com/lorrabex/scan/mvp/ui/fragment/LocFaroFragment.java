@@ -283,7 +283,7 @@ public class LocFaroFragment extends BaseFragment<LocFaroPresenter> implements L
                 break;
             }
             case R.id.btn_manual_scan:
-                mListen.connectFalashWifi(true, false, standingPositionUUID);
+                mListen.connectFaroWifi(true, false, standingPositionUUID);
                 break;
             case R.id.iv_open_point_cloud:{
                 Intent intent = new Intent(getActivity(),CloudPointWebActivity.class);
@@ -408,7 +408,7 @@ public class LocFaroFragment extends BaseFragment<LocFaroPresenter> implements L
     }
 
     public interface FaroFragmentListen {
-        void connectFalashWifi(boolean isConnect, boolean isAutoScan, String stand);
+        void connectFaroWifi(boolean isConnect, boolean isAutoScan, String stand);
         void faroFinish();
         void faroRefresh();
     }
