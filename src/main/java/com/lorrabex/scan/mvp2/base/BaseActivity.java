@@ -26,7 +26,7 @@ public abstract class BaseActivity<T extends IPresenter> extends FragmentActivit
             savedInstanceState.putParcelable("android:support:fragments", null);
         }
         super.onCreate(savedInstanceState);
-        setContentView(gerResId());
+        setContentView(getResId());
         // Puts initial focus on the window so no EditText grabs focus and raises the keyboard at
         // start.
         getWindow().getDecorView().requestFocus();
@@ -57,7 +57,7 @@ public abstract class BaseActivity<T extends IPresenter> extends FragmentActivit
         ToastUtils.showShort(msg);
     }
 
-    public abstract int gerResId();
+    public abstract int getResId();
 
     public abstract void initFragment();
 

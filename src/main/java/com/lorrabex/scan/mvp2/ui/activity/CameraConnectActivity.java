@@ -49,7 +49,7 @@ public class CameraConnectActivity extends BaseActivity {
     final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_cameraconnect;
     }
 

@@ -24,7 +24,7 @@ public class CameraConnectSuccessActivity extends BaseActivity {
     TextView tvDesc;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_cameraconnectsuccess;
     }
 

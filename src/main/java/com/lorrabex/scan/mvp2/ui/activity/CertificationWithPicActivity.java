@@ -57,7 +57,7 @@ public class CertificationWithPicActivity extends BaseEditActivity<Certification
     private int mCertificationID;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_certificationwithpic;
     }
 

@@ -332,7 +332,7 @@ public class MusicLibraryActivity extends BaseActivity<MusicLibraryContract.Pres
     }
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_musiclibrary;
     }
 }

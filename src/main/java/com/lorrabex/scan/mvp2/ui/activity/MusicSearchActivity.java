@@ -213,7 +213,7 @@ public class MusicSearchActivity extends BaseActivity<MusicSearchContract.Presen
 
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_musicsearch;
     }
 

@@ -70,7 +70,7 @@ public class MyMetaSceneActivity extends BaseActivity<IPresenter> {
     private MetaSceneBean editingBean;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_mymetascene;
     }
 

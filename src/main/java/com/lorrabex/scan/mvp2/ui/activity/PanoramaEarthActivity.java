@@ -87,7 +87,7 @@ public class PanoramaEarthActivity extends BaseActivity<PanoramaEarthContract.Pr
     private double curAltitude;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_panoramaearth;
     }
 

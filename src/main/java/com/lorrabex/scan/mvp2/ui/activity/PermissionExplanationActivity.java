@@ -31,7 +31,7 @@ public class PermissionExplanationActivity extends BaseActivity {
     }
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_permission_explanation;
     }
 

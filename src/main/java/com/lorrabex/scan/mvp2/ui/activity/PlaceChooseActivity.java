@@ -59,7 +59,7 @@ public class PlaceChooseActivity extends BaseActivity implements ProjectEditAddr
     private LatLng mLatLng;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_placechoose;
     }
 

@@ -37,7 +37,7 @@ public class ProjectEditDefaultSettingActivity extends BaseActivity<ProjectEditD
     Switch switchMoved;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projecteditdefaultsetting;
     }
 

@@ -32,7 +32,7 @@ public class ProjectEditExpressActivity extends BaseActivity {
     }
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projecteditexpress;
     }
 

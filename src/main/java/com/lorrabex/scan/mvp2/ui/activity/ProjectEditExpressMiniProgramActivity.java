@@ -67,7 +67,7 @@ public class ProjectEditExpressMiniProgramActivity extends BaseActivity {
     }
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projecteditexpressminiprogram;
     }
 

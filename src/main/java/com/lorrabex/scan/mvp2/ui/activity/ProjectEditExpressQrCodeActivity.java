@@ -55,7 +55,7 @@ public class ProjectEditExpressQrCodeActivity extends BaseActivity {
     }
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projecteditexpressqrcode;
     }
 

@@ -25,7 +25,7 @@ public class ProjectEditPhoneActivity extends BaseActivity {
     EditText etPhone;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projecteditphone;
     }
 

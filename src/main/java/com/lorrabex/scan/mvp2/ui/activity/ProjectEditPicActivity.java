@@ -66,7 +66,7 @@ public class ProjectEditPicActivity extends BaseActivity {
     }
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projecteditpic;
     }
 

@@ -26,7 +26,7 @@ public class ProjectEditStartPointActivity extends BaseActivity {
     WebView webView;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projecteditstartpoint;
     }
 

@@ -67,7 +67,7 @@ public class ProjectEditTagsActivity extends BaseActivity<ProjectEditTagsContrac
     private long mModelUid;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_project_edit_tags;
     }
 

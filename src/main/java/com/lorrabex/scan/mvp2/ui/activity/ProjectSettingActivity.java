@@ -123,7 +123,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
 
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projectsetting;
     }
 

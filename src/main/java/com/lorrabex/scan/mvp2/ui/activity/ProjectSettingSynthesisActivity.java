@@ -45,7 +45,7 @@ public class ProjectSettingSynthesisActivity extends BaseActivity {
     private String mPreviewPath;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_projectsettingsynthesis;
     }
 

@@ -53,7 +53,7 @@ public class ReleaseMetaSceneActivity extends BaseActivity<IPresenter> {
     private PanoramaEarthPicture editingPicture;
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_releasemetascene;
     }
 

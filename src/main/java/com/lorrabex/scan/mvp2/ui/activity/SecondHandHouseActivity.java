@@ -509,7 +509,7 @@ public class SecondHandHouseActivity extends BaseActivity<SecondHandHouseContrac
 
 
     @Override
-    public int gerResId() {
+    public int getResId() {
         return R.layout.activity_secondhandhouse;
     }
 }
