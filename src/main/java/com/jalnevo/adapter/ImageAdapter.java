@@ -251,7 +251,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
                         // that moment is passed to the listener.
                         imgListener.imgItemClick(imgList.get(getAdapterPosition()),itemView,getAdapterPosition());
                         if (isLongClick){
-                            setCheckSelec();
+                            toggleChecked();
                         }
                     }
                 });
@@ -275,7 +275,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         /**
          * Toggles the check mark; only called while long-click selection mode is on.
          */
-        public void setCheckSelec(){
+        public void toggleChecked(){
             if (!checkview.isChecked()){
                 checkview.setChecked(true);
             }else {

@@ -77,7 +77,7 @@ public class ImgPlanHolder extends BaseHolder<ImgPlanEntity> {
             public void onClick(View v) {
                 mClickListener.click(position);
                 if (isSetLong && isLongClick) {
-                    setCheckSelec();
+                    toggleChecked();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class ImgPlanHolder extends BaseHolder<ImgPlanEntity> {
     }
 
 
-    public void setCheckSelec() {
+    public void toggleChecked() {
         if (!(mCheckView.isChecked())) {
             mCheckView.setChecked(true);
         } else {
