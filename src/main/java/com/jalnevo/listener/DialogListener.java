@@ -5,5 +5,5 @@ package com.jalnevo.listener;
  */
 public interface DialogListener {
     void okListener();
-    void cancleListener();
+    void cancelListener();
 }

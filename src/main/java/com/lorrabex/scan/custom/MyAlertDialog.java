@@ -30,7 +30,7 @@ public class MyAlertDialog {
 
     /**
      * Shows a question titled titleRes with an optional message; confirm calls okListener, cancel
-     * (or backing out) calls cancleListener.
+     * (or backing out) calls cancelListener.
      */
     public static AlertDialog chooseDialog(Activity activity, int titleRes, String message, final DialogListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
@@ -43,7 +43,7 @@ public class MyAlertDialog {
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.cancel())
                 .setOnCancelListener(dialog -> {
                     if (listener != null) {
-                        listener.cancleListener();
+                        listener.cancelListener();
                     }
                 });
         if (message != null) {

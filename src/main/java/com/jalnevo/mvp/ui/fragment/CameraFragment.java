@@ -248,7 +248,7 @@ public class CameraFragment extends BaseFragment implements ImageAdapter.ImgList
             }
 
             @Override
-            public void cancleListener() {
+            public void cancelListener() {
 
             }
         });

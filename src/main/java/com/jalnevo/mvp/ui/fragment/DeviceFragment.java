@@ -277,7 +277,7 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
                 }
 
                 @Override
-                public void cancleListener() {
+                public void cancelListener() {
 
                 }
             });

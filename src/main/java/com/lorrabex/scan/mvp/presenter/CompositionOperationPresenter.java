@@ -405,7 +405,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                     }
 
                     @Override
-                    public void cancleListener() {
+                    public void cancelListener() {
                         KLog.i("Cancel delete!");
                     }
                 });
@@ -459,7 +459,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                     }
 
                     @Override
-                    public void cancleListener() {
+                    public void cancelListener() {
 
                     }
                 });

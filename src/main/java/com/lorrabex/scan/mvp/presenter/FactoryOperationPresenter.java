@@ -416,7 +416,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                                 deleteImg(img);
                             }
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
                                 KLog.i("Cancel delete!");
                             }
                         });
@@ -529,7 +529,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                                 mAdapter.notifyItemChanged(position);
                             }
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
                             }
                         });
                 break;
@@ -544,7 +544,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                                 mAdapter.notifyItemChanged(position);
                             }
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
                             }
                         });
                 break;
@@ -563,7 +563,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                                     mAdapter.notifyDataSetChanged();
                                 }
                         @Override
-                        public void cancleListener() {
+                        public void cancelListener() {
                             KLog.i("Operation cancel!");
                         }
                     });

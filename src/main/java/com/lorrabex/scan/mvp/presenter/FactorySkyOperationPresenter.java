@@ -285,7 +285,7 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
                     }
 
                     @Override
-                    public void cancleListener() {
+                    public void cancelListener() {
                         // The loading indicator has not been shown at this point, so hiding it
                         // does no harm.
                         mRootView.hideLoading();

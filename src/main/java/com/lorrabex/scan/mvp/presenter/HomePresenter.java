@@ -285,7 +285,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
             mApplication.getString(R.string.delete_project_tip,
             mList.get(position).getProjectName()), new DialogListener() {
               @Override
-              public void cancleListener() {
+              public void cancelListener() {
 
               }
 

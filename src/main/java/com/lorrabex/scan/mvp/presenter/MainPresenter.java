@@ -524,7 +524,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     }
 
                     @Override
-                    public void cancleListener() {
+                    public void cancelListener() {
 
                     }
                 });

@@ -303,7 +303,7 @@ public class PlanLabelOperationPresenter extends BasePresenter<PlanLabelOperatio
                             }
 
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
                                 KLog.i("Operation cancel!");
                             }
                         });

@@ -536,7 +536,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                                 }
 
                                 @Override
-                                public void cancleListener() {
+                                public void cancelListener() {
                                     KLog.i("Cancel delete!");
                                 }
                             });
@@ -604,7 +604,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                             }
 
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
 
                             }
                         });
@@ -621,7 +621,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                             }
 
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
 
                             }
                         });

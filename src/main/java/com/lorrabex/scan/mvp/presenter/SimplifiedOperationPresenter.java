@@ -389,7 +389,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                             }
 
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
                                 KLog.i("Cancel delete!");
                             }
                         });
@@ -489,7 +489,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                     }
 
                     @Override
-                    public void cancleListener() {
+                    public void cancelListener() {
                     }
                 });
                 break;
@@ -504,7 +504,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                     }
 
                     @Override
-                    public void cancleListener() {
+                    public void cancelListener() {
                     }
                 });
                 break;

@@ -62,7 +62,7 @@ public class AccountSettingsActivity extends BaseActivity<AccountSettingsPresent
                     }
 
                     @Override
-                    public void cancleListener() {
+                    public void cancelListener() {
 
                     }
                 });

@@ -313,7 +313,7 @@ public class SceneCorrelationActivity extends BaseActivity<SceneCorrelationPrese
                             }
 
                             @Override
-                            public void cancleListener() {
+                            public void cancelListener() {
                                 KLog.i("Cancel delete!");
                             }
                         });
