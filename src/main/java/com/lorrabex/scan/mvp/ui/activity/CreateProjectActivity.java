@@ -273,9 +273,9 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
         memberRecycler.addItemDecoration(new SpaceItemDecoration(3, spacingInPixels, false));
         memberRecycler.setLayoutManager(gridLayoutManager);
 
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this.getApplicationContext(),1);
-        gridLayoutManager1.setOrientation(GridLayoutManager.HORIZONTAL);
-        loopRecycler.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager loopLayoutManager = new GridLayoutManager(this.getApplicationContext(),1);
+        loopLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
+        loopRecycler.setLayoutManager(loopLayoutManager);
 
     }
 

@@ -193,9 +193,9 @@ public class DrawXyNewActivity extends BaseActivity<DrawXyNewPresenter> implemen
         });
 
         final String[] pxs = getResources().getStringArray(R.array.pxs);
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.spinner_text, pxs);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        pxSpinner.setAdapter(adapter1);
+        ArrayAdapter<String> pxAdapter = new ArrayAdapter<String>(this, R.layout.spinner_text, pxs);
+        pxAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        pxSpinner.setAdapter(pxAdapter);
         pxSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {

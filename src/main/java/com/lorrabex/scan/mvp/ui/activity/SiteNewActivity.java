@@ -524,14 +524,14 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
                 }
                 break;
             case R.id.plan_img:
-                Intent intent1 = new Intent(SiteNewActivity.this,
+                Intent compositeIntent = new Intent(SiteNewActivity.this,
                         CompositePictureActivity.class);
-                intent1.putExtra("projectName", projectName);
-                intent1.putExtra("projectId", projectId);
-                intent1.putExtra("floorPlanPictureId", floorPlanPictureId);
-                intent1.putExtra("isFromNewSite", true);
-                intent1.putExtra("intype", intype);
-                startActivity(intent1);
+                compositeIntent.putExtra("projectName", projectName);
+                compositeIntent.putExtra("projectId", projectId);
+                compositeIntent.putExtra("floorPlanPictureId", floorPlanPictureId);
+                compositeIntent.putExtra("isFromNewSite", true);
+                compositeIntent.putExtra("intype", intype);
+                startActivity(compositeIntent);
                 // Switching to the composite screen finishes this one, so back does not return
                 // here.
                 finish();
@@ -552,14 +552,14 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
                 mPresenter.getAlbumPicList();
                 break;
             case R.id.into_faro_text:
-                Intent intent2 = new Intent(this, PlanFaroStandActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("projectName", projectName);
-                bundle1.putLong("projectId", projectId);
-                bundle1.putLong("floorPlanPictureId", floorPlanPictureId);
-                bundle1.putString("intype", intype);
-                intent2.putExtra("bundle", bundle1);
-                startActivity(intent2);
+                Intent faroStandIntent = new Intent(this, PlanFaroStandActivity.class);
+                Bundle faroStandBundle = new Bundle();
+                faroStandBundle.putString("projectName", projectName);
+                faroStandBundle.putLong("projectId", projectId);
+                faroStandBundle.putLong("floorPlanPictureId", floorPlanPictureId);
+                faroStandBundle.putString("intype", intype);
+                faroStandIntent.putExtra("bundle", faroStandBundle);
+                startActivity(faroStandIntent);
                 break;
             default:
                 break;

@@ -400,13 +400,13 @@ public class SecondHandHouseActivity extends BaseActivity<SecondHandHouseContrac
                 if (mHouseTypePicker == null) {
                     mHouseTypePicker = AlpcerDialogs.showTriplePicker(this, new AlpcerDialogs.TriplePickerCallback() {
                         @Override
-                        public void onConfirm(int selectNum1, int selectNum2, int selectNum3) {
+                        public void onConfirm(int roomIndex, int hallIndex, int bathIndex) {
                             // The room column starts at "1室", so index + 1 gives the room count.
                             // The hall and bath columns start at 0, so their index is already the
                             // count. For example, indices (2, 1, 1) give 3室1厅1卫.
-                            mSecondHandDetailBean.setRoomNum(selectNum1 + 1);
-                            mSecondHandDetailBean.setHallNum(selectNum2);
-                            mSecondHandDetailBean.setBathroomNum(selectNum3);
+                            mSecondHandDetailBean.setRoomNum(roomIndex + 1);
+                            mSecondHandDetailBean.setHallNum(hallIndex);
+                            mSecondHandDetailBean.setBathroomNum(bathIndex);
                             tvHouseType.setText(String.format(Locale.CHINA, "%d室%d厅%d卫", mSecondHandDetailBean.getRoomNum(), mSecondHandDetailBean.getHallNum(), mSecondHandDetailBean.getBathroomNum()));
                             // Only the house type choice affects whether confirm is enabled. The
                             // other pickers do not call updateConfirmState.
