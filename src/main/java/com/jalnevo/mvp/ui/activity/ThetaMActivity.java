@@ -299,6 +299,6 @@ public class ThetaMActivity extends BaseActivity<ThetaMPresenter> implements The
         setToolbar(R.drawable.ic_arrow_back_black_24dp);
         fabutton.setVisibility(View.VISIBLE);
         deviceFragment.isLongClick = false;
-        deviceFragment.hintCheck();
+        deviceFragment.hideCheck();
     }
 }

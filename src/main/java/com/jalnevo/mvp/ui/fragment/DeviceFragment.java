@@ -243,7 +243,7 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
      * Leaves selection mode and empties the selection; a new adapter is needed because the mode is
      * passed in at construction.
      */
-    public void hintCheck() {
+    public void hideCheck() {
         isLongClick = false;
         mListener.changeTool(isLongClick);
         mImageAdapter = new ImageAdapter(getContext(), imgList, this, isLongClick, false, -1, mImageLoader);
@@ -265,12 +265,12 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
                         if (!CustomUtils.deleteFile(file)) {
                             Snackbar.make(mRecycler,R.string.are_you_sure_file_right,Snackbar.LENGTH_LONG)
                                     .setAction("Action",null).show();
-                            hintCheck();
+                            hideCheck();
                             getPhoto();
                             break;
                         }
                         if (i+1 == deleteFiles.size()) {
-                            hintCheck();
+                            hideCheck();
                             getPhoto();
                         }
                     }

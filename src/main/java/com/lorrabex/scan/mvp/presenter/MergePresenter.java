@@ -259,7 +259,7 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
     /**
      * 隐藏选择图标
      */
-    public void hintCheck() {
+    public void hideCheck() {
         isLongClick = false;
         mImgPlanAdapter.setCheckView(false);
         mImgPlanAdapter.notifyDataSetChanged();

@@ -519,7 +519,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         }
     }
 
-    public void hintCheck() {
+    public void hideCheck() {
         isLongClick = false;
         mImgPlanAdapter.setCheckView(false);
         mImgPlanAdapter.notifyDataSetChanged();

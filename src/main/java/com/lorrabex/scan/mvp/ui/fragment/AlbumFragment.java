@@ -257,7 +257,7 @@ public class AlbumFragment extends BaseFragment<ProjectPresenter> implements Pro
     public void hideCheckView() {
         if (mPresenter == null)
             return;
-        mPresenter.hintCheck();
+        mPresenter.hideCheck();
         mSwipeRefreshLayout.setEnabled(true);
     }
 

@@ -146,7 +146,7 @@ public class MergeFragment extends BaseFragment<MergePresenter> implements Merge
     public void hideCheckView() {
         if (mPresenter == null)
             return;
-        mPresenter.hintCheck();
+        mPresenter.hideCheck();
         mSwipeRefreshLayout.setEnabled(true);
     }
 
