@@ -158,7 +158,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
                     KLog.e(filePath);
                     // The thetas folder is created before the file is opened, because
                     // FileOutputStream does not create missing directories.
-                    GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                    GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                     BufferedOutputStream bos = null;
                     try {
                         File file = new File(filePath);
@@ -221,7 +221,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
             public void onSuccess(com.lzy.okgo.model.Response<byte[]> response) {
                 if (response.body() != null) {
                     KLog.e(dngFilePath);
-                    GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                    GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                     BufferedOutputStream bos = null;
                     try {
                         File file = new File(dngFilePath);

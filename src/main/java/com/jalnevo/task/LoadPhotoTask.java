@@ -97,11 +97,11 @@ public class LoadPhotoTask extends AsyncTask<Void, Object, ImageData> {
                 KLog.e("failed to download image");
                 return;
             }
-            // The target is PROJECT_PATH + projectUid + "/thetas/" + faroName. creatFile is called
+            // The target is PROJECT_PATH + projectUid + "/thetas/" + faroName. createFolder is called
             // with the same projectUid and "thetas" before the bytes are written.
             File localFile = new File(GetFileImg.PROJECT_PATH + projectUid + "/thetas/" + faroName);
             KLog.e(localFile);
-            GetFileImg.creatFile(projectUid, "thetas");
+            GetFileImg.createFolder(projectUid, "thetas");
             ImageDispose.getFileFromBytes(raw,localFile);
             //loading  finish
             Double yaw = imageData.getYaw();

@@ -40,7 +40,7 @@ public class GetFileImg {
      * 创建项目下的文件夹 PROJECT_PATH + project + "/" + folder; an empty folder name creates the
      * project folder itself.
      */
-    public static void creatFile(String project, String folder) {
+    public static void createFolder(String project, String folder) {
         File dir = new File(PROJECT_PATH + project + "/" + folder);
         if (!dir.exists()) {
             dir.mkdirs();

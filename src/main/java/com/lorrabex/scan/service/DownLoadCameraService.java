@@ -173,7 +173,7 @@ public class DownLoadCameraService extends BaseService {
     mCameraDown=allDownCameras.get(0);
     url = BaseUrl.FLASHAIR + "/DCIM/" + mCameraDown.getParentFile() + "/" + mCameraDown.getOriginalFileName();
     String downFilePath = GetFileImg.PROJECT_PATH + mCameraDown.getProjectName() + "/cameras/";
-    GetFileImg.creatFile(mCameraDown.getProjectName(),"cameras");
+    GetFileImg.createFolder(mCameraDown.getProjectName(),"cameras");
     KLog.e("down  "+url);
 
     downTask = OkDownload.request(url, OkGo.<File>get(url))//

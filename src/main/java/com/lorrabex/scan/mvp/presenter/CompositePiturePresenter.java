@@ -214,7 +214,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
                 }
 
                 String pPath = GetFileImg.PROJECT_PATH + projectName + "/album/";
-                GetFileImg.creatFile(matrix.projectName, "album");
+                GetFileImg.createFolder(matrix.projectName, "album");
                 File file = new File(pPath + matrix.getSaveFileName());
                 KLog.e(file.toString() + "  " + file.exists());
                 if (file.exists()) {
@@ -383,11 +383,11 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
             if (!picture.complete) {  //散图加载Album文件夹
                 file = new File(GetFileImg.PROJECT_PATH + picture.getProjectName() + "/album/"
                         + picture.getSaveFileName());
-                GetFileImg.creatFile(picture.getProjectName(), "album");
+                GetFileImg.createFolder(picture.getProjectName(), "album");
             } else { //合成图加载Merge文件夹
                 file = new File(GetFileImg.PROJECT_PATH + picture.getProjectName() + "/merge/"
                         + picture.getSaveFileName());
-                GetFileImg.creatFile(picture.getProjectName(), "merge");
+                GetFileImg.createFolder(picture.getProjectName(), "merge");
                 // A composite gets a placeholder PictureMatrix whose picture id and composite id
                 // are both its own id. This runs once, because getAlbumPictureList returns early
                 // after the first build.
@@ -700,7 +700,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
             mBitmap = drawPicView.combineBitmap();
 
             //本地保存图片
-            GetFileImg.creatFile(projectName, "merge");
+            GetFileImg.createFolder(projectName, "merge");
             String filePath = GetFileImg.PROJECT_PATH + projectName + "/merge/" + filename;
             PicUtils.saveBitmapToFile(mBitmap, filePath);
 

@@ -1125,7 +1125,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                 }
                 String mergeFileName = getProjectSingleOriginalName();
                 //创建路径
-                GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                 String filePath = GetFileImg.PROJECT_PATH + factoryProject.getUid() + "/thetas/" + mergeFileName;
                 // The materials are deleted from the database and from disk only after the merged
                 // image has been saved. If saving fails, the materials are kept and the stream
@@ -1261,7 +1261,7 @@ public class CompositionOperationPresenter extends BasePresenter<CompositionOper
                     img.setIsLoadingTheta(true);
                     img.setOriginalFileName(getProjectSingleOriginalName());
                     //创建路径
-                    GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                    GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                     String projectFilePath = GetFileImg.PROJECT_PATH + factoryProject.getUid() + "/thetas/" + img.getOriginalFileName();
                     boolean isCopyOk = false;
                     BitmapFactory.Options options = new BitmapFactory.Options();

@@ -722,7 +722,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                             mRootView.showMessage(baseResponse.getMsg());
                             mRootView.hideLoading();
                             if (baseResponse.code == BaseResponse.SUCCESS) {
-                                GetFileImg.creatFile(name, "");
+                                GetFileImg.createFolder(name, "");
                                 mRootView.killMyself();
                             }
                         }
@@ -737,7 +737,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                         mRootView.showMessage(response.getMsg());
                         mRootView.hideLoading();
                         if (response.code == BaseResponse.SUCCESS) {
-                            GetFileImg.creatFile(name, "");
+                            GetFileImg.createFolder(name, "");
                             mRootView.killMyself();
                         }
                     }, e -> {

@@ -175,7 +175,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
 
             // The merge folder is created before the path is built and written, so
             // saveBitmapToFile has a directory to write into.
-            GetFileImg.creatFile(projectName, "merge");
+            GetFileImg.createFolder(projectName, "merge");
             String savePath = GetFileImg.PROJECT_PATH + projectName + "/merge/" + saveName;
 
             PicUtils.saveBitmapToFile(mutableBitmap, savePath);

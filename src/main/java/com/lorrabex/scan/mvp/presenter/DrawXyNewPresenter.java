@@ -456,7 +456,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
             byte[] bytes = PicUtils.Bitmap2Bytes(bitmap);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            GetFileImg.creatFile(projectName, "album");
+            GetFileImg.createFolder(projectName, "album");
             String filePath = GetFileImg.PROJECT_PATH + projectName + "/album/" + downloadName;
 
             com.lorrabex.scan.utils.PicUtils.saveBitmapToFile(bitmap, filePath);

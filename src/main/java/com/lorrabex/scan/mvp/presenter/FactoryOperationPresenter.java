@@ -1794,7 +1794,7 @@ FactoryOperationListAdapter.OnCheckedChangedListener, PictureOperationView.OnLab
                             ImageRow thetaImg = new ImageRow(Parcel.obtain());
                             thetaImg.setIsLoadingTheta(true);
                             thetaImg.setOriginalFileName(getProjectSingleOriginalName());
-                            GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                            GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                             String savePath = GetFileImg.PROJECT_PATH + factoryProject.getUid() + "/thetas/" + thetaImg.getOriginalFileName();
                             boolean isSuccess = false;
                             if (options.outMimeType.contains("png")) {

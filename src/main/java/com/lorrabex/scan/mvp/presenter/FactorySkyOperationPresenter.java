@@ -514,7 +514,7 @@ public class FactorySkyOperationPresenter extends BasePresenter<FactorySkyOperat
                             //获取JPG可用单原名称
                             image.setOriginalFileName(getProjectSingleOriginalName());
                             //创建文件保存位置
-                            GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                            GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                             String filePath = GetFileImg.PROJECT_PATH + factoryProject.getUid() + "/thetas/" + image.getOriginalFileName();
                             boolean haveMoved = Util.copyFile(path, filePath);
                             if (haveMoved) {

@@ -409,7 +409,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
 
                 String srcPath = file.getAbsolutePath();
                 String dstPath = GetFileImg.PROJECT_PATH + projectName + "/thetas/" + newName;
-                GetFileImg.creatFile(projectName, "thetas");
+                GetFileImg.createFolder(projectName, "thetas");
                 // The folder is created before the copy because the destination path sits under
                 // the project's thetas folder.
                 Util.copyFile(srcPath, dstPath);

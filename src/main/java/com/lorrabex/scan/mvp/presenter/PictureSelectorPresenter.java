@@ -264,7 +264,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                         // Takes the next image counter and saves the project right away, so a
                         // counter number is used up even if the copy below fails.
                         imageRow.setOriginalFileName(getProjectSingleOriginalName());
-                        GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                        GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
 
                         String targetPath = GetFileImg.PROJECT_PATH + factoryProject.getUid() + "/thetas/" + imageRow.getOriginalFileName();
                         // The record is saved only when the copy succeeds; a failed copy is
@@ -420,7 +420,7 @@ public class PictureSelectorPresenter extends BasePresenter<PictureSelectorContr
                 // The plan image always uses the fixed name "plan", so there is at most one per
                 // project folder.
                 theta.setOriginalFileName(mType == PictureSelectorActivity.TYPE_PLAN ? PlanOperationActivity.PLAN_FILE_NAME : getProjectSingleOriginalName());
-                GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
 
                 theta.setProjectId(factoryProject.getId());
                 theta.setProjectName(factoryProject.getProjectName());

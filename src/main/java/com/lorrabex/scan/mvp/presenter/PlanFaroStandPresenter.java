@@ -303,7 +303,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         // Server PNGs are stored under <project>/plyPic/, which is the same folder drawpoint
         // writes generated PNGs to.
         String netPicsPath = GetFileImg.PROJECT_PATH + projectName + "/plyPic/";
-        GetFileImg.creatFile(projectName, "plyPic");
+        GetFileImg.createFolder(projectName, "plyPic");
 
         for (FloorPlanPicture floorPlanPicture : floorPlanPictures) {
             // A subject per floor plan moves the request onto the io scheduler. Each subject gets
@@ -917,7 +917,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         // key, rendering the same scan again overwrites the earlier PNG.
         String png_name = faroName.replace("fls", "png");
         String png_path = GetFileImg.PROJECT_PATH + projectName + "/plyPic/" + png_name;
-        GetFileImg.creatFile(projectName, "plyPic");
+        GetFileImg.createFolder(projectName, "plyPic");
         GetFileImg.saveBitmapToSD(bitmap, png_path);
         PicUtils.refreshSystemPhotos(mApplication, new File(png_path), png_name);
 

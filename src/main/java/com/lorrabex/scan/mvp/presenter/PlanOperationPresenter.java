@@ -1669,7 +1669,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                                     //将图片名转换为规则的 ， 按照顺序
 
                                     imageRow.setOriginalFileName(getProjectSingleOriginalName());
-                                    GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                                    GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                                     String temp_path = GetFileImg.PROJECT_PATH + factoryProject.getUid() + "/thetas/" + imageRow.getOriginalFileName();
 
                                     boolean copyFileFlag = false;
@@ -1794,7 +1794,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                             imageRow = new ImageRow(Parcel.obtain());
                             imageRow.setIsLoadingTheta(true);
                             imageRow.setOriginalFileName(PlanOperationActivity.PLAN_FILE_NAME);
-                            GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                            GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                             // 添加数据库信息
                             imageRow.setProjectId(factoryProject.getId());
                             imageRow.setProjectName(factoryProject.getProjectName());

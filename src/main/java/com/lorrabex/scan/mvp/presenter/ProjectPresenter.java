@@ -449,7 +449,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             // "20240102_083015_a.jpg".
             String name = date + "_" + fileName;
             String urlStr = projectName + "/" + name;
-            GetFileImg.creatFile(projectName, "album");
+            GetFileImg.createFolder(projectName, "album");
             String picPath = GetFileImg.PROJECT_PATH + projectName + "/album/" + name;
             Util.copyFile(file.getAbsolutePath(), picPath);
             PicUtils.refreshSystemPhotos(mApplication, new File(picPath), name);

@@ -1430,7 +1430,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
                         // The name is taken before the copy is attempted, and the counter is saved
                         // right away. A failed copy still uses up a number.
                         singleTheta.setOriginalFileName(getProjectSingleOriginalName());
-                        GetFileImg.creatFile(String.valueOf(factoryProject.getUid()),"thetas");
+                        GetFileImg.createFolder(String.valueOf(factoryProject.getUid()),"thetas");
                         String filePath = GetFileImg.PROJECT_PATH + factoryProject.getUid()+ "/thetas/" + singleTheta.getOriginalFileName();
 
                         Bitmap bitmap = null;

@@ -444,7 +444,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                         } else {
                             // The album folder is created first, so that a download has a place to
                             // write.
-                            GetFileImg.creatFile(projectName, "album");
+                            GetFileImg.createFolder(projectName, "album");
                             final File file = new File(GetFileImg.PROJECT_PATH + projectName + "/album/" + floorPlanPicture.getSaveFileName());
                             if (file.exists()) {
 
@@ -689,7 +689,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                                 pictureMatrixBitmap.bitmap = cacheBitmap;
 
                             } else {
-                                GetFileImg.creatFile(projectName, "album");
+                                GetFileImg.createFolder(projectName, "album");
                                 final File file = new File(GetFileImg.PROJECT_PATH + projectName + "/album/" + floorPlanPicture.getSaveFileName());
                                 if (file.exists()) {
                                     if (isInSample) {
@@ -1044,7 +1044,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
             mRootView.showAlbumPictureList(frameLayout);
             return;
         }
-        GetFileImg.creatFile(projectName, "album");
+        GetFileImg.createFolder(projectName, "album");
         Observable.create(new ObservableOnSubscribe<FrameLayout>() {
             @Override
             public void subscribe(ObservableEmitter<FrameLayout> e) throws Exception {

@@ -550,7 +550,7 @@ public class TakePhoto2Presenter extends BasePresenter<TakePhoto2Contract.Model,
                         ImageRow iRow = new ImageRow(Parcel.obtain());
                         iRow.setIsLoadingTheta(true);
                         iRow.setOriginalFileName(getProjectSingleOriginalName());
-                        GetFileImg.creatFile(String.valueOf(factoryProject.getUid()), "thetas");
+                        GetFileImg.createFolder(String.valueOf(factoryProject.getUid()), "thetas");
                         String savePath = GetFileImg.PROJECT_PATH + factoryProject.getUid() + "/thetas/" + iRow.getOriginalFileName();
                         if (Util.copyFile(image.getPath(), savePath)) {
                             ExifInterface exif = new ExifInterface(savePath);

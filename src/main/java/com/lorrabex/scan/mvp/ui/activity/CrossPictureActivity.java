@@ -103,7 +103,7 @@ public class CrossPictureActivity extends AppCompatActivity implements CrossPicD
             }
             pictureMatrixBitmap.standingPositionList.addAll(standingList);
 
-            GetFileImg.creatFile(projectName, "album");
+            GetFileImg.createFolder(projectName, "album");
             File file = new File(GetFileImg.PROJECT_PATH + projectName + "/album/" + floorPlanPicture.getSaveFileName());
             if (!file.exists()) {
                 OssService.getInstance().syncGetImage(floorPlanPicture.getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {

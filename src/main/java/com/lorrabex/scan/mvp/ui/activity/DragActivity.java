@@ -232,7 +232,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             String originalFileName = cameraBitmap.getSaveFileName();
             final String px = cameraBitmap.getPxEachMeter();
             String path = GetFileImg.PROJECT_PATH + cameraBitmap.getProjectName() + "/album/" + originalFileName;
-            GetFileImg.creatFile(cameraBitmap.getProjectName(), "album");
+            GetFileImg.createFolder(cameraBitmap.getProjectName(), "album");
             Bitmap bitmap = ImageDispose.getDiskBitmap(path);
             // A missing or unreadable local file is deleted and fetched asynchronously, and the
             // loop moves on to the next picture.

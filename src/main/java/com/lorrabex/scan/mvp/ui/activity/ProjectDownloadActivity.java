@@ -646,7 +646,7 @@ public class ProjectDownloadActivity extends
                         return;
                     }
                     // 创建文件夹
-                    GetFileImg.creatFile(String.valueOf(solverProject.getUid()), "thetas");
+                    GetFileImg.createFolder(String.valueOf(solverProject.getUid()), "thetas");
                     // The download result only updates the plan row. The emitter has already
                     // reported success once this method returns, whether or not the plan file
                     // arrives.

@@ -106,7 +106,7 @@ public class AtlasAdapter extends RecyclerView.Adapter<AtlasAdapter.ViewHolder> 
         if (file.exists()) {
             showFile(file, holder.ivImg);
         } else if (picture.getDownloadName() != null && !mStopped) {
-            GetFileImg.creatFile(picture.getProjectName(), folder);
+            GetFileImg.createFolder(picture.getProjectName(), folder);
             download(picture, file, holder.ivImg);
         } else {
             holder.ivImg.setImageDrawable(null);

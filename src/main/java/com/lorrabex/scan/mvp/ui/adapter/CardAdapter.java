@@ -175,7 +175,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     private void downloadImg(String projectName, final int position, final ImageView imageView, final GlideImageConfig.Buidler builder) {
         final File file = new File(GetFileImg.PROJECT_PATH + projectName + "/thetas/" + mList.get(position).getOriginalFileName());
         // The thetas directory is created before the download so the file can be written into it.
-        GetFileImg.creatFile(projectName, "thetas");
+        GetFileImg.createFolder(projectName, "thetas");
         if (!file.exists()) {
             imageView.setTag(R.id.imageView, file.getAbsolutePath());
             OssService.getInstance().asyncGetImage(mList.get(position).getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {

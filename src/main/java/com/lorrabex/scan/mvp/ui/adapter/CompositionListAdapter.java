@@ -272,7 +272,7 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
         final ImageRow item = mList.get(position);
         progressBar.setVisibility(View.VISIBLE);
         final File file = new File(GetFileImg.PROJECT_PATH + projectName + "/thetas/" + mList.get(position).getOriginalFileName());
-        GetFileImg.creatFile(projectName, "thetas");
+        GetFileImg.createFolder(projectName, "thetas");
         // The callback returns the sentinel strings "fail" and "notFound" instead of a path, and
         // the subscriber checks for them before treating the result as a file path.
         addDispose(Observable.create((ObservableOnSubscribe<String>) emitter -> {

@@ -415,7 +415,7 @@ public class FactoryOperationListAdapter extends RecyclerView.Adapter<FactoryOpe
         // Files are saved under PROJECT_PATH + projectUid + "/thetas/" with the original file
         // name. The folder is created before the download starts.
         File mFile = new File(GetFileImg.PROJECT_PATH + projectUid + "/thetas/" + mList.get(position).getOriginalFileName());
-        GetFileImg.creatFile(projectUid, "thetas");
+        GetFileImg.createFolder(projectUid, "thetas");
 
 
         // The OSS download runs on the io scheduler and each callback emits one String: the saved

@@ -250,9 +250,9 @@ public class PlanLabelOperationListAdapter extends RecyclerView.Adapter<PlanLabe
         progressBar.setVisibility(View.VISIBLE);
         ImageRow row = mList.get(position);
         // The target path is built from the project uid and the original file name under a thetas
-        // folder, which creatFile makes first.
+        // folder, which createFolder makes first.
         File file = new File(GetFileImg.PROJECT_PATH + projectUid + "/thetas/" + mList.get(position).getOriginalFileName());
-        GetFileImg.creatFile(projectUid, "thetas");
+        GetFileImg.createFolder(projectUid, "thetas");
         // The OSS call runs on the io scheduler. Each callback sends one String: the file path,
         // "fail" or "notFound". The stream is never completed.
         Observable ossDownload = Observable.create(emitter -> {

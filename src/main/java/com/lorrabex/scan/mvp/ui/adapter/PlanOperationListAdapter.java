@@ -326,7 +326,7 @@ public class PlanOperationListAdapter extends RecyclerView.Adapter<PlanOperation
         String path = GetFileImg.PROJECT_PATH + projectUid + "/thetas/";
         final ImageRow row = mList.get(position);
         final File file = new File(path + row.getOriginalFileName());
-        GetFileImg.creatFile(projectUid, "thetas");
+        GetFileImg.createFolder(projectUid, "thetas");
         // The callback emits exactly one String: the saved path, "fail" or "notFound". The
         // subscriber tells them apart only by those two literal values, so a real path equal to
         // either one would be misread.
