@@ -109,7 +109,7 @@ public class CropPicView extends View implements OnGestureListener {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setCutMod(boolean cutMode) {
+    public void setCutMode(boolean cutMode) {
         this.cutMode = cutMode;
     }
 

@@ -292,24 +292,24 @@ public class DrawXyNewActivity extends BaseActivity<DrawXyNewPresenter> implemen
                     if (ctvDragParent.isChecked()) {
                         ctvCutEdge.setChecked(false);
                         ctvDragParent.setChecked(false);
-                        mCropPicView.setCutMod(false);
+                        mCropPicView.setCutMode(false);
                         mCropPicView.setParentMode(false);
                     } else {
                         ctvCutEdge.setChecked(false);
                         ctvDragParent.setChecked(true);
-                        mCropPicView.setCutMod(false);
+                        mCropPicView.setCutMode(false);
                         mCropPicView.setParentMode(true);
                     }
                 } else if (mode == GESTURE_MODE.TWO) {
                     if (ctvDragParent.isChecked()) {
                         ctvDragParent.setChecked(false);
                         ctvCutEdge.setChecked(false);
-                        mCropPicView.setCutMod(false);
+                        mCropPicView.setCutMode(false);
                         mCropPicView.setParentMode(false);
                     } else {
                         ctvDragParent.setChecked(true);
                         ctvCutEdge.setChecked(false);
-                        mCropPicView.setCutMod(false);
+                        mCropPicView.setCutMode(false);
                         mCropPicView.setParentMode(true);
                     }
                 }
@@ -319,34 +319,34 @@ public class DrawXyNewActivity extends BaseActivity<DrawXyNewPresenter> implemen
                     if (ctvCutEdge.isChecked()) {
                         ctvDragParent.setChecked(false);
                         ctvCutEdge.setChecked(false);
-                        mCropPicView.setCutMod(false);
+                        mCropPicView.setCutMode(false);
                         mCropPicView.setParentMode(false);
                     } else {
                         ctvDragParent.setChecked(false);
                         ctvCutEdge.setChecked(true);
-                        mCropPicView.setCutMod(true);
+                        mCropPicView.setCutMode(true);
                         mCropPicView.setParentMode(false);
                     }
                 } else if (mode == GESTURE_MODE.TWO) {
                     if (ctvCutEdge.isChecked()) {
                         ctvCutEdge.setChecked(false);
                         ctvDragParent.setChecked(false);
-                        mCropPicView.setCutMod(false);
+                        mCropPicView.setCutMode(false);
                         mCropPicView.setParentMode(false);
                     } else {
                         ctvDragParent.setChecked(false);
                         ctvCutEdge.setChecked(true);
-                        mCropPicView.setCutMod(true);
+                        mCropPicView.setCutMode(true);
                         mCropPicView.setParentMode(false);
                     }
                 } else {
                     if (ctvCutEdge.isChecked()) {
-                        mCropPicView.setCutMod(false);
+                        mCropPicView.setCutMode(false);
                         mCropPicView.setParentMode(false);
                         ctvDragParent.setChecked(false);
                         ctvCutEdge.setChecked(false);
                     } else {
-                        mCropPicView.setCutMod(true);
+                        mCropPicView.setCutMode(true);
                         mCropPicView.setParentMode(false);
                         ctvCutEdge.setChecked(true);
                         ctvDragParent.setChecked(false);
