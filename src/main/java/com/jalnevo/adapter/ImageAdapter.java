@@ -84,11 +84,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         // Both layouts are inflated on every call even though only one is used.
         View tabView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_date_layout,parent,false);
         if (viewType == DATE_TYPE){
-            ImgViewHolder dateViewHolder = new ImgViewHolder(tabView,DATE_TYPE);
-            return dateViewHolder ;
+            return new ImgViewHolder(tabView,DATE_TYPE);
         }else {
-            ImgViewHolder imgViewHolder = new ImgViewHolder(view,IMG_TYPE);
-            return imgViewHolder ;
+            return new ImgViewHolder(view,IMG_TYPE);
         }
     }
 

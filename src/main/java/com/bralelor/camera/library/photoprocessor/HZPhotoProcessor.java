@@ -367,9 +367,7 @@ public class HZPhotoProcessor {
         if (dirFile.exists() && dirFile.isDirectory() && dirFile.canRead()) {
             File[] files = dirFile.listFiles();
             if (files != null && files.length > 0) {
-                String firstImage = files[0].getPath();
-
-                return firstImage;
+                return files[0].getPath();
             }
         }
 
