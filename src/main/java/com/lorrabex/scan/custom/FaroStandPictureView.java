@@ -278,9 +278,9 @@ public class FaroStandPictureView extends View implements OnGestureListener{
         // Uses the smaller of the two fit ratios so the whole content fits. Example: a 1080x1800
         // area with 2000x1000 content gives ratios 0.54 and 1.8, so the scale is 0.54.
         if(screenSize[0]/width > screenSize[1]/height){
-            scale = (float) (screenSize[1]/height);
+            scale = screenSize[1]/height;
         }else {
-            scale = (float) (screenSize[0]/width);
+            scale = screenSize[0]/width;
         }
 
         // Scales about the screen centre so the centring from the previous translate is preserved.

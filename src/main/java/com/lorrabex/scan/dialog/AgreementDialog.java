@@ -37,7 +37,7 @@ public class AgreementDialog {
     private AgreementDialog(final Builder builder){
         // The weak reference must still hold the activity here, otherwise this cast call fails
         // with a NullPointerException.
-        LayoutInflater layoutInflater = ((FragmentActivity)builder.activityRef.get()).getLayoutInflater();
+        LayoutInflater layoutInflater = builder.activityRef.get().getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.dialog_agreement, null);
         TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         TextView tvSure = dialogView.findViewById(R.id.tv_sure);

@@ -676,7 +676,7 @@ public class StandPostService extends BaseService {
                             // The server's copy becomes the local row. Local-only fields, such as
                             // the key, download progress, file path and names, are copied over
                             // from the queued item so that the update keeps them.
-                            CameraEntity entity = ((CameraEntity) bean.data);
+                            CameraEntity entity = bean.data;
                             entity.setFileNameUpload(true);
                             entity.setId(img.getId());//赋主键值
                             entity.setFloorPlanOictureId(img.getFloorPlanOictureId());
@@ -817,7 +817,7 @@ public class StandPostService extends BaseService {
                     KLog.e(bean.toString());
                     if (generation != postGeneration) return;
                     if (bean.getCode() == BaseResponse.SUCCESS) {
-                        FaroEntity entity = ((FaroEntity) bean.data);
+                        FaroEntity entity = bean.data;
                         // The head is re-read, and the server's id and names are merged into the
                         // stored entity, so its local key and fields stay intact.
                         FaroEntity oldFaro = allFaroList.get(0);

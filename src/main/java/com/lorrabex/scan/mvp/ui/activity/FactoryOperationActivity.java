@@ -174,12 +174,12 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
 
         // The first label option is selected by default, so adding a label works without opening
         // the picker.
-        if(((FactoryOperationPresenter)mPresenter).getLabelOptionDatas().size() > 0) {
-            mLabelOptionSelected = ((FactoryOperationPresenter)mPresenter).getLabelOptionDatas().get(0).data;
-            btnLabelSelect.setImageResource(Integer.parseInt(((FactoryOperationPresenter)mPresenter).getLabelOptionDatas().get(0).imgDrawableId));
+        if(mPresenter.getLabelOptionDatas().size() > 0) {
+            mLabelOptionSelected = mPresenter.getLabelOptionDatas().get(0).data;
+            btnLabelSelect.setImageResource(Integer.parseInt(mPresenter.getLabelOptionDatas().get(0).imgDrawableId));
         }
 
-        pictureOperationView.initLabelImagesMap(((FactoryOperationPresenter)mPresenter).getLabelImagesMap());
+        pictureOperationView.initLabelImagesMap(mPresenter.getLabelImagesMap());
 
         pictureOperationView.setLabelChangedListener(mPresenter);
         pictureOperationView.setLabelClickedListener(mPresenter);
@@ -358,7 +358,7 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
                 if (noteAdapter == null) {
                     // The click callback reads the field noteDatas, so it sees whatever list was
                     // last assigned here.
-                    noteDatas = ((FactoryOperationPresenter) mPresenter).getNoteDataList();
+                    noteDatas = mPresenter.getNoteDataList();
                     noteAdapter = new PopupWinTextAdapter(noteDatas, position -> {
                         KLog.e("点击：" + position);
                         popupWindow.dismiss();
@@ -366,11 +366,11 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
                         // The popup position is mapped to a position in the image list;
                         // mLinkPosition stays -1 until a note is picked, and that blocks
                         // btn_link_mark.
-                        mLinkPosition = ((FactoryOperationPresenter) mPresenter).getPositionInImageList(position);
+                        mLinkPosition = mPresenter.getPositionInImageList(position);
                         btnLinkMap.setText(noteDatas.get(position).show);
                     });
                 } else {
-                    noteDatas = ((FactoryOperationPresenter) mPresenter).getNoteDataList();
+                    noteDatas = mPresenter.getNoteDataList();
                     noteAdapter.notifyDataSetChanged();
                 }
 
@@ -390,13 +390,13 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
                     UiUtils.configRecycleView(popupRecyclerView,new LinearLayoutManager(this));
                 }
                 if(labelOptionAdapter == null) {
-                    labelOptionAdapter = new PopupWinImgAdapter(this, ((FactoryOperationPresenter)mPresenter).getLabelOptionDatas(), position -> {
+                    labelOptionAdapter = new PopupWinImgAdapter(this, mPresenter.getLabelOptionDatas(), position -> {
                         popupWindow.dismiss();
 
-                        mLabelOptionSelected = ((FactoryOperationPresenter) mPresenter).getLabelOptionDatas().get(position).data;
+                        mLabelOptionSelected = mPresenter.getLabelOptionDatas().get(position).data;
                         // imgDrawableId is stored as a string and parsed to a drawable resource
                         // id, and it must hold a number or parseInt throws.
-                        btnLabelSelect.setImageResource(Integer.parseInt(((FactoryOperationPresenter) mPresenter).getLabelOptionDatas().get(position).imgDrawableId));
+                        btnLabelSelect.setImageResource(Integer.parseInt(mPresenter.getLabelOptionDatas().get(position).imgDrawableId));
                     });
                 }
 
@@ -738,7 +738,7 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
             if (data != null) {
                 List<String> paths = data.getStringArrayListExtra("select_result");
                 if (paths != null && paths.size() > 0)
-                    ((FactoryOperationPresenter)mPresenter).processImportedImages(paths);
+                    mPresenter.processImportedImages(paths);
             }
             return;
         }
@@ -748,7 +748,7 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
             if(data != null) {
                 List<String> urls = data.getStringArrayListExtra("urls");
                 if(urls != null && urls.size() > 0) {
-                    ((FactoryOperationPresenter) mPresenter).processDownloadAndImportImages(urls);
+                    mPresenter.processDownloadAndImportImages(urls);
                 }
             }
         }

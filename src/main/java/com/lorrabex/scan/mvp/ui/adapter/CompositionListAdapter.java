@@ -300,7 +300,7 @@ public class CompositionListAdapter extends RecyclerView.Adapter<CompositionList
                 }
             });
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            String path = (String) result;
+            String path = result;
             boolean sameRow = imageView.getTag(R.id.imageView) == item;
             if (path.equals("fail")) {
                 Toast.makeText(mActivity, "图片：" + item.getOriginalFileName() + "下载失败", Toast.LENGTH_LONG).show();

@@ -169,7 +169,7 @@ public class AlbumFragment extends BaseFragment<ProjectPresenter> implements Pro
      */
     public void setAlbumList(List<FloorPlanPicture> list) {
         if (mPresenter != null) {
-            ((ProjectPresenter) mPresenter).notifyData(list);
+            mPresenter.notifyData(list);
             hideCheckView();
         } else {   //presenter 尚未就绪,延迟后重试
             getDelay(list);
@@ -185,7 +185,7 @@ public class AlbumFragment extends BaseFragment<ProjectPresenter> implements Pro
                 .compose(life())
                 .subscribe(tick -> {
                     if (mPresenter != null) {
-                        ((ProjectPresenter) mPresenter).notifyData(list);
+                        mPresenter.notifyData(list);
                         hideCheckView();
                     } else {
                         getDelay(list);
@@ -243,7 +243,7 @@ public class AlbumFragment extends BaseFragment<ProjectPresenter> implements Pro
      * selection.
      */
     public List<FloorPlanPicture> getLongClicks() {   //获取长按图集之后最新选中的数据
-        return ((ProjectPresenter) mPresenter).mBitmaps;
+        return mPresenter.mBitmaps;
     }
 
     @Override

@@ -465,7 +465,7 @@ public class PanoramaEarthMapFragment extends BaseFragment<PanoramaEarthMapContr
                 } else if (itemsSize == 1) {
                     clusterView = getLayoutInflater().inflate(R.layout.layout_map_search_cluster_single, null, false);
                     TextView textView = clusterView.findViewById(R.id.tv_title);
-                    textView.setText(((ClusterItem) cluster.getClusterItems().get(0)).getClusterTitle());
+                    textView.setText(cluster.getClusterItems().get(0).getClusterTitle());
                     ImageView ivCover = clusterView.findViewById(R.id.iv_cover);
                     String coverUrl = ((MapSearchBean)cluster.getClusterItems().get(0)).getCoverUrl();
                     if (coverUrl != null) {
