@@ -81,7 +81,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         new LruCache<Long, BitmapDescriptor>(200) {
             protected void entryRemoved(boolean evicted, Integer key,
                                         BitmapDescriptor oldValue, BitmapDescriptor newValue) {
-                reycleBitmap(oldValue.getBitmap());
+                recycleBitmap(oldValue.getBitmap());
             }
         };
 
@@ -137,7 +137,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * 如果设备版本在10以前就回收bitmap
      * @param bitmap
      */
-    private void reycleBitmap(Bitmap bitmap) {
+    private void recycleBitmap(Bitmap bitmap) {
         if (bitmap == null) return;
         // Bitmaps are recycled explicitly only on API level 10 and below.
         if (Build.VERSION.SDK_INT <= 10) {
