@@ -268,15 +268,15 @@ public class AlpcerDialogs {
         dialog2.show();
     }
 
-    public static void showTipDialog(Context context, String title, String content, String confrimBtnText) {
-        showTipDialog(context, title, content, confrimBtnText, null);
+    public static void showTipDialog(Context context, String title, String content, String confirmBtnText) {
+        showTipDialog(context, title, content, confirmBtnText, null);
     }
 
     /**
      * Shows a single-button notice. It is not tracked in dialog2, so repeated calls can stack
      * several of these.
      */
-    public static void showTipDialog(Context context, String title, String content, String confrimBtnText, ConfirmCallback callback) {
+    public static void showTipDialog(Context context, String title, String content, String confirmBtnText, ConfirmCallback callback) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tips, null, false);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(view).create();
         TextView tvTitle = view.findViewById(R.id.tv_title);
@@ -285,7 +285,7 @@ public class AlpcerDialogs {
 
         tvTitle.setText(title);
         tvContent.setText(content);
-        tvConfirm.setText(confrimBtnText);
+        tvConfirm.setText(confirmBtnText);
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
