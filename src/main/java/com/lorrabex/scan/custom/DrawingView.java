@@ -184,7 +184,7 @@ public class DrawingView extends View implements OnGestureListener {
 
     /**
      * Loads standings for every picture already added, so call this after the initial addBitmap
-     * calls. standsMatris holds each standing's position and standsCurr holds a same-index
+     * calls. standsMatrices holds each standing's position and standsCurr holds a same-index
      * snapshot used during gestures; the two lists must keep the same length. The first picture
      * becomes the selected one.
      */
@@ -196,7 +196,7 @@ public class DrawingView extends View implements OnGestureListener {
             for (StandingEntity entity : list) {
                 Matrix matrix = new Matrix();
                 matrix.postTranslate(entity.getPointX(), entity.getPointY());
-                bitmap.standsMatris.add(matrix);
+                bitmap.standsMatrices.add(matrix);
                 Matrix tempMatrix = new Matrix();
                 bitmap.standsCurr.add(tempMatrix);
             }
@@ -292,7 +292,7 @@ public class DrawingView extends View implements OnGestureListener {
         for (StandingEntity entity : list) {
             Matrix matrix = new Matrix();
             matrix.postTranslate(entity.getPointX(), entity.getPointY());
-            pic.standsMatris.add(matrix);
+            pic.standsMatrices.add(matrix);
             Matrix tempMatrix = new Matrix();
             pic.standsCurr.add(tempMatrix);
         }
@@ -724,7 +724,7 @@ public class DrawingView extends View implements OnGestureListener {
                             currRBs.get(j).set(linkBits.get(j).rightBottomMatrix);
                             currLB.get(j).set(linkBits.get(j).leftBottomMatrix);
                             for (int i = 0; i < linkBits.get(j).standsCurr.size(); i++) {
-                                linkBits.get(j).standsCurr.get(i).set(linkBits.get(j).standsMatris.get(i));
+                                linkBits.get(j).standsCurr.get(i).set(linkBits.get(j).standsMatrices.get(i));
                             }
                         }
                     } else {
@@ -734,7 +734,7 @@ public class DrawingView extends View implements OnGestureListener {
                         currLeftBottomMatrix.set(_curCustomBitmap.leftBottomMatrix);
                     }
                     for (int i = 0; i < _curCustomBitmap.standsCurr.size(); i++) {
-                        _curCustomBitmap.standsCurr.get(i).set(_curCustomBitmap.standsMatris.get(i));
+                        _curCustomBitmap.standsCurr.get(i).set(_curCustomBitmap.standsMatrices.get(i));
                     }
                 }
                 break;
@@ -760,9 +760,9 @@ public class DrawingView extends View implements OnGestureListener {
                             linkBits.get(j).rightBottomMatrix.postTranslate(1 / floats[4] * offsetX, 1 / floats[4] * offsetY);
                             linkBits.get(j).leftBottomMatrix.set(currLB.get(j));
                             linkBits.get(j).leftBottomMatrix.postTranslate(1 / floats[4] * offsetX, 1 / floats[4] * offsetY);
-                            for (int i = 0; i < linkBits.get(j).standsMatris.size(); i++) {
-                                linkBits.get(j).standsMatris.get(i).set(linkBits.get(j).standsCurr.get(i));
-                                linkBits.get(j).standsMatris.get(i).postTranslate(1 / floats[4] * offsetX, 1 / floats[4] * offsetY);
+                            for (int i = 0; i < linkBits.get(j).standsMatrices.size(); i++) {
+                                linkBits.get(j).standsMatrices.get(i).set(linkBits.get(j).standsCurr.get(i));
+                                linkBits.get(j).standsMatrices.get(i).postTranslate(1 / floats[4] * offsetX, 1 / floats[4] * offsetY);
                             }
                         }
                     } else {
@@ -776,9 +776,9 @@ public class DrawingView extends View implements OnGestureListener {
                         _curCustomBitmap.rightBottomMatrix.postTranslate((1 / floats[4]) * offsetX, (1 / floats[4]) * offsetY);
                         _curCustomBitmap.leftBottomMatrix.set(currLeftBottomMatrix);
                         _curCustomBitmap.leftBottomMatrix.postTranslate((1 / floats[4]) * offsetX, (1 / floats[4]) * offsetY);
-                        for (int i = 0; i < _curCustomBitmap.standsMatris.size(); i++) {
-                            _curCustomBitmap.standsMatris.get(i).set(_curCustomBitmap.standsCurr.get(i));
-                            _curCustomBitmap.standsMatris.get(i).postTranslate((1 / floats[4]) * offsetX, (1 / floats[4]) * offsetY);
+                        for (int i = 0; i < _curCustomBitmap.standsMatrices.size(); i++) {
+                            _curCustomBitmap.standsMatrices.get(i).set(_curCustomBitmap.standsCurr.get(i));
+                            _curCustomBitmap.standsMatrices.get(i).postTranslate((1 / floats[4]) * offsetX, (1 / floats[4]) * offsetY);
                         }
                     }
                     // scaleRightTopMatrix receives the drag offset, scaled the same way, on every
@@ -805,9 +805,9 @@ public class DrawingView extends View implements OnGestureListener {
                                 linkBits.get(j).rightBottomMatrix.postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
                                 linkBits.get(j).leftBottomMatrix.set(currLB.get(j));
                                 linkBits.get(j).leftBottomMatrix.postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
-                                for (int i = 0; i < linkBits.get(j).standsMatris.size(); i++) {
-                                    linkBits.get(j).standsMatris.get(i).set(linkBits.get(j).standsCurr.get(i));
-                                    linkBits.get(j).standsMatris.get(i).postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
+                                for (int i = 0; i < linkBits.get(j).standsMatrices.size(); i++) {
+                                    linkBits.get(j).standsMatrices.get(i).set(linkBits.get(j).standsCurr.get(i));
+                                    linkBits.get(j).standsMatrices.get(i).postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
                                 }
                             }
                         } else {
@@ -821,10 +821,10 @@ public class DrawingView extends View implements OnGestureListener {
 
                             _curCustomBitmap.leftBottomMatrix.set(currLeftBottomMatrix);
                             _curCustomBitmap.leftBottomMatrix.postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
-                            for (int i = 0; i < _curCustomBitmap.standsMatris.size(); i++) {
-                                _curCustomBitmap.standsMatris.get(i).getValues(values);
-                                _curCustomBitmap.standsMatris.get(i).set(_curCustomBitmap.standsCurr.get(i));
-                                _curCustomBitmap.standsMatris.get(i).postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
+                            for (int i = 0; i < _curCustomBitmap.standsMatrices.size(); i++) {
+                                _curCustomBitmap.standsMatrices.get(i).getValues(values);
+                                _curCustomBitmap.standsMatrices.get(i).set(_curCustomBitmap.standsCurr.get(i));
+                                _curCustomBitmap.standsMatrices.get(i).postRotate(_curCustomBitmap.rotation, pointFMid.x, pointFMid.y);
                             }
                         }
                     }
@@ -879,9 +879,9 @@ public class DrawingView extends View implements OnGestureListener {
                 currRBs.get(j).set(linkBits.get(j).rightBottomMatrix);
                 currLB.get(j).set(linkBits.get(j).leftBottomMatrix);
 
-                for (int i = 0; i < linkBits.get(j).standsMatris.size(); i++) {
-                    linkBits.get(j).standsCurr.get(i).set(linkBits.get(j).standsMatris.get(i));
-                    linkBits.get(j).standsMatris.get(i).set(linkBits.get(j).standsCurr.get(i));
+                for (int i = 0; i < linkBits.get(j).standsMatrices.size(); i++) {
+                    linkBits.get(j).standsCurr.get(i).set(linkBits.get(j).standsMatrices.get(i));
+                    linkBits.get(j).standsMatrices.get(i).set(linkBits.get(j).standsCurr.get(i));
                 }
             }
         } else {
@@ -890,9 +890,9 @@ public class DrawingView extends View implements OnGestureListener {
             currRightTopMatrix.set(_curCustomBitmap.rightTopMatrix);
             currRightBottomMatrix.set(_curCustomBitmap.rightBottomMatrix);
             currLeftBottomMatrix.set(_curCustomBitmap.leftBottomMatrix);
-            for (int i = 0; i < _curCustomBitmap.standsMatris.size(); i++) {
-                _curCustomBitmap.standsCurr.get(i).set(_curCustomBitmap.standsMatris.get(i));
-                _curCustomBitmap.standsMatris.get(i).set(_curCustomBitmap.standsCurr.get(i));
+            for (int i = 0; i < _curCustomBitmap.standsMatrices.size(); i++) {
+                _curCustomBitmap.standsCurr.get(i).set(_curCustomBitmap.standsMatrices.get(i));
+                _curCustomBitmap.standsMatrices.get(i).set(_curCustomBitmap.standsCurr.get(i));
             }
         }
     }

@@ -58,7 +58,7 @@ public class CustomBitmap {
     public Matrix rightBottomMatrix;//用于对手指点击事件操作，保存和恢复图片方向
     public Matrix leftBottomMatrix;//用于对手指点击事件操作，保存和恢复图片方向
     public List<Matrix> matrixList = new ArrayList<>();
-    public List<Matrix> standsMatris = new ArrayList<>();
+    public List<Matrix> standsMatrices = new ArrayList<>();
     public List<Matrix> standsCurr = new ArrayList<>();
     public Matrix reverseMatrix;//相机旋转矩阵的逆矩阵
     public Path path = new Path();
