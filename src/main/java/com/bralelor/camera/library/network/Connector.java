@@ -298,17 +298,17 @@ public class Connector {
                 byte[] buffer = new byte[bufferSize];
 
                 while (true) {
-                    int readen = inStream.read(buffer, 0, bufferSize);
-                    if (readen == -1) {
+                    int bytesRead = inStream.read(buffer, 0, bufferSize);
+                    if (bytesRead == -1) {
                         String msg = new StringBuilder().append("Send stream total length: ").append(sendLength).toString();
                         return;
                     }
 
-                    sendLength += readen;
+                    sendLength += bytesRead;
                     byte[] newBuffer;
                     // A short read sends only the bytes read, so stale buffer data is never sent.
-                    if (readen < bufferSize) {
-                        newBuffer = CameraUtils.copyRange(buffer, 0, readen);
+                    if (bytesRead < bufferSize) {
+                        newBuffer = CameraUtils.copyRange(buffer, 0, bytesRead);
                         writeBytes(this.outputStream, newBuffer);
                     } else {
                         writeBytes(this.outputStream, buffer);
@@ -524,15 +524,15 @@ public class Connector {
             byte[] buffer = new byte[bufferSize];
 
             while (true) {
-                int readen = stream.read(buffer, 0, bufferSize);
-                if (readen == -1) {
+                int bytesRead = stream.read(buffer, 0, bufferSize);
+                if (bytesRead == -1) {
                     break;
                 }
 
                 // Each chunk is copied to a new array of the exact length, since the buffer is
                 // reused on the next read.
-                byte[] receivedData = new byte[readen];
-                System.arraycopy(buffer, 0, receivedData, 0, readen);
+                byte[] receivedData = new byte[bytesRead];
+                System.arraycopy(buffer, 0, receivedData, 0, bytesRead);
                 if (this.listenerRef != null) {
                     InputListener listener = this.listenerRef.get();
                     if (listener != null) {
@@ -543,7 +543,7 @@ public class Connector {
                     }
                 }
 
-                receivedSize += readen;
+                receivedSize += bytesRead;
             }
 
             return receivedSize;
