@@ -73,7 +73,7 @@ public class CameraDao {
     /**
      * 根据测站UUID和原文件名查相机照片
      */
-    public List<CameraEntity> findCameraByuuidName(String standUuid, String originalFileName) {
+    public List<CameraEntity> findCameraByUuidName(String standUuid, String originalFileName) {
         return findCameraByUUID(standUuid, originalFileName);
     }
 

@@ -286,7 +286,7 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
       for (FaroFile faroFile : cameraFiles) {
         // A file is skipped if this position already has it, or if any position in the project has
         // the same name, so re-running the scan never stores a file twice.
-        if (mCameraDao.findCameraByuuidName(standingPositionUUID, faroFile.fileName).size() > 0) {//原文件名，先判断名字是否已经存在当前站位里，存在则跳过
+        if (mCameraDao.findCameraByUuidName(standingPositionUUID, faroFile.fileName).size() > 0) {//原文件名，先判断名字是否已经存在当前站位里，存在则跳过
           continue;
         } else {
           List<CameraEntity> downFileList = mCameraDao.findCameraByNameInProject(faroFile.fileName, projectName);
