@@ -1332,7 +1332,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
                     float startY = standingEntity.getTransPointY() - (80.0F / scaleTransValues[0]);
                     float endY = standingEntity.getTransPointY();
                     ValueAnimator valueAnimatorMove = ValueAnimator.ofObject(
-                            new StandEvaluator2(), startY, endY
+                            new StandBounceEvaluator(), startY, endY
                     );
                     valueAnimatorMove.addUpdateListener(
                             animation -> {
@@ -1387,7 +1387,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
     }
 
 
-    public class StandEvaluator2 implements TypeEvaluator {
+    public class StandBounceEvaluator implements TypeEvaluator {
         @Override
         public Object evaluate(float fraction, Object startValue, Object endValue) {
             float start = (float) startValue;

@@ -663,7 +663,7 @@ public class DrawPicView extends View implements OnGestureListener {
      * from 0.5 on it comes back. Both halves meet at the midpoint, so with target cy-80 and source
      * cy the peak is cy-40.
      */
-    public class StandEvaluator2 implements TypeEvaluator {
+    public class StandBounceEvaluator implements TypeEvaluator {
         @Override
         public Object evaluate(float fraction, Object startValue, Object endValue) {
             float fromY = (Float) startValue;
@@ -721,10 +721,10 @@ public class DrawPicView extends View implements OnGestureListener {
                     mHandler.removeMessages(LONG_PRESS);
                     float cy = standingEntity.getTransPointY();
                     // The bounce height is 80 screen px, turned into content units by the zoom.
-                    // The pin only rises halfway, as StandEvaluator2 shows.
+                    // The pin only rises halfway, as StandBounceEvaluator shows.
                     float targetValue = cy - 80/allScale ;
                     float sourceValue= cy;
-                    ValueAnimator valueAnimator = ValueAnimator.ofObject(new StandEvaluator2(), targetValue, sourceValue);
+                    ValueAnimator valueAnimator = ValueAnimator.ofObject(new StandBounceEvaluator(), targetValue, sourceValue);
                     valueAnimator.addUpdateListener(animation -> {
                         if (standingEntity != null) {
                             standingEntity.setTransPointY((float) animation.getAnimatedValue());
