@@ -143,7 +143,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
 
 
 
-    private void downloadImg( final int position,final ImageView imgV ,final GlideImageConfig.Buidler buidler,final   int [] wh){
+    private void downloadImg( final int position,final ImageView imgV ,final GlideImageConfig.Buidler builder,final   int [] wh){
         // Rows stored for this standing position are read before the download, so saveDb later
         // updates the matching stored row rather than inserting a new one.
         final List<ImageRow> imgs  = mThetaDao.findLocationAllByUUID(standingPositionUUID);
@@ -172,7 +172,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
                                         @Override
                                         public void run() {
                                             if (Integer.valueOf(position).equals(imgV.getTag(R.id.device_img))){
-                                                mImageLoader.loadImage(context,buidler.bytes(bytes).imageView(imgV).size(wh).build());
+                                                mImageLoader.loadImage(context,builder.bytes(bytes).imageView(imgV).size(wh).build());
                                             }
                                         }
                                     });
@@ -186,7 +186,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
             Glide.with(context).load(BaseUrl.URL+"file/download/"+ imgList.get(position).getDownloadName( )).asBitmap().into(mTarget);
 
         }else{
-            mImageLoader.loadImage(context,buidler.file(file).imageView(imgV).size(wh).build());
+            mImageLoader.loadImage(context,builder.file(file).imageView(imgV).size(wh).build());
             // An existing local file is still written back to the row and database, marking it
             // uploaded with this file path.
             saveDb(position,file.toString(),imgs);
