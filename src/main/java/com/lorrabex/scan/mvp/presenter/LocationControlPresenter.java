@@ -489,7 +489,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 // choose.
                 if (filterResults.size() == 0) {
                     mRootView.showMessage(mApplication.getString(R.string.no_wifi));
-                    KLog.e("connectError");
+                    KLog.e("connectErorr");
                     mRootView.connectError(mApplication.getString(R.string.no_wifi));
                 } else if (filterResults.size() == 1) {
                     connectDevice(filterResults.get(0));
@@ -627,7 +627,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 // Runs after every state change, so any state reached while no open is pending
                 // reports a disconnect.
                 if (!wifiOpening) {
-                    KLog.e("connectError");
+                    KLog.e("connectErorr");
                     mRootView.connectError(mApplication.getString(R.string.wifi_disconnected));
                 }
 
@@ -653,7 +653,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                             if (connectedSsid.replace("\"", "").equals(wifiName)) {
                                 mRootView.flashWifiOk(connectedSsid);
                             } else {
-                                KLog.e("connectError");
+                                KLog.e("connectErorr");
                                 mRootView.connectError(mApplication.getString(R.string.wifi_disconnected));
                             }
                         } else {
@@ -663,7 +663,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                         mRootView.flashWifiOk(connectedSsid);
                     }
                 } else if (!connectedSsid.contains("THETA") && !(isFaro && connectedSsid.contains("LLS"))) {
-                    KLog.e("connectError");
+                    KLog.e("connectErorr");
                     mRootView.connectError(mApplication.getString(R.string.wifi_disconnected));
                 }
                 if (deviceConnecting) {
@@ -692,7 +692,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                         mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
                                     } else {
                                         mRootView.showMessage(mApplication.getString(R.string.connect_err));
-                                        KLog.e("connectError");
+                                        KLog.e("connectErorr");
                                         mRootView.connectError(mApplication.getString(R.string.connect_err));
                                     }
                                 } else {
@@ -725,7 +725,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                         mRootView.flashWifiOk(connectedSsid);
                                     } else {
                                         mRootView.showMessage(mApplication.getString(R.string.connect_err));
-                                        KLog.e("connectError");
+                                        KLog.e("connectErorr");
                                         mRootView.connectError(mApplication.getString(R.string.connect_err));
                                     }
                                 } else {
@@ -738,7 +738,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                             }
                         } else {
                             mRootView.showMessage(mApplication.getString(R.string.connect_err));
-                            KLog.e("connectError");
+                            KLog.e("connectErorr");
                             mRootView.connectError(mApplication.getString(R.string.connect_err));
                         }
                     }
