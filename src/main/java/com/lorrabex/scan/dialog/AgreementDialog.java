@@ -35,7 +35,7 @@ public class AgreementDialog {
     private Disposable disposable;
 
     private AgreementDialog(final Builder builder){
-        // The weak reference must still hold the activity here, otherwise this cast call fails
+        // The weak reference must still hold the activity here, otherwise this call fails
         // with a NullPointerException.
         LayoutInflater layoutInflater = builder.activityRef.get().getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.dialog_agreement, null);
