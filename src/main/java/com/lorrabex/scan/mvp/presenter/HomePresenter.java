@@ -310,7 +310,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((response -> {
-          if(response.code == BaseResponse.SUCCESS) {
+          if(response.code == 0) {
             if(response.data != null)
               mRootView.showMessage(mApplication.getString(R.string.add_device_success));
             else
@@ -342,7 +342,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((response -> {
-          if(response.code == BaseResponse.SUCCESS) {
+          if(response.code == 0) {
               mRootView.showMessage(mApplication.getString(R.string.refresh_device_success));
           }
           else if(response.getMsg() != null) {
@@ -648,7 +648,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
           mRootView.hideLoading();
-          if(response.code == BaseResponse.SUCCESS) {
+          if(response.code == 0) {
             PhotographicEquipmentBean equipment = response.data;
             if(equipment != null && !equipment.disabled) {
               DeviceUtils.getInstance().setDeviceUid(equipment.uid);
@@ -704,7 +704,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
             .subscribe(response -> {
               // hideLoading is called even though this method never calls showLoading.
               mRootView.hideLoading();
-              if(response.code == BaseResponse.SUCCESS) {
+              if(response.code == 0) {
                 PhotographicEquipmentBean equipment = response.data;
                 if(equipment != null && !equipment.disabled) {
                   DeviceUtils.getInstance().setDeviceUid(equipment.uid);
