@@ -32,7 +32,7 @@ public class AlpcerDialogs {
 
     // Shared by the singleton dialogs so that only one of them is shown at a time.
     @SuppressLint("StaticFieldLeak")
-    private static AlertDialog dialog2;
+    private static AlertDialog singletonDialog;
 
     /**
      * Receives the result of showSinglePicker; onConfirm gets the zero-based index into the
@@ -204,14 +204,14 @@ public class AlpcerDialogs {
     }
 
     /**
-     * Shows a confirm/cancel dialog unless a dialog held in dialog2 is already on screen. In that
+     * Shows a confirm/cancel dialog unless a dialog held in singletonDialog is already on screen. In that
      * case the call is dropped silently and this callback is never invoked.
      */
     public static void showConfirmDialogSingleton(Context context, String title, String content, String confirmText, ConfirmCallback callback) {
-        if (dialog2 != null && dialog2.isShowing()) {
+        if (singletonDialog != null && singletonDialog.isShowing()) {
             return;
         }
-        dialog2 = new AlertDialog.Builder(context).create();
+        singletonDialog = new AlertDialog.Builder(context).create();
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_normal, null);
         TextView tvTitle = view.findViewById(R.id.tv_title);
@@ -227,11 +227,11 @@ public class AlpcerDialogs {
 
         // Clearing the shared field on dismiss lets the next singleton call build a fresh dialog
         // instead of reusing one that is gone.
-        dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        singletonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface di) {
-                if (dialog2 == di) {
-                    dialog2 = null;
+                if (singletonDialog == di) {
+                    singletonDialog = null;
                 }
             }
         });
@@ -241,7 +241,7 @@ public class AlpcerDialogs {
         View.OnClickListener o = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                singletonDialog.dismiss();
 
                 switch (v.getId()) {
                     case R.id.tv_confirm:
@@ -256,16 +256,16 @@ public class AlpcerDialogs {
         tvConfirm.setOnClickListener(o);
         tvCancel.setOnClickListener(o);
 
-        dialog2.setView(view);
-        dialog2.setCancelable(true);
+        singletonDialog.setView(view);
+        singletonDialog.setCancelable(true);
         // Back press cancels, but a touch outside does not.
-        dialog2.setCanceledOnTouchOutside(false);
-        Window window = dialog2.getWindow();
+        singletonDialog.setCanceledOnTouchOutside(false);
+        Window window = singletonDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.transparent);
         }
 
-        dialog2.show();
+        singletonDialog.show();
     }
 
     public static void showTipDialog(Context context, String title, String content, String confirmBtnText) {
@@ -273,7 +273,7 @@ public class AlpcerDialogs {
     }
 
     /**
-     * Shows a single-button notice. It is not tracked in dialog2, so repeated calls can stack
+     * Shows a single-button notice. It is not tracked in singletonDialog, so repeated calls can stack
      * several of these.
      */
     public static void showTipDialog(Context context, String title, String content, String confirmBtnText, ConfirmCallback callback) {
@@ -310,14 +310,14 @@ public class AlpcerDialogs {
     }
 
     /**
-     * Text entry dialog sharing the dialog2 singleton with showConfirmDialogSingleton, so only one
+     * Text entry dialog sharing singletonDialog with showConfirmDialogSingleton, so only one
      * of the two is shown at a time. The entered text is trimmed before it is delivered.
      */
     public static void showTextInputDialog(Context context, String title, String text, String hintText, OnTextInputtedListener callback) {
-        if (dialog2 != null && dialog2.isShowing()) {
+        if (singletonDialog != null && singletonDialog.isShowing()) {
             return;
         }
-        dialog2 = new AlertDialog.Builder(context).create();
+        singletonDialog = new AlertDialog.Builder(context).create();
 
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_text_input, null);
@@ -330,11 +330,11 @@ public class AlpcerDialogs {
         etText.setText(text == null ? "" : text);
         etText.setHint(hintText);
 
-        dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        singletonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface di) {
-                if (dialog2 == di) {
-                    dialog2 = null;
+                if (singletonDialog == di) {
+                    singletonDialog = null;
                 }
             }
         });
@@ -342,7 +342,7 @@ public class AlpcerDialogs {
         View.OnClickListener o = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
+                singletonDialog.dismiss();
 
                 switch (v.getId()) {
                     case R.id.tv_confirm:
@@ -357,13 +357,13 @@ public class AlpcerDialogs {
         tvConfirm.setOnClickListener(o);
         tvCancel.setOnClickListener(o);
 
-        dialog2.setView(view);
-        Window window = dialog2.getWindow();
+        singletonDialog.setView(view);
+        Window window = singletonDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.transparent);
         }
 
-        dialog2.show();
+        singletonDialog.show();
     }
 
     /**
