@@ -683,13 +683,13 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                     if (connectedSsid.replace("\"", "").equals(wifiName)) {
                                         mRootView.flashWifiOk(connectedSsid);
                                         mRootView.connectTheta();
-                                        Intent intent1 = new Intent(mApplication, TakePhotoActivity.class);
-                                        intent1.putExtra("standingPositionUUID", standingPositionUUID);
-                                        intent1.putExtra("locationId", locationId);
-                                        intent1.putExtra("floorPlanPictureId", floorPlanPictureId);
-                                        intent1.putExtra("projectName", projectName);
-                                        intent1.putExtra("projectId", projectId);
-                                        mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
+                                        Intent takePhotoIntent = new Intent(mApplication, TakePhotoActivity.class);
+                                        takePhotoIntent.putExtra("standingPositionUUID", standingPositionUUID);
+                                        takePhotoIntent.putExtra("locationId", locationId);
+                                        takePhotoIntent.putExtra("floorPlanPictureId", floorPlanPictureId);
+                                        takePhotoIntent.putExtra("projectName", projectName);
+                                        takePhotoIntent.putExtra("projectId", projectId);
+                                        mActivity.startActivityForResult(takePhotoIntent, ThetaMActivity.START_TAKE);
                                     } else {
                                         mRootView.showMessage(mApplication.getString(R.string.connect_err));
                                         KLog.e("connectErorr");
@@ -698,24 +698,24 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                 } else {
                                     mRootView.connectTheta();
                                     mRootView.flashWifiOk(connectedSsid);
-                                    Intent intent1 = new Intent(mApplication, TakePhotoActivity.class);
-                                    intent1.putExtra("standingPositionUUID", standingPositionUUID);
-                                    intent1.putExtra("locationId", locationId);
-                                    intent1.putExtra("floorPlanPictureId", floorPlanPictureId);
-                                    intent1.putExtra("projectName", projectName);
-                                    intent1.putExtra("projectId", projectId);
-                                    mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
+                                    Intent takePhotoIntent = new Intent(mApplication, TakePhotoActivity.class);
+                                    takePhotoIntent.putExtra("standingPositionUUID", standingPositionUUID);
+                                    takePhotoIntent.putExtra("locationId", locationId);
+                                    takePhotoIntent.putExtra("floorPlanPictureId", floorPlanPictureId);
+                                    takePhotoIntent.putExtra("projectName", projectName);
+                                    takePhotoIntent.putExtra("projectId", projectId);
+                                    mActivity.startActivityForResult(takePhotoIntent, ThetaMActivity.START_TAKE);
                                 }
                             } else {
                                 mRootView.connectTheta();
                                 mRootView.flashWifiOk(connectedSsid);
-                                Intent intent1 = new Intent(mApplication, TakePhotoActivity.class);
-                                intent1.putExtra("standingPositionUUID", standingPositionUUID);
-                                intent1.putExtra("locationId", locationId);
-                                intent1.putExtra("floorPlanPictureId", floorPlanPictureId);
-                                intent1.putExtra("projectName", projectName);
-                                intent1.putExtra("projectId", projectId);
-                                mActivity.startActivityForResult(intent1, ThetaMActivity.START_TAKE);
+                                Intent takePhotoIntent = new Intent(mApplication, TakePhotoActivity.class);
+                                takePhotoIntent.putExtra("standingPositionUUID", standingPositionUUID);
+                                takePhotoIntent.putExtra("locationId", locationId);
+                                takePhotoIntent.putExtra("floorPlanPictureId", floorPlanPictureId);
+                                takePhotoIntent.putExtra("projectName", projectName);
+                                takePhotoIntent.putExtra("projectId", projectId);
+                                mActivity.startActivityForResult(takePhotoIntent, ThetaMActivity.START_TAKE);
                             }
                         } else if (isFlashair && connectedSsid.contains("flashair")) {
                             if (checked) {
