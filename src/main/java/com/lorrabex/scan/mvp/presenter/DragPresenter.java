@@ -254,27 +254,27 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
         for (ImageRow row : imageRows) {
             // This is a new row built from an empty Parcel, with the fields copied one by one. It
             // is not a shared reference, so saving it adds a row.
-            ImageRow row2 = new ImageRow(Parcel.obtain());
-            row2.setStandingPositionUUID(newId);
-            row2.setProjectId(row.getProjectId());
-            row2.setLocationId(row.getLocationId());
-            row2.setUpload(row.isUpload());
-            row2.setDownloadName(row.getDownloadName());
-            row2.setCaptureDate(row.getCaptureDate());
-            row2.setCreateTime(row.getCreateTime());
-            row2.setExposure(row.getExposure());
-            row2.setFileId(row.getFileId());
-            row2.setFileName(row.getFileName());
-            row2.setOriginalFileName(row.getOriginalFileName());
-            row2.setFilePath(row.getFilePath());
-            row2.setFloorPlanPictureId(newPictureId);
-            row2.setHdr(row.isHdr());
-            row2.setIso(row.getIso());
-            row2.setShutter(row.getShutter());
-            row2.setUploaderId(row.getUploaderId());
-            row2.setUploaderName(row.getUploaderName());
-            row2.setStandingPositionId(row.getStandingPositionId());
-            mThetaDao.saveTheta(row2);
+            ImageRow rowCopy = new ImageRow(Parcel.obtain());
+            rowCopy.setStandingPositionUUID(newId);
+            rowCopy.setProjectId(row.getProjectId());
+            rowCopy.setLocationId(row.getLocationId());
+            rowCopy.setUpload(row.isUpload());
+            rowCopy.setDownloadName(row.getDownloadName());
+            rowCopy.setCaptureDate(row.getCaptureDate());
+            rowCopy.setCreateTime(row.getCreateTime());
+            rowCopy.setExposure(row.getExposure());
+            rowCopy.setFileId(row.getFileId());
+            rowCopy.setFileName(row.getFileName());
+            rowCopy.setOriginalFileName(row.getOriginalFileName());
+            rowCopy.setFilePath(row.getFilePath());
+            rowCopy.setFloorPlanPictureId(newPictureId);
+            rowCopy.setHdr(row.isHdr());
+            rowCopy.setIso(row.getIso());
+            rowCopy.setShutter(row.getShutter());
+            rowCopy.setUploaderId(row.getUploaderId());
+            rowCopy.setUploaderName(row.getUploaderName());
+            rowCopy.setStandingPositionId(row.getStandingPositionId());
+            mThetaDao.saveTheta(rowCopy);
         }
     }
 
@@ -282,20 +282,20 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
         List<FaroEntity> faroEntities = mFaroDao.findFaroByUUID(oldId);
         KLog.e(faroEntities.size());
         for (FaroEntity entity : faroEntities) {
-            FaroEntity entity1 = new FaroEntity();
-            entity1.setStandingPositionUUID(newId);
-            entity1.setFloorPlanPictureId(newPictureId);
-            entity1.setStandingPositionId(entity.getStandingPositionId());
-            entity1.setUploaderId(entity.getUploaderId());
-            entity1.setUploaderName(entity.getUploaderName());
-            entity1.setFileName(entity.getFileName());
-            entity1.setFilePath(entity.getFilePath());
-            entity1.setZipPath(entity.getZipPath());
-            entity1.setProjectName(entity.getProjectName());
-            entity1.setFileNameUpload(entity.getIsFileNameUpload());
-            entity1.setCreateTime(entity.getCreateTime());
-            entity1.setProjectId(entity.getProjectId());
-            mFaroDao.saveFaro(entity1);
+            FaroEntity faroCopy = new FaroEntity();
+            faroCopy.setStandingPositionUUID(newId);
+            faroCopy.setFloorPlanPictureId(newPictureId);
+            faroCopy.setStandingPositionId(entity.getStandingPositionId());
+            faroCopy.setUploaderId(entity.getUploaderId());
+            faroCopy.setUploaderName(entity.getUploaderName());
+            faroCopy.setFileName(entity.getFileName());
+            faroCopy.setFilePath(entity.getFilePath());
+            faroCopy.setZipPath(entity.getZipPath());
+            faroCopy.setProjectName(entity.getProjectName());
+            faroCopy.setFileNameUpload(entity.getIsFileNameUpload());
+            faroCopy.setCreateTime(entity.getCreateTime());
+            faroCopy.setProjectId(entity.getProjectId());
+            mFaroDao.saveFaro(faroCopy);
         }
     }
 
