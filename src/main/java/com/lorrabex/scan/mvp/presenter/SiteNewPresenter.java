@@ -733,15 +733,15 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                             // mapped with the same affine formula. Under rotation or skew this
                             // gives a quadrilateral, not an axis-aligned rectangle.
                             pictureMatrixBitmap.path.moveTo(matrixLeftTopValues[2], matrixLeftTopValues[5]);
-                            float right2 = matrixLeftTopValues[0] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[1] * 0 + matrixLeftTopValues[2];
-                            float right5 = matrixLeftTopValues[3] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[4] * 0 + matrixLeftTopValues[5];
-                            pictureMatrixBitmap.path.lineTo(right2, right5);
-                            right2 = matrixLeftTopValues[0] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[1] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[2];
-                            right5 = matrixLeftTopValues[3] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[4] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[5];
-                            pictureMatrixBitmap.path.lineTo(right2, right5);
-                            right2 = matrixLeftTopValues[0] * 0 + matrixLeftTopValues[1] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[2];
-                            right5 = matrixLeftTopValues[3] * 0 + matrixLeftTopValues[4] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[5];
-                            pictureMatrixBitmap.path.lineTo(right2, right5);
+                            float cornerX = matrixLeftTopValues[0] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[1] * 0 + matrixLeftTopValues[2];
+                            float cornerY = matrixLeftTopValues[3] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[4] * 0 + matrixLeftTopValues[5];
+                            pictureMatrixBitmap.path.lineTo(cornerX, cornerY);
+                            cornerX = matrixLeftTopValues[0] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[1] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[2];
+                            cornerY = matrixLeftTopValues[3] * pictureMatrixBitmap.originWidth + matrixLeftTopValues[4] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[5];
+                            pictureMatrixBitmap.path.lineTo(cornerX, cornerY);
+                            cornerX = matrixLeftTopValues[0] * 0 + matrixLeftTopValues[1] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[2];
+                            cornerY = matrixLeftTopValues[3] * 0 + matrixLeftTopValues[4] * pictureMatrixBitmap.originHeight + matrixLeftTopValues[5];
+                            pictureMatrixBitmap.path.lineTo(cornerX, cornerY);
                             pictureMatrixBitmap.path.close();
 
                             RectF reBounds = new RectF();
@@ -787,19 +787,19 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
      */
     private Matrix getMatrix(Gson gson, float[] matrixValues, String leftTopValues) {
         Matrix matrix = new Matrix();
-        MatrixValues matrixValues1 = gson.fromJson(leftTopValues, MatrixValues.class);
+        MatrixValues parsedValues = gson.fromJson(leftTopValues, MatrixValues.class);
 
-        matrixValues[0] = Float.parseFloat(matrixValues1.MSCALE_X);
+        matrixValues[0] = Float.parseFloat(parsedValues.MSCALE_X);
 
-        matrixValues[1] = Float.parseFloat(matrixValues1.MSKEW_X);
+        matrixValues[1] = Float.parseFloat(parsedValues.MSKEW_X);
 
-        matrixValues[2] = Float.parseFloat(matrixValues1.MTRANS_X);
+        matrixValues[2] = Float.parseFloat(parsedValues.MTRANS_X);
 
-        matrixValues[3] = Float.parseFloat(matrixValues1.MSKEW_Y);
+        matrixValues[3] = Float.parseFloat(parsedValues.MSKEW_Y);
 
-        matrixValues[4] = Float.parseFloat(matrixValues1.MSCALE_Y);
+        matrixValues[4] = Float.parseFloat(parsedValues.MSCALE_Y);
 
-        matrixValues[5] = Float.parseFloat(matrixValues1.MTRANS_Y);
+        matrixValues[5] = Float.parseFloat(parsedValues.MTRANS_Y);
 
         matrixValues[6] = 0f;
         matrixValues[7] = 0f;
@@ -820,18 +820,18 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         Matrix matrix = new Matrix();
 
 
-        MatrixValues matrixValues1 = gson.fromJson(leftTopValues, MatrixValues.class);
+        MatrixValues parsedValues = gson.fromJson(leftTopValues, MatrixValues.class);
 
-        matrixValues[0] = Float.parseFloat(matrixValues1.MSCALE_X);
-        matrixValues[1] = -Float.parseFloat(matrixValues1.MSKEW_X);
+        matrixValues[0] = Float.parseFloat(parsedValues.MSCALE_X);
+        matrixValues[1] = -Float.parseFloat(parsedValues.MSKEW_X);
 
-        matrixValues[2] = Float.parseFloat(matrixValues1.MTRANS_X);
+        matrixValues[2] = Float.parseFloat(parsedValues.MTRANS_X);
 
-        matrixValues[3] = -Float.parseFloat(matrixValues1.MSKEW_Y);
+        matrixValues[3] = -Float.parseFloat(parsedValues.MSKEW_Y);
 
-        matrixValues[4] = Float.parseFloat(matrixValues1.MSCALE_Y);
+        matrixValues[4] = Float.parseFloat(parsedValues.MSCALE_Y);
 
-        matrixValues[5] = Float.parseFloat(matrixValues1.MTRANS_Y);
+        matrixValues[5] = Float.parseFloat(parsedValues.MTRANS_Y);
 
         matrixValues[6] = 0f;
         matrixValues[7] = 0f;
@@ -839,8 +839,8 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
 
         // The translation is computed after the skew signs have been flipped, because it reads the
         // values already written to the array.
-        matrixValues[2] = -(Float.parseFloat(matrixValues1.MTRANS_X) * matrixValues[0] + Float.parseFloat(matrixValues1.MTRANS_Y) * matrixValues[1]);
-        matrixValues[5] = -(Float.parseFloat(matrixValues1.MTRANS_X) * matrixValues[3] + Float.parseFloat(matrixValues1.MTRANS_Y) * matrixValues[4]);
+        matrixValues[2] = -(Float.parseFloat(parsedValues.MTRANS_X) * matrixValues[0] + Float.parseFloat(parsedValues.MTRANS_Y) * matrixValues[1]);
+        matrixValues[5] = -(Float.parseFloat(parsedValues.MTRANS_X) * matrixValues[3] + Float.parseFloat(parsedValues.MTRANS_Y) * matrixValues[4]);
 
 
         matrix.setValues(matrixValues);
@@ -1075,10 +1075,10 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
 
 
                     if (!isHas) {
-                        FrameLayout frameLayout1 = (FrameLayout) LayoutInflater.from(mApplication).inflate(R.layout.view_picture_check, null);
-                        ImageView imageView = (ImageView) frameLayout1.findViewById(R.id.iv_pic);
-                        CheckBox checkBox = (CheckBox) frameLayout1.findViewById(R.id.cb_check);
-                        TextView textView = (TextView) frameLayout1.findViewById(R.id.tv_pic_name);
+                        FrameLayout pictureItem = (FrameLayout) LayoutInflater.from(mApplication).inflate(R.layout.view_picture_check, null);
+                        ImageView imageView = (ImageView) pictureItem.findViewById(R.id.iv_pic);
+                        CheckBox checkBox = (CheckBox) pictureItem.findViewById(R.id.cb_check);
+                        TextView textView = (TextView) pictureItem.findViewById(R.id.tv_pic_name);
                         textView.setText(floorPlanPicture.originalFileName);
                         checkBox.setVisibility(View.GONE);
                         // Sizes are given in raw pixels, not dp.
@@ -1090,13 +1090,13 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                         imageView.setLayoutParams(layoutParams);
                         LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(300, 300);
                         itemLayoutParams.setMargins(40, 20, 40, 20);
-                        frameLayout1.setLayoutParams(itemLayoutParams);
+                        pictureItem.setLayoutParams(itemLayoutParams);
 
                         linearLayout.setPadding(20, 20, 20, 20);
-                        linearLayout.addView(frameLayout1);
+                        linearLayout.addView(pictureItem);
                         // The picture is kept as the view's tag, so a tap can find out which
                         // picture was chosen.
-                        frameLayout1.setTag(floorPlanPicture);
+                        pictureItem.setTag(floorPlanPicture);
 
                     }
 
