@@ -114,9 +114,9 @@ public class CompositePictureView extends View implements OnGestureListener {
         currLTs.clear();
         for (PictureMatrixBitmap pictureMatrixBitmap : this.pictureMatrixBitmapList) {
             linkBits.add(pictureMatrixBitmap);
-            PointF tempPointF1 = pictureMatrixBitmap.leftTopPoint;
-            PointF tempPointF2 = pictureMatrixBitmap.rightBottomPoint;
-            pictureMatrixBitmap.intoCenter = new PointF((tempPointF1.x + tempPointF2.x) / 2, (tempPointF1.y + tempPointF2.y) / 2);
+            PointF leftTop = pictureMatrixBitmap.leftTopPoint;
+            PointF rightBottom = pictureMatrixBitmap.rightBottomPoint;
+            pictureMatrixBitmap.intoCenter = new PointF((leftTop.x + rightBottom.x) / 2, (leftTop.y + rightBottom.y) / 2);
             currLTs.put(pictureMatrixBitmap.floorPlanPictureId, new Matrix());
         }
         KLog.e(linkBits.size() + "  " + currLTs.size());
@@ -270,9 +270,9 @@ public class CompositePictureView extends View implements OnGestureListener {
                     i--;
                     for (int j = 0; j < addPics.size(); j++) {
                         if (pic == addPics.get(j)) {
-                            PictureMatrixBitmap pic1 = addPics.get(j);
-                            addPics.remove(pic1);
-                            addMatrix.remove(pic1.floorPlanPictureId);
+                            PictureMatrixBitmap addedPic = addPics.get(j);
+                            addPics.remove(addedPic);
+                            addMatrix.remove(addedPic.floorPlanPictureId);
                             j--;
                         }
                     }
@@ -308,17 +308,17 @@ public class CompositePictureView extends View implements OnGestureListener {
                     for (int j = 0; j < linkBits.size(); j++) {
                         KLog.e("linkBits.get(j) == pic:" + (linkBits.get(j) == pic));
                         if (linkBits.get(j) == pic) {
-                            PictureMatrixBitmap pic1 = linkBits.get(j);
-                            linkBits.remove(pic1);
-                            currLTs.remove(pic1.floorPlanPictureId);
+                            PictureMatrixBitmap linkedPic = linkBits.get(j);
+                            linkBits.remove(linkedPic);
+                            currLTs.remove(linkedPic.floorPlanPictureId);
                             break;
                         }
                     }
                     for (int j = 0; j < addPics.size(); j++) {
                         if (pic == addPics.get(j)) {
-                            PictureMatrixBitmap pic1 = addPics.get(j);
-                            addPics.remove(pic1);
-                            addMatrix.remove(pic1.floorPlanPictureId);
+                            PictureMatrixBitmap addedPic = addPics.get(j);
+                            addPics.remove(addedPic);
+                            addMatrix.remove(addedPic.floorPlanPictureId);
                         }
                     }
                     break;
@@ -877,8 +877,8 @@ public class CompositePictureView extends View implements OnGestureListener {
                     float indexX = event.getX() - originStartX;
                     float indexY = event.getY() - originStartY;
                     if (mode == MODE.DRAG) {
-                        float[] newScaleTransValue1 = new float[9];
-                        scaleTransMatrix.getValues(newScaleTransValue1);
+                        float[] dragScaleTransValues = new float[9];
+                        scaleTransMatrix.getValues(dragScaleTransValues);
                         if (linkBits.contains(currPictureMatrixBitmap)) {
                             for (int i = 0; i < linkBits.size(); i++) {
                                 long pictureId = linkBits.get(i).floorPlanPictureId;
@@ -887,7 +887,7 @@ public class CompositePictureView extends View implements OnGestureListener {
                                 // of the view matrix. This gives content units only while the view
                                 // has no rotation. For example, at zoom 2, a 100 pixel move shifts
                                 // the picture by 50 units.
-                                linkBits.get(i).leftTopMatrix.postTranslate((1 / newScaleTransValue1[4]) * indexX, (1 / newScaleTransValue1[4]) * indexY);
+                                linkBits.get(i).leftTopMatrix.postTranslate((1 / dragScaleTransValues[4]) * indexX, (1 / dragScaleTransValues[4]) * indexY);
                             }
                         } else {
                             if (have(currPictureMatrixBitmap)) {
@@ -896,14 +896,14 @@ public class CompositePictureView extends View implements OnGestureListener {
                                         for (PictureMatrixBitmap pic : linkMergeBits.get(entry.getKey())) {
                                             long pictureId = pic.floorPlanPictureId;
                                             pic.leftTopMatrix.set(addListCurrLTs.get(pictureId));
-                                            pic.leftTopMatrix.postTranslate((1 / newScaleTransValue1[4]) * indexX, (1 / newScaleTransValue1[4]) * indexY);
+                                            pic.leftTopMatrix.postTranslate((1 / dragScaleTransValues[4]) * indexX, (1 / dragScaleTransValues[4]) * indexY);
                                         }
                                     }
                                 }
 
                             } else {
                                 currPictureMatrixBitmap.leftTopMatrix.set(currLeftTopMatrix);
-                                currPictureMatrixBitmap.leftTopMatrix.postTranslate((1 / newScaleTransValue1[4]) * indexX, (1 / newScaleTransValue1[4]) * indexY);
+                                currPictureMatrixBitmap.leftTopMatrix.postTranslate((1 / dragScaleTransValues[4]) * indexX, (1 / dragScaleTransValues[4]) * indexY);
 
                             }
 
@@ -913,7 +913,7 @@ public class CompositePictureView extends View implements OnGestureListener {
                         // scaleRightTopMatrix is moved by the same per-event content offset. It is
                         // not reset to a snapshot, so its offsets add up from one event to the
                         // next.
-                        scaleRightTopMatrix.postTranslate(indexX * (1 / newScaleTransValue1[4]), indexY * (1 / newScaleTransValue1[4]));
+                        scaleRightTopMatrix.postTranslate(indexX * (1 / dragScaleTransValues[4]), indexY * (1 / dragScaleTransValues[4]));
                     } else if (mode == MODE.ZOOM) {
                         float newDist = distance(event);
                         // The angle is measured relative to the angle between the fingers at
@@ -1142,9 +1142,9 @@ public class CompositePictureView extends View implements OnGestureListener {
         }
 
 
-        PointF tempPointF1 = pic.leftTopPoint;
-        PointF tempPointF2 = pic.rightBottomPoint;
-        pic.intoCenter = new PointF((tempPointF1.x + tempPointF2.x) / 2, (tempPointF1.y + tempPointF2.y) / 2);
+        PointF leftTop = pic.leftTopPoint;
+        PointF rightBottom = pic.rightBottomPoint;
+        pic.intoCenter = new PointF((leftTop.x + rightBottom.x) / 2, (leftTop.y + rightBottom.y) / 2);
         KLog.e(addPics.size() + "  " + addMatrix.size());
 
 
@@ -1259,11 +1259,11 @@ public class CompositePictureView extends View implements OnGestureListener {
             if (same) {
                 PictureMatrixBitmap pic = pictureMatrixBitmapList.get(i);
                 for (int j = 0; j < linkBits.size(); j++) {
-                    PictureMatrixBitmap pic1 = linkBits.get(j);
-                    if (pic1 == pic) {
-                        KLog.e("去除联动：" + pic1.floorPlanPictureId);
-                        linkBits.remove(pic1);
-                        currLTs.remove(pic1.floorPlanPictureId);
+                    PictureMatrixBitmap linkedPic = linkBits.get(j);
+                    if (linkedPic == pic) {
+                        KLog.e("去除联动：" + linkedPic.floorPlanPictureId);
+                        linkBits.remove(linkedPic);
+                        currLTs.remove(linkedPic.floorPlanPictureId);
                         // Stepping j back after a removal stops the next element from being
                         // skipped, so every duplicate reference is removed.
                         j--;
