@@ -581,23 +581,23 @@ public class DownLoadFaroService extends BaseService {
                             // flag is set and both size pairs are set to 100, so the row reads as
                             // complete.
                             if (response.getCode() == BaseResponse.SUCCESS) {
-                                FaroEntity faroEntity1 = response.data;
-                                faroEntity1.setDataUpload(true);
-                                faroEntity1.setZip(true);
-                                faroEntity1.setDownload(true);
-                                faroEntity1.setFileNameUpload(true);
+                                FaroEntity serverFaro = response.data;
+                                serverFaro.setDataUpload(true);
+                                serverFaro.setZip(true);
+                                serverFaro.setDownload(true);
+                                serverFaro.setFileNameUpload(true);
 
-                                faroEntity1.setDownSize(100);
-                                faroEntity1.setAllDownSize(100);
+                                serverFaro.setDownSize(100);
+                                serverFaro.setAllDownSize(100);
 
-                                faroEntity1.setUpSize(100);
-                                faroEntity1.setAllUpSize(100);
-                                faroEntity1.setFilePath(faroEntity.getFilePath());
-                                faroEntity1.setZipPath(faroEntity1.getZipPath());
-                                faroEntity1.setId(faroEntity.getId());
-                                faroEntity1.setFloorPlanPictureId(faroEntity.getFloorPlanPictureId());
+                                serverFaro.setUpSize(100);
+                                serverFaro.setAllUpSize(100);
+                                serverFaro.setFilePath(faroEntity.getFilePath());
+                                serverFaro.setZipPath(serverFaro.getZipPath());
+                                serverFaro.setId(faroEntity.getId());
+                                serverFaro.setFloorPlanPictureId(faroEntity.getFloorPlanPictureId());
 
-                                mFaroDao.uploadFaro(faroEntity1);
+                                mFaroDao.uploadFaro(serverFaro);
 
                                 KLog.e("上传数据成功 " + faroEntity.getOriginalFileName() + "  准备删除数据 " + faroEntity.getFilePath() + "  " + faroEntity.getZipPath());
                                 // The local scan folder and its zip are deleted only after the
