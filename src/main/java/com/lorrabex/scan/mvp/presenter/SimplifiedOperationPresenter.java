@@ -624,9 +624,9 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
 
         String key = factoryProject.getPanoramaOriginOssUrl();
         String path = MyAppclication.getInstance().getExternalFilesDir(null).getAbsolutePath() + "/AlpcerFactory" + "/Projects/" + projectUid + "/";
-        File file1 = new File(path);
-        if (!file1.exists())
-            file1.mkdirs();
+        File projectDir = new File(path);
+        if (!projectDir.exists())
+            projectDir.mkdirs();
 
         String originalFilePath = path + "regular.config";
         String markFilePath = key + "regular.config";
@@ -678,9 +678,9 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
         String markString = "";
         String key = factoryProject.getPanoramaOriginOssUrl();
         String path = MyAppclication.getInstance().getExternalFilesDir(null).getAbsolutePath() + "/AlpcerFactory" + "/Projects/" + projectUid + "/";
-        File file1 = new File(path);
-        if (!file1.exists())
-            file1.mkdirs();
+        File projectDir = new File(path);
+        if (!projectDir.exists())
+            projectDir.mkdirs();
 
         String originalFilePath = path + "poi.txt";
         String markFilePath = key + "poi.txt";
@@ -696,19 +696,19 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
             file.createNewFile();
 
             //写入文件
-            RandomAccessFile mm = new RandomAccessFile(file, "rwd");
-            mm.seek(0);
+            RandomAccessFile output = new RandomAccessFile(file, "rwd");
+            output.seek(0);
             if (dataList != null && dataList.size() > 0) {
                 for (int i = 0; i < dataList.size(); i++) {
                     ImageRow image = dataList.get(i);
                     if (image.getSceneName() != null) {
                         markString = image.getSaveFileName() + "," + image.getSceneName() + "," + (image.getIsCheckedInScene()?1:0) + "\n";
                         // getBytes uses the platform default charset.
-                        mm.write(markString.getBytes());
+                        output.write(markString.getBytes());
                     }
                 }
             }
-            mm.close();
+            output.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -790,9 +790,9 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
         String markString = "";
         String key = factoryProject.getPanoramaOriginOssUrl();
         String path = MyAppclication.getInstance().getExternalFilesDir(null).getAbsolutePath() + "/AlpcerFactory" + "/Projects/" + projectUid + "/";
-        File file1 = new File(path);
-        if (!file1.exists())
-            file1.mkdirs();
+        File projectDir = new File(path);
+        if (!projectDir.exists())
+            projectDir.mkdirs();
 
         String originalFilePath = path + "label.txt";
         String markFilePath = key + "label.txt";
@@ -805,18 +805,18 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
             file.createNewFile();
 
             //写入文件
-            RandomAccessFile mm = new RandomAccessFile(file, "rwd");
-            mm.seek(0);
+            RandomAccessFile output = new RandomAccessFile(file, "rwd");
+            output.seek(0);
             if (dataList != null && dataList.size() > 0) {
                 for (Label label : dataList) {
                     // Each label.txt line has seven comma-separated fields. A null description or
                     // function description is written as an empty string. The dialogs block commas
                     // in descriptions so that the field count stays right.
                     markString = label.getImageName()+","+label.getWidthPercent()+","+label.getHeightPercent()+","+label.getLabelStyle()+","+(label.getDescription() != null?label.getDescription():"")+","+label.getFunctionType()+","+(label.getFunctionDescription() != null?label.getFunctionDescription():"") + "\n";
-                    mm.write(markString.getBytes());
+                    output.write(markString.getBytes());
                 }
             }
-            mm.close();
+            output.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
