@@ -238,7 +238,7 @@ public class AlpcerDialogs {
 
         // One listener serves both buttons. Both dismiss, and only the confirm id also reaches the
         // callback.
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 singletonDialog.dismiss();
@@ -253,8 +253,8 @@ public class AlpcerDialogs {
             }
         };
 
-        tvConfirm.setOnClickListener(o);
-        tvCancel.setOnClickListener(o);
+        tvConfirm.setOnClickListener(clickListener);
+        tvCancel.setOnClickListener(clickListener);
 
         singletonDialog.setView(view);
         singletonDialog.setCancelable(true);
@@ -339,7 +339,7 @@ public class AlpcerDialogs {
             }
         });
 
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 singletonDialog.dismiss();
@@ -354,8 +354,8 @@ public class AlpcerDialogs {
             }
         };
 
-        tvConfirm.setOnClickListener(o);
-        tvCancel.setOnClickListener(o);
+        tvConfirm.setOnClickListener(clickListener);
+        tvCancel.setOnClickListener(clickListener);
 
         singletonDialog.setView(view);
         Window window = singletonDialog.getWindow();
@@ -522,7 +522,7 @@ public class AlpcerDialogs {
             tvContent.setText(content);
         }
 
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -542,8 +542,8 @@ public class AlpcerDialogs {
             }
         };
 
-        tvConfirm.setOnClickListener(o);
-        tvCancel.setOnClickListener(o);
+        tvConfirm.setOnClickListener(clickListener);
+        tvCancel.setOnClickListener(clickListener);
 
         dialog.setView(view);
         Window window = dialog.getWindow();

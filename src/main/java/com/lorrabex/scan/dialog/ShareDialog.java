@@ -94,7 +94,7 @@ public class ShareDialog {
         TextView tvCopyLink = view.findViewById(R.id.tv_copy_link);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -174,12 +174,12 @@ public class ShareDialog {
             }
         };
 
-        tvCancel.setOnClickListener(o);
-        tvWechat.setOnClickListener(o);
-        tvWechatCircle.setOnClickListener(o);
-        tvGenerateQr.setOnClickListener(o);
-        tvCopyLink.setOnClickListener(o);
-        tvGenerateQrCur.setOnClickListener(o);
+        tvCancel.setOnClickListener(clickListener);
+        tvWechat.setOnClickListener(clickListener);
+        tvWechatCircle.setOnClickListener(clickListener);
+        tvGenerateQr.setOnClickListener(clickListener);
+        tvCopyLink.setOnClickListener(clickListener);
+        tvGenerateQrCur.setOnClickListener(clickListener);
 
         if (mOnDismissListener != null) {
             dialog.setOnDismissListener(di -> mOnDismissListener.onDismiss());
