@@ -193,10 +193,10 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 // how FaroPlyPicEntity defines equality.
                 List<FaroPlyPicEntity> temEntities = new ArrayList<>();
                 for (FaroEntity entity : faroEntities) {
-                    FaroPlyPicEntity entity1 = new FaroPlyPicEntity();
-                    entity1.setFloorPlanPicId(entity.getFloorPlanPictureId());
-                    entity1.setFaroName(entity.getOriginalFileName());
-                    temEntities.add(entity1);
+                    FaroPlyPicEntity picEntity = new FaroPlyPicEntity();
+                    picEntity.setFloorPlanPicId(entity.getFloorPlanPictureId());
+                    picEntity.setFaroName(entity.getOriginalFileName());
+                    temEntities.add(picEntity);
                 }
                 faroPlyPicEntities.retainAll(temEntities);
                 dbFaroPics.addAll(faroPlyPicEntities);
@@ -487,15 +487,15 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         ObservableCreate.create(e -> {
             List<PlyMatrixBitmap> matrixBitmaps = new ArrayList<>();
 
-            // floats1 is filled by getMatrix and then reused for every record. floats receives the
+            // parsedValues is filled by getMatrix and then reused for every record. floats receives the
             // values read back from each item's matrix.
             float[] floats = new float[9];
-            float[] floats1 = new float[9];
+            float[] parsedValues = new float[9];
 
             for (FaroPlyPicEntity plyPicEntity : dbFaroPics) {
                 PlyMatrixBitmap matrixBitmap = new PlyMatrixBitmap();
                 matrixBitmap.floorPlanPictureId = plyPicEntity.getFloorPlanPicId();
-                matrixBitmap.leftTopMatrix = getMatrix(floats1, plyPicEntity.getLeftTopMatrix());
+                matrixBitmap.leftTopMatrix = getMatrix(parsedValues, plyPicEntity.getLeftTopMatrix());
                 matrixBitmap.originWidth = plyPicEntity.getWidth();
                 matrixBitmap.originHeight = plyPicEntity.getHeight();
                 matrixBitmap.moveXy = new PointF(plyPicEntity.getMoveX(), plyPicEntity.getMoveY());
@@ -1054,15 +1054,15 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         float[] floats = new float[9];
         try {
             matrix.getValues(floats);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("MSCALE_X", floats[0] + "");
-            jsonObject1.put("MSKEW_X", floats[1] + "");
-            jsonObject1.put("MTRANS_X", floats[2] + "");
-            jsonObject1.put("MSKEW_Y", floats[3] + "");
-            jsonObject1.put("MSCALE_Y", floats[4] + "");
-            jsonObject1.put("MTRANS_Y", floats[5] + "");
+            JSONObject matrixJson = new JSONObject();
+            matrixJson.put("MSCALE_X", floats[0] + "");
+            matrixJson.put("MSKEW_X", floats[1] + "");
+            matrixJson.put("MTRANS_X", floats[2] + "");
+            matrixJson.put("MSKEW_Y", floats[3] + "");
+            matrixJson.put("MSCALE_Y", floats[4] + "");
+            matrixJson.put("MTRANS_Y", floats[5] + "");
 
-            jsonObject.put("leftTopMatrix", jsonObject1);
+            jsonObject.put("leftTopMatrix", matrixJson);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1176,17 +1176,17 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                         // The server record is used, with local-only fields (size, path, move and
                         // name) copied back onto it. It then replaces any stored row for the same
                         // standUuid.
-                        FaroPlyPicEntity entity_ = netResponse.data;
-                        entity_.setWidth(faroPlyPicEntity.getWidth());
-                        entity_.setHeight(faroPlyPicEntity.getHeight());
-                        entity_.setId(faroPlyPicEntity.getId());
-                        entity_.setFilePath(faroPlyPicEntity.getFilePath());
-                        entity_.setMoveX(faroPlyPicEntity.getMoveX());
-                        entity_.setMoveY(faroPlyPicEntity.getMoveY());
-                        entity_.setFaroName(faroPlyPicEntity.getFaroName());
-                        mFaroPlyPicDao.deleteDataByUUid(entity_.getStandUuid());
-                        mFaroPlyPicDao.saveOneData(entity_);
-                        KLog.e("保存pic成功：" + entity_.toString());
+                        FaroPlyPicEntity serverPic = netResponse.data;
+                        serverPic.setWidth(faroPlyPicEntity.getWidth());
+                        serverPic.setHeight(faroPlyPicEntity.getHeight());
+                        serverPic.setId(faroPlyPicEntity.getId());
+                        serverPic.setFilePath(faroPlyPicEntity.getFilePath());
+                        serverPic.setMoveX(faroPlyPicEntity.getMoveX());
+                        serverPic.setMoveY(faroPlyPicEntity.getMoveY());
+                        serverPic.setFaroName(faroPlyPicEntity.getFaroName());
+                        mFaroPlyPicDao.deleteDataByUUid(serverPic.getStandUuid());
+                        mFaroPlyPicDao.saveOneData(serverPic);
+                        KLog.e("保存pic成功：" + serverPic.toString());
                     }
                     if (uploadNum == allUpNum) {
                         mRootView.hideLoading();
@@ -1197,13 +1197,13 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> mRootView.killMyself());
                     }
-                }, throwable1 -> {
+                }, throwable -> {
                     uploadNum++;
                     if (uploadNum == allUpNum) {
                         mRootView.hideLoading();
                     }
-                    throwableStr(mApplication, throwable1);
-                    KLog.e(throwable1);
+                    throwableStr(mApplication, throwable);
+                    KLog.e(throwable);
                 });
     }
 
