@@ -647,7 +647,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                 if (mRootView == null) {
                     return;
                 }
-                Disposable temp = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+                Disposable unbindLabels = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     List<Label> labels = mLabelDb.findLabelsByProjectUid(factoryProject.getUid(), true);
                     for (Label label : labels) {
                         if (img.getOriginalFileName().equals(label.getImageName())) {
@@ -684,7 +684,7 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                             KLog.e(error);
                             throwableStr(mActivity, error);
                         });
-                addDispose(temp);
+                addDispose(unbindLabels);
             }
 
             @Override
@@ -1223,10 +1223,10 @@ public class PlanOperationPresenter extends BasePresenter<PlanOperationContract.
                             // Row layout: image,horizontal%,vertical%,2,target scene name,2,target
                             // image name without extension. Commas split the columns, which is why
                             // the scene name and description dialogs filter out ','.
-                            String str1 = firstLabel.getImageName() + "," + coorOne[0] + "," + coorOne[1] + ("," + 2 + "," + ((secondTheta.getSceneName() == null) ? "" : secondTheta.getSceneName()) + ",") + ("2," + secondLabel.getImageName().substring(0, secondLabel.getImageName().lastIndexOf(".")) + "\n");
-                            String str2 = secondLabel.getImageName() + "," + coorTwo[0] + "," + coorTwo[1] + ("," + 2 + "," + ((firstTheta.getSceneName() == null) ? "" : firstTheta.getSceneName()) + ",") + ("2," + firstLabel.getImageName().substring(0, firstLabel.getImageName().lastIndexOf(".")) + "\n");
-                            raf.write(str1.getBytes());
-                            raf.write(str2.getBytes());
+                            String firstToSecondRow = firstLabel.getImageName() + "," + coorOne[0] + "," + coorOne[1] + ("," + 2 + "," + ((secondTheta.getSceneName() == null) ? "" : secondTheta.getSceneName()) + ",") + ("2," + secondLabel.getImageName().substring(0, secondLabel.getImageName().lastIndexOf(".")) + "\n");
+                            String secondToFirstRow = secondLabel.getImageName() + "," + coorTwo[0] + "," + coorTwo[1] + ("," + 2 + "," + ((firstTheta.getSceneName() == null) ? "" : firstTheta.getSceneName()) + ",") + ("2," + firstLabel.getImageName().substring(0, firstLabel.getImageName().lastIndexOf(".")) + "\n");
+                            raf.write(firstToSecondRow.getBytes());
+                            raf.write(secondToFirstRow.getBytes());
                         }
                     }
                 }
