@@ -191,14 +191,14 @@ public class CameraPresenter extends BasePresenter<CameraContract.Model, CameraC
               String string = response.string();
               BufferedReader reader = new BufferedReader(new StringReader(string));
               List<FaroFile> fileList = new ArrayList<>();
-              String temp = null;
+              String line = null;
               try {
-                while ((temp = reader.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                   // The header line of the listing is skipped; lines that Util.FlashariData cannot
                   // turn into a FaroFile are dropped.
-                  if (temp.equals("WLANSD_FILELIST"))
+                  if (line.equals("WLANSD_FILELIST"))
                     continue;
-                  FaroFile faroFile = Util.FlashariData(temp);
+                  FaroFile faroFile = Util.FlashariData(line);
                   if (faroFile != null) {
                     fileList.add(faroFile);
                   }

@@ -217,14 +217,14 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
      * contains on a list.
      */
     private void removeDuplicate(List list) {
-        List temp = new ArrayList();
+        List distinct = new ArrayList();
         for(Object o : list) {
-            if (!temp.contains(o)) {
-                temp.add(o);
+            if (!distinct.contains(o)) {
+                distinct.add(o);
             }
         }
         list.clear();
-        list.addAll(temp);
+        list.addAll(distinct);
     }
 
     /**

@@ -811,11 +811,11 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         Pattern p = Pattern.compile("<a href='(.+?)'",
                 Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
         Matcher m = p.matcher(content);
-        String temp = "";
+        String href = "";
         if (m.find()) {
-            temp = m.group(1);
+            href = m.group(1);
         }
-        return temp;
+        return href;
     }
 
     private void addCameraIcon() {
