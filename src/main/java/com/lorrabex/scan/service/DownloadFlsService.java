@@ -460,20 +460,20 @@ public class DownloadFlsService extends BaseService {
       }
       e.onNext(faroEntity);
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(faroEntity -> {
-      Disposable subscribe1 = mScanApi.uploadFaroFileInfo(faroEntity)
+      Disposable uploadDisposable = mScanApi.uploadFaroFileInfo(faroEntity)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(response -> {
             KLog.e(response.toString());
             if (response.code == BaseResponse.SUCCESS) {
-              FaroEntity s = response.data;
+              FaroEntity serverFaro = response.data;
               //更新faro表
               FaroEntity localEntity = mFaroDao.findOneByUUID(flsEntity.standingPositionUUID);
               if (localEntity != null) {
-                localEntity.setFaroInfoId(s.getFaroInfoId());
-                localEntity.setOriginalFileName(s.getOriginalFileName());
-                localEntity.setSaveFileName(s.getSaveFileName());
-                localEntity.setFileDirName(s.getFileDirName());
+                localEntity.setFaroInfoId(serverFaro.getFaroInfoId());
+                localEntity.setOriginalFileName(serverFaro.getOriginalFileName());
+                localEntity.setSaveFileName(serverFaro.getSaveFileName());
+                localEntity.setFileDirName(serverFaro.getFileDirName());
                 localEntity.setIsFileNameUpload(true);
                 mFaroDao.uploadFaro(localEntity);
                 KLog.e("更新：" + localEntity.getId() + " faroInfoId " + localEntity.getFaroInfoId() + " originalFileName "
@@ -484,7 +484,7 @@ public class DownloadFlsService extends BaseService {
               EventBus.getDefault().post(faroChangeEvent);
 
               //上传完成 顺便更新faroid
-              flsEntity.faroInfoId = s.getFaroInfoId();
+              flsEntity.faroInfoId = serverFaro.getFaroInfoId();
               flsEntity.setUpDataInfoOk(true);
               mFaroFlsDao.updateFls(flsEntity);
               EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
@@ -498,7 +498,7 @@ public class DownloadFlsService extends BaseService {
             KLog.e(throwable);
             throwable.printStackTrace();
           });
-      mDisposables.add(subscribe1);
+      mDisposables.add(uploadDisposable);
     }, throwable -> {
       KLog.e(throwable);
       throwable.printStackTrace();
@@ -627,18 +627,18 @@ public class DownloadFlsService extends BaseService {
    */
   public void copy(InputStream smbFile, OutputStream outputStream) throws Exception {
     BufferedInputStream inputStream = null;
-    BufferedOutputStream outputStream1 = null;
+    BufferedOutputStream bufferedOutput = null;
     try {
       inputStream = new BufferedInputStream(smbFile);
-      outputStream1 = new BufferedOutputStream(outputStream);
+      bufferedOutput = new BufferedOutputStream(outputStream);
       byte[] bytes = new byte[1024];
       int len = 0;
       while (true) {
         len = inputStream.read(bytes);
         if (len == -1) break;
-        outputStream1.write(bytes, 0, len);
+        bufferedOutput.write(bytes, 0, len);
       }
-      outputStream1.flush();
+      bufferedOutput.flush();
     } catch (Exception e) {
       e.printStackTrace();
       throw e;
@@ -647,8 +647,8 @@ public class DownloadFlsService extends BaseService {
         if (inputStream != null) {
           inputStream.close();
         }
-        if (outputStream1 != null) {
-          outputStream1.close();
+        if (bufferedOutput != null) {
+          bufferedOutput.close();
         }
       } catch (IOException e) {
         e.printStackTrace();
