@@ -19,19 +19,19 @@ public class PanoramaEarthPictureDb {
         mDaoSession = MyAppclication.getInstance().getDaoSession();
     }
 
-    public void savePanoramaEarthPicture(PanoramaEarthPicture temp){
+    public void savePanoramaEarthPicture(PanoramaEarthPicture picture){
         // insertOrReplace overwrites an existing row with the same key instead of failing, so
         // saving twice updates the record.
-        mDaoSession.getPanoramaEarthPictureDao().insertOrReplace(temp);
+        mDaoSession.getPanoramaEarthPictureDao().insertOrReplace(picture);
     }
 
-    public void deleteTempImage(PanoramaEarthPicture temp){
-        mDaoSession.getPanoramaEarthPictureDao().delete(temp);
+    public void deletePanoramaEarthPicture(PanoramaEarthPicture picture){
+        mDaoSession.getPanoramaEarthPictureDao().delete(picture);
     }
 
-    public void deleteTempImages(Collection<PanoramaEarthPicture> temp){
+    public void deletePanoramaEarthPictures(Collection<PanoramaEarthPicture> pictures){
         // Deletes the whole collection in one transaction, so either all rows go or none do.
-        mDaoSession.getPanoramaEarthPictureDao().deleteInTx(temp);
+        mDaoSession.getPanoramaEarthPictureDao().deleteInTx(pictures);
     }
 
     public List<PanoramaEarthPicture> findPanoramaEarthPicturesNotUploaded(){

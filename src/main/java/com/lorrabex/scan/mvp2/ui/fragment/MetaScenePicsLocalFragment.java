@@ -151,7 +151,7 @@ public class MetaScenePicsLocalFragment extends BaseFragment<MetaScenePicsLocalC
                     // three are selected.
                     AlpcerDialogs.showConfirmDialogSingleton(getContext(), String.format(Locale.CHINA, "是否确认删除选中场景？（%d）", checkedPictures.size()), null, null, () -> {
                         ToolUtils.showLoadingCanCancel(getContext());
-                        panoramaEarthPictureDb.deleteTempImages(checkedPictures);
+                        panoramaEarthPictureDb.deletePanoramaEarthPictures(checkedPictures);
                         llPanelMultiDelete.setVisibility(View.GONE);
                         llPanelNormal.setVisibility(View.VISIBLE);
                         mAdapter.enterMultiselect(false);
@@ -358,7 +358,7 @@ public class MetaScenePicsLocalFragment extends BaseFragment<MetaScenePicsLocalC
                 if (uploadState == STATE_STOPPED) {
                     AlpcerDialogs.showConfirmDialogSingleton(getContext(), "是否确认删除？", null, null, () -> {
                         ToolUtils.showLoadingCanCancel(getContext());
-                        panoramaEarthPictureDb.deleteTempImage(mList.get(position));
+                        panoramaEarthPictureDb.deletePanoramaEarthPicture(mList.get(position));
                         presenter.getLocalPics();
                     });
                 } else {
