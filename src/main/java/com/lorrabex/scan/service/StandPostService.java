@@ -155,10 +155,10 @@ public class StandPostService extends BaseService {
         @Override
         public void run() {
             KLog.e(faroPosition);
-            // postFaro2 always sends allFaroList.get(0). faroPosition rises on failed answers,
+            // postFirstFaro always sends allFaroList.get(0). faroPosition rises on failed answers,
             // and on network errors only off the special Wi-Fi.
             if (faroPosition < allFaroList.size()) {
-                postFaro2();
+                postFirstFaro();
             } else {
                 mNManager.cancelAll();
                 handler.removeCallbacks(postFaro);
@@ -787,7 +787,7 @@ public class StandPostService extends BaseService {
         }
     }
 
-    private synchronized void postFaro2() {
+    private synchronized void postFirstFaro() {
         KLog.e("allFaroList.size():" + allFaroList.size());
         if (allFaroList.size() > 0) {
             postFaro(allFaroList.get(0));
@@ -835,9 +835,9 @@ public class StandPostService extends BaseService {
                         List<FlsEntity> flsList = mFaroFlsDao.findFlsByStandUUID(oldFaro.getStandingPositionUUID());
                         KLog.e(flsList.size());
                         if (flsList.size() > 0) {
-                            FlsEntity entity1 = flsList.get(0);
-                            entity1.setFaroInfoId(entity.getFaroInfoId());
-                            mFaroFlsDao.updateFls(entity1);
+                            FlsEntity firstFls = flsList.get(0);
+                            firstFls.setFaroInfoId(entity.getFaroInfoId());
+                            mFaroFlsDao.updateFls(firstFls);
                         }
 
                         FaroChangeEvent event = new FaroChangeEvent(FaroChangeEvent.UPLOAD_STATE);
