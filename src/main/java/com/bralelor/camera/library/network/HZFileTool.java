@@ -63,17 +63,17 @@ public class HZFileTool {
     public static String joinPath(String dir, String file) {
         String base = null;
         if (!TextUtils.isEmpty(dir)) {
-            String temp = dir.trim();
-            if (!TextUtils.isEmpty(temp)) base = temp;
+            String trimmedDir = dir.trim();
+            if (!TextUtils.isEmpty(trimmedDir)) base = trimmedDir;
         }
 
         if (!TextUtils.isEmpty(file)) {
-            String temp = file.trim();
-            if (!TextUtils.isEmpty(temp)) {
+            String trimmedFile = file.trim();
+            if (!TextUtils.isEmpty(trimmedFile)) {
                 if (TextUtils.isEmpty(base)) {
-                    base = temp;
+                    base = trimmedFile;
                 } else {
-                    base = StringBuilders.create(base).append(File.separator).append(temp).toString();
+                    base = StringBuilders.create(base).append(File.separator).append(trimmedFile).toString();
                 }
             }
         }
