@@ -955,13 +955,13 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
     }
 
     public String int2ToStr(int color) {
-        String alpha = Integer.toHexString(color);
+        String argbHex = Integer.toHexString(color);
         // Drops the first two hex digits, the alpha byte of an ARGB color, and keeps the RGB part.
         // If the color's top byte is 0 the hex string is shorter and this cuts into the RGB
         // digits.
-        String a = alpha.substring(2);
-        a = "#" + a;
-        return a;
+        String rgbText = argbHex.substring(2);
+        rgbText = "#" + rgbText;
+        return rgbText;
     }
 
     public void addPictureMatrixBitmapList(List<PictureMatrixBitmap> tempPictureMatrixBitmapList, boolean isNeedResize,List<Line> lines) {
