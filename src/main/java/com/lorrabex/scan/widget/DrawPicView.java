@@ -251,9 +251,9 @@ public class DrawPicView extends View implements OnGestureListener {
                     // coordinates. Pin hit boxes are stored in content space by onDraw, so they
                     // can be hit-tested without undoing pan and zoom on each one.
                     scaleTransMatrix.getValues(scaleTransValues);
-                    Matrix temp = new Matrix();
-                    scaleTransMatrix.invert(temp);
-                    temp.getValues(values);
+                    Matrix inverse = new Matrix();
+                    scaleTransMatrix.invert(inverse);
+                    inverse.getValues(values);
                     originStartX=event.getX();
                     originStartY=event.getY();
                     startX = values[0] * originStartX + values[1]
