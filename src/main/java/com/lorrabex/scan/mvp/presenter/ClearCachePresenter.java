@@ -83,10 +83,10 @@ public class ClearCachePresenter extends BasePresenter<ClearCacheContract.Model,
                 e.onNext(mApplication.getString(com.lorrabex.scan.R.string.none_root_dir));
                 return;
             }
-            File[] fLevel1 = ROOT_DIR.listFiles();
+            File[] projectDirs = ROOT_DIR.listFiles();
             // listFiles returns null when the path cannot be listed, so that case is reported as
             // having no cached projects.
-            if (fLevel1 == null) {
+            if (projectDirs == null) {
                 e.onNext(mApplication.getString(R.string.none_project_cached));
                 return;
             }
@@ -97,20 +97,20 @@ public class ClearCachePresenter extends BasePresenter<ClearCacheContract.Model,
             }
 
             List<ReleaseSpaceListAdapter.SpaceUsageInfo> result = new ArrayList<>();
-            for (int i = 0; i < fLevel1.length; i++) {
-                if (!fLevel1[i].isDirectory())
+            for (int i = 0; i < projectDirs.length; i++) {
+                if (!projectDirs[i].isDirectory())
                     continue;
-                File[] fLevel2 = fLevel1[i].listFiles();
-                // fLevel2 is not null-checked. This relies on fLevel1[i] being a directory that
+                File[] projectEntries = projectDirs[i].listFiles();
+                // projectEntries is not null-checked. This relies on projectDirs[i] being a directory that
                 // can be listed.
-                for (File fs2 : fLevel2)
-                    if (fs2.getName().equals("thetas") && fs2.isDirectory()) { // cached images of one project
-                        File[] imgs = fs2.listFiles();
+                for (File entry : projectEntries)
+                    if (entry.getName().equals("thetas") && entry.isDirectory()) { // cached images of one project
+                        File[] imgs = entry.listFiles();
                         // A thetas folder with no files adds no entry, so a project appears only
                         // when it has at least one image.
                         if (imgs.length > 0) {
                             ReleaseSpaceListAdapter.SpaceUsageInfo si = new ReleaseSpaceListAdapter.SpaceUsageInfo();
-                            si.folderName = fLevel1[i].getName();
+                            si.folderName = projectDirs[i].getName();
                             si.projectUid = si.folderName;
                             // Uids missing from the server map get a placeholder name instead of
                             // null.
@@ -118,15 +118,15 @@ public class ClearCachePresenter extends BasePresenter<ClearCacheContract.Model,
                             si.imageCount = imgs.length;
                             // The size is summed as a double of byte lengths. Subdirectories count
                             // only their own length, not their contents.
-                            double _spaceUsage = 0;
+                            double spaceUsageBytes = 0;
                             for (File f : imgs)
-                                _spaceUsage = _spaceUsage + f.length();
+                                spaceUsageBytes = spaceUsageBytes + f.length();
                             // The size is shown in MiB with one decimal. For example, 5,767,168
                             // bytes / 1,048,576 gives "5.5". The ".0" pattern has no integer
                             // digit, so 0.5 MiB prints as ".5".
-                            si.spaceUsage = new DecimalFormat(".0").format(_spaceUsage / (1024.0 * 1024.0));
+                            si.spaceUsage = new DecimalFormat(".0").format(spaceUsageBytes / (1024.0 * 1024.0));
                             si.isChecked = false;
-                            si.thetaFolderPath = fs2.getPath();
+                            si.thetaFolderPath = entry.getPath();
 
                             result.add(si);
                         }
