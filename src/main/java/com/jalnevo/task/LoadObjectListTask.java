@@ -60,26 +60,26 @@ public class LoadObjectListTask extends AsyncTask<Void, String, List<ImageRow>> 
 
             // Row 0 is a summary line, not a file. onPostExecute removes it before the list
             // reaches the listener.
-            ImageRow mImageRow = new ImageRow(Parcel.obtain());
+            ImageRow storageRow = new ImageRow(Parcel.obtain());
 
             int freeShots = storageInfo.getFreeSpaceInImages();
             long freeSpaceBytes = storageInfo.getFreeSpaceInBytes();
             // Bytes are converted to whole megabytes by integer division. For example,
             // 1,073,741,824 / 1,048,576 = 1024, and 1,500,000 bytes shows as 1 MB.
-            mImageRow.setFileName("Free space: " + freeShots + "[shots] (" + freeSpaceBytes / (1024 * 1024) + "/" + storageInfo.getMaxCapacity() / (1024 * 1024) + "[MB])");
+            storageRow.setFileName("Free space: " + freeShots + "[shots] (" + freeSpaceBytes / (1024 * 1024) + "/" + storageInfo.getMaxCapacity() / (1024 * 1024) + "[MB])");
 
-            mImageRows.add(mImageRow);
+            mImageRows.add(storageRow);
 
             ArrayList<ImageInfo> imageInfos = camera.getList();
             final int numImageInfos = imageInfos.size();
             for (int i = 0; i < numImageInfos; i++) {
 
-                ImageRow mImageRow1 = new ImageRow(Parcel.obtain());
+                ImageRow imageRow = new ImageRow(Parcel.obtain());
                 ImageInfo imageInfo = imageInfos.get(i);
-                mImageRow1.setFileId(imageInfo.getFileId());
-                mImageRow1.setFileSize(imageInfo.getFileSize());
-                mImageRow1.setFileName(imageInfo.getFileName());
-                mImageRow1.setCaptureDate(imageInfo.getCaptureDate());
+                imageRow.setFileId(imageInfo.getFileId());
+                imageRow.setFileSize(imageInfo.getFileSize());
+                imageRow.setFileName(imageInfo.getFileName());
+                imageRow.setCaptureDate(imageInfo.getCaptureDate());
 
                 KLog.e("<ImageInfo: File ID=" + imageInfo.getFileId()
                         + ", filename=" + imageInfo.getFileName()
@@ -92,18 +92,18 @@ public class LoadObjectListTask extends AsyncTask<Void, String, List<ImageRow>> 
                 // Only EXIF JPEG objects get a thumbnail downloaded. Any other format becomes a
                 // row without thumbnail bytes and with photo false.
                 if (imageInfo.getFileFormat().equals(ImageInfo.FILE_FORMAT_CODE_EXIF_JPEG)) {
-                    mImageRow1.setPhoto(true);
+                    imageRow.setPhoto(true);
                     // download thumbnail
                     Bitmap thumbnail = camera.getThumb(imageInfo.getFileId(), thetaVersion);
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     byte[] thumbBuf = bos.toByteArray();
-                    mImageRow1.setThumbnail(thumbBuf);
+                    imageRow.setThumbnail(thumbBuf);
                 } else {
-                    mImageRow1.setPhoto(false);
+                    imageRow.setPhoto(false);
 
                 }
-                mImageRows.add(mImageRow1);
+                mImageRows.add(imageRow);
                 // Progress counts from 1. For example, the third of ten files logs "getList:
                 // 3/10".
                 publishProgress("getList: " + (i + 1) + "/" + numImageInfos);
