@@ -140,27 +140,27 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                 .subscribe(integer -> {
                     mRootView.dismissProgressDialog();
                     List<ScanResult> scanResults = WiFiUtil.getInstance(mApplication).getScanResults();
-                    List<ScanResult> scanResults1 = new ArrayList<>();
+                    List<ScanResult> flashAirResults = new ArrayList<>();
                     for (ScanResult scanResult : scanResults) {
                         KLog.e(scanResult.SSID);
                         // Case-sensitive match, so an SSID such as "FlashAir_x" is skipped here.
                         if (scanResult.SSID.contains("flashair")) {
                             if (wifiNames.size() > 0) {
                                 if (wifiNames.contains(scanResult.SSID)) {
-                                    scanResults1.add(scanResult);
+                                    flashAirResults.add(scanResult);
                                 }
                             } else {
-                                scanResults1.add(scanResult);
+                                flashAirResults.add(scanResult);
                             }
                         }
                     }
-                    if (scanResults1.size() == 0) {
+                    if (flashAirResults.size() == 0) {
                         mRootView.showMessage(mApplication.getString(R.string.no_wifi));
                         mRootView.connectError();
-                    } else if (scanResults1.size() == 1) {
-                        connectDevice(scanResults1.get(0));
+                    } else if (flashAirResults.size() == 1) {
+                        connectDevice(flashAirResults.get(0));
                     } else {
-                        mRootView.showChooseWifiDialog(scanResults1);
+                        mRootView.showChooseWifiDialog(flashAirResults);
                     }
                 }, e -> {
                     // Errors are only logged; the view gets no connectError, so the progress
