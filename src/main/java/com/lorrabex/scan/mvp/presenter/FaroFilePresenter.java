@@ -435,24 +435,24 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
      * 获取当前文件夹中的所有文件
      *
      * @param saveFileList
-     * @param s
+     * @param dirPath
      * @return true 文件夹里面的所有内容都已经扫描完成
      */
-    private boolean getAllFileFromDir(List<SmbFile> saveFileList, String s) {
+    private boolean getAllFileFromDir(List<SmbFile> saveFileList, String dirPath) {
         // Entries are added depth-first: each folder comes before its contents, so local folders
         // exist before their files are written.
         try {
-            SmbFile smbFile = new SmbFile(s);
+            SmbFile smbFile = new SmbFile(dirPath);
             SmbFile[] files = smbFile.listFiles();
-            for (SmbFile smbFile1 : files) {
-                saveFileList.add(smbFile1);
-                if (!smbFile1.isFile()) {
-                    if (!getAllFileFromDir(saveFileList, smbFile1.getPath())) {
+            for (SmbFile child : files) {
+                saveFileList.add(child);
+                if (!child.isFile()) {
+                    if (!getAllFileFromDir(saveFileList, child.getPath())) {
                         return false;
                     }
                 }
                 fileAndDirCount++;
-                Log.e(TAG, "getAllFileFromDir: " + fileAndDirCount + "  " + smbFile1.getPath());
+                Log.e(TAG, "getAllFileFromDir: " + fileAndDirCount + "  " + child.getPath());
             }
             // An exception at any depth returns false through every enclosing level.
             return true;
