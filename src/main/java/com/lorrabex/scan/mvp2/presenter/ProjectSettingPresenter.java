@@ -106,9 +106,9 @@ public class ProjectSettingPresenter extends BasePresenter<ProjectSettingContrac
         // The body is built straight from the File. Its bytes are read when the request is written
         // on the io thread, not here.
         RequestBody file_part = RequestBody.create(MediaType.parse("multipart/form-data"), item);
-        MultipartBody.Part part1 = MultipartBody.Part.createFormData("uploadFile", item.getName(), file_part);
+        MultipartBody.Part uploadPart = MultipartBody.Part.createFormData("uploadFile", item.getName(), file_part);
         mSubscription.add(
-                model.uploadMyMusic(part1, null)
+                model.uploadMyMusic(uploadPart, null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
@@ -271,9 +271,9 @@ public class ProjectSettingPresenter extends BasePresenter<ProjectSettingContrac
     @Override
     public void uploadPlan(long worksUid, File item) {
         RequestBody file_part = RequestBody.create(MediaType.parse("multipart/form-data"), item);
-        MultipartBody.Part part1 = MultipartBody.Part.createFormData("file", item.getName(), file_part);
+        MultipartBody.Part uploadPart = MultipartBody.Part.createFormData("file", item.getName(), file_part);
         mSubscription.add(
-                model.uploadPlan(worksUid, part1)
+                model.uploadPlan(worksUid, uploadPart)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
@@ -298,9 +298,9 @@ public class ProjectSettingPresenter extends BasePresenter<ProjectSettingContrac
     @Override
     public void uploadLogo(long worksUid, File item) {
         RequestBody file_part = RequestBody.create(MediaType.parse("multipart/form-data"), item);
-        MultipartBody.Part part1 = MultipartBody.Part.createFormData("file", item.getName(), file_part);
+        MultipartBody.Part uploadPart = MultipartBody.Part.createFormData("file", item.getName(), file_part);
         mSubscription.add(
-                model.uploadLogo(worksUid, part1)
+                model.uploadLogo(worksUid, uploadPart)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
@@ -325,9 +325,9 @@ public class ProjectSettingPresenter extends BasePresenter<ProjectSettingContrac
     @Override
     public void uploadCityExpress(long worksUid, File item) {
         RequestBody file_part = RequestBody.create(MediaType.parse("multipart/form-data"), item);
-        MultipartBody.Part part1 = MultipartBody.Part.createFormData("file", item.getName(), file_part);
+        MultipartBody.Part uploadPart = MultipartBody.Part.createFormData("file", item.getName(), file_part);
         mSubscription.add(
-                model.uploadCityExpress(worksUid, part1)
+                model.uploadCityExpress(worksUid, uploadPart)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
