@@ -96,9 +96,9 @@ public class WinServerService extends BaseService {
         };
         handler.sendMessageDelayed(Message.obtain(), 5000);
 
-        HandlerThread handlerThread2 = new HandlerThread("getShoudUploadThetaList");
-        handlerThread2.start();
-        thetaHandler = new Handler(handlerThread2.getLooper());
+        HandlerThread thetaHandlerThread = new HandlerThread("getShoudUploadThetaList");
+        thetaHandlerThread.start();
+        thetaHandler = new Handler(thetaHandlerThread.getLooper());
         thetaHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -140,9 +140,9 @@ public class WinServerService extends BaseService {
                 .url("http://" + wifiIp + ":8080/server/file/getFaroState")
                 .build();
 
-        HandlerThread handlerThread2 = new HandlerThread("getShoudUploadThetaList");
-        handlerThread2.start();
-        faroHandler = new Handler(handlerThread2.getLooper());
+        HandlerThread faroHandlerThread = new HandlerThread("getShoudUploadThetaList");
+        faroHandlerThread.start();
+        faroHandler = new Handler(faroHandlerThread.getLooper());
         faroHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
