@@ -1825,12 +1825,12 @@ public class HttpConnector {
             String resJson = InputStreamToString(postResponse);
             KLog.e(resJson);
             JSONObject state = new JSONObject(resJson);
-            JSONObject ele1 = state.getJSONObject("state");
-            ele = (String) ele1.get("_batteryState");
+            JSONObject stateJson = state.getJSONObject("state");
+            ele = (String) stateJson.get("_batteryState");
             // The result is the state, "#", then the level: a state "X" with level 0.5 gives
             // "X#0.5". The cast requires batteryLevel to be parsed as a double, and null is
             // returned on any failure.
-            ele = ele + "#" + ((Double) ele1.get("batteryLevel")).doubleValue();
+            ele = ele + "#" + ((Double) stateJson.get("batteryLevel")).doubleValue();
 
         }catch (IOException | JSONException e) {
             KLog.e(e);
