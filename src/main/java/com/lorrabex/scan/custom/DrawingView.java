@@ -659,11 +659,11 @@ public class DrawingView extends View implements OnGestureListener {
                     float[] scaleMatrixRightTop = new float[9];
                     scaleRightTopMatrix.getValues(scaleMatrixRightTop);
 
-                    Matrix matrix1 = new Matrix();
+                    Matrix inverse = new Matrix();
                     // The inverse view transform turns the touch point into canvas coordinates:
                     // startX = v0·x + v1·y + v2.
-                    scaleTransMatrix.invert(matrix1);
-                    matrix1.getValues(values);
+                    scaleTransMatrix.invert(inverse);
+                    inverse.getValues(values);
 
                     originStartX = event.getX();
                     originStartY = event.getY();
