@@ -570,11 +570,11 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 });
         // Ids are sent "#"-terminated. For example, [5, 9] becomes "5#9#". An empty list sends an
         // empty string.
-        StringBuilder ids1 = new StringBuilder();
-        for (Long s : ids) {
-            ids1.append(s).append("#");
+        StringBuilder idsText = new StringBuilder();
+        for (Long id : ids) {
+            idsText.append(id).append("#");
         }
-        deleteDisposable = mScanApi.deletePlanPic(ids1.toString())
+        deleteDisposable = mScanApi.deletePlanPic(idsText.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
