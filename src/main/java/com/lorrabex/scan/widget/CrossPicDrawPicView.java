@@ -1294,7 +1294,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         }
 
     }
-    public void isInSampleSize(boolean inSampleSize){
+    public void setInSampleSize(boolean inSampleSize){
         isSampleSize = inSampleSize;
     }
     /*-----------------------------------手势响应-----------------------------*/

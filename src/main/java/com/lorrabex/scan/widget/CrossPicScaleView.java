@@ -90,7 +90,7 @@ public class CrossPicScaleView extends FrameLayout {
     }
 
 
-    public void isInSampleSize(boolean isInSampleSize) {
-        drawPicView.isInSampleSize(isInSampleSize);
+    public void setInSampleSize(boolean isInSampleSize) {
+        drawPicView.setInSampleSize(isInSampleSize);
     }
 }

@@ -1066,7 +1066,7 @@ public class DrawPicView extends View implements OnGestureListener {
         return floorPlanPictureId;
     }
 
-    public void isInSampleSize(boolean isInSampleSize) {
+    public void setInSampleSize(boolean isInSampleSize) {
         this.isSampleSize =isInSampleSize;
     }
 }

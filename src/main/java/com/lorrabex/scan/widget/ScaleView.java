@@ -60,8 +60,8 @@ public class ScaleView extends FrameLayout {
         return drawPicView;
     }
 
-    public void isInSampleSize(boolean isInSampleSize) {
-        drawPicView.isInSampleSize(isInSampleSize);
+    public void setInSampleSize(boolean isInSampleSize) {
+        drawPicView.setInSampleSize(isInSampleSize);
     }
 
     public void removeLastPoint() {

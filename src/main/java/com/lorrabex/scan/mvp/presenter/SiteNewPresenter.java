@@ -200,7 +200,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         return isWorker;
     }
 
-    public void isInSample(boolean isInSample) {
+    public void setInSample(boolean isInSample) {
         this.isInSample = isInSample;
     }
 

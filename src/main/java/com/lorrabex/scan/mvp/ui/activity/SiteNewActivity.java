@@ -193,8 +193,8 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
         // The size type defaults to "2". Only "1" turns on in-sample loading, for both the
         // presenter and the view.
         sizeTypeStr = PreferenceManager.getDefaultSharedPreferences(this).getString("set_size_type", "2");
-        mPresenter.isInSample(sizeTypeStr.equals("1"));
-        mScaleView.isInSampleSize(sizeTypeStr.equals("1"));
+        mPresenter.setInSample(sizeTypeStr.equals("1"));
+        mScaleView.setInSampleSize(sizeTypeStr.equals("1"));
         initPicture();
         initFab();
         initFabLineMode();
