@@ -42,6 +42,7 @@ import com.lorrabex.scan.manager.LineManager;
 import com.lorrabex.scan.mvp.contract.MainContract;
 import com.lorrabex.scan.mvp.model.entity.AppVersion;
 import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
+import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
 import com.lorrabex.scan.mvp.ui.adapter.ProjectListAdapter;
 import com.lorrabex.scan.retrofit.ScanApi;
@@ -357,7 +358,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             if (!b) {//是否有安装位置来源的权限
                 Uri packageURI = Uri.parse("package:" + mApplication.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                mActivity.startActivityForResult(intent, 35);
+                mActivity.startActivityForResult(intent, MainActivity.GET_UNKNOWN_APP_SOURCES);
             } else {
                 installApkSecond();
             }
@@ -877,7 +878,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         bundle.putLong("projectId", project.getProjectId());
         bundle.putString("createUserName", project.getCreateUserName());
         intent.putExtra("bundle", bundle);
-        mActivity.startActivityForResult(intent, 10);
+        mActivity.startActivityForResult(intent, MainActivity.MAIN_REQUEST);
     }
 
     @Override

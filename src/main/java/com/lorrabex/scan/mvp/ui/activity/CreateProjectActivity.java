@@ -421,7 +421,7 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
     @Override
     public void killMyself() {
         // Result code 30 signals that project data was changed.
-        setResult(30);
+        setResult(MainActivity.CREATE_OK);
         finish();
     }
 

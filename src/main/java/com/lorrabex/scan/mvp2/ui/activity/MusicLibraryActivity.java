@@ -314,7 +314,7 @@ public class MusicLibraryActivity extends BaseActivity<MusicLibraryContract.Pres
                 }
                 setResult(resultCode, data);
                 finish();
-            } else if (resultCode == 3242) {
+            } else if (resultCode == ProjectSettingSynthesisActivity.SPEECH_SETTING_RESULT_CODE) {
                 if (data != null) {
                     mSpeechSynthesisDesc = data.getStringExtra("speechDesc");
                     updateSpeechSettingState();

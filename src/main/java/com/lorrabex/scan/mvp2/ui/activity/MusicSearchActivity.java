@@ -261,9 +261,8 @@ public class MusicSearchActivity extends BaseActivity<MusicSearchContract.Presen
                 intent.putExtra("musicUid", mList.get(position).uid);
                 intent.putExtra("musicName", mList.get(position).bgmSongName);
                 intent.putExtra("url", mList.get(position).bgmResourceUrl);
-                // The literal 103 must match MusicLibraryActivity.MUSIC_EDIT_RESULT_CODE for the
-                // library screen to forward the choice.
-                setResult(103, intent);
+                // The library screen forwards the choice only under this result code.
+                setResult(MusicLibraryActivity.MUSIC_EDIT_RESULT_CODE, intent);
                 finish();
                 break;
             default:

@@ -461,7 +461,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
         switch (resultCode) {
             // Each of type, image and mini-program is checked on its own, so a return can queue
             // one, two or all three express tasks.
-            case 4545: // 拿到城市速递实体
+            case ProjectEditExpressActivity.PROJECT_EDIT_EXPRESS_RESULT_CODE: // 拿到城市速递实体
                 int expressType = data.getIntExtra("type", -1);
                 if (expressType != -1) {
                     mWorkExpressBean.setExpressType(expressType);
@@ -489,7 +489,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
                     }
                 }
                 break;
-            case 6465: // 地址点选返回
+            case PlaceChooseActivity.PLACE_CHOOSE_RESULT_CODE: // 地址点选返回
                 // The address fields are only taken when a POI came back; coordinates are read
                 // from its point, not from the intent.
                 PoiItem poiItem = data.getParcelableExtra("poiItem");
@@ -506,7 +506,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
                     }
                 }
                 break;
-            case 103: // 获取新的背景音乐
+            case MusicLibraryActivity.MUSIC_EDIT_RESULT_CODE: // 获取新的背景音乐
                 String musicName = data.getStringExtra("musicName");
                 // A missing uid reads as -1, which the music task treats as local music.
                 mNewMusicUid = data.getLongExtra("musicUid", -1);
@@ -519,7 +519,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
                     mSaveTaskList.add(SettingSaveType.TYPE_MUSIC);
                 }
                 break;
-            case 107: // 获取照片
+            case ProjectEditPicActivity.PIC_EDIT_RESULT_CODE: // 获取照片
                 int mode = data.getIntExtra("mode", 0);
                 // 获取要上传的图片路径
                 String uploadFile = data.getStringExtra("imgPath");
@@ -558,7 +558,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
                     }
                 }
                 break;
-            case 101: // 电话
+            case ProjectEditPhoneActivity.PHONE_EDIT_RESULT_CODE: // 电话
                 mNewPhoneNum = data.getStringExtra("phoneNum");
                 tvPhone.setText(mNewPhoneNum == null ? "" : mNewPhoneNum);
                 mProjectEditInfoBean.setContact(mNewPhoneNum);
@@ -567,7 +567,7 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
                     mSaveTaskList.add(SettingSaveType.TYPE_ATTR);
                 }
                 break;
-            case 104: // 获取标签
+            case ProjectEditTagsActivity.TAGS_EDIT_RESULT_CODE: // 获取标签
                 // Returning with no data only marks the result for the caller; no tag save is
                 // queued.
                 if (data != null) {
@@ -585,10 +585,10 @@ public class ProjectSettingActivity extends BaseActivity<ProjectSettingContract.
                 break;
             // The start point is saved by its own screen; here it is only marked as changed, so no
             // task is queued.
-            case 1053: // 起始点
+            case ProjectEditStartPointActivity.START_POINT_RESULT_CODE: // 起始点
                 tvStartPoint.setSelected(true);
                 break;
-            case 105: // 项目默认设置
+            case ProjectEditDefaultSettingActivity.DEFAULT_SETTING_RESULT_CODE: // 项目默认设置
                 // The item is marked changed even when no settings came back, but the save task is
                 // only queued for a non-null array.
                 mNewSettings = data.getBooleanArrayExtra("settings");
