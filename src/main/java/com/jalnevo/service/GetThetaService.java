@@ -89,7 +89,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
     public void onReceive(GetThetaEvent event) {
         // Only event type 11 starts a download. While one is running, later requests are dropped
         // rather than queued.
-        if (event.type == 11) {
+        if (event.type == GetThetaEvent.START) {
             if (isGetting) {
                 return;
             }
@@ -139,7 +139,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
         imageRow.setLocationId(locationId);
         // Code 4 is posted before the request starts. Code 2 is posted on progress and code 3 on
         // completion.
-        EventBus.getDefault().post(new LoadThetaEvent(standUuid, 4, imageRow));
+        EventBus.getDefault().post(new LoadThetaEvent(standUuid, LoadThetaEvent.START_DOWN, imageRow));
         OkGo.<byte[]>get(fileId).client(mOkHttpClient).execute(new AbsCallback<byte[]>() {
             @Override
             public byte[] convertResponse(Response response) throws Throwable {
@@ -351,7 +351,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(finishFlag -> {
-                    EventBus.getDefault().post(new LoadThetaEvent(standUuid, 3, imageRow));
+                    EventBus.getDefault().post(new LoadThetaEvent(standUuid, LoadThetaEvent.GET_THETA, imageRow));
                     stopSelf();
                 }, throwable -> {
                     KLog.e(throwable);
@@ -366,7 +366,7 @@ public class GetThetaService extends BaseService implements LoadPhotoTask.LoadPh
         if (progress > progress_) {
             progress_ = progress;
             imageRow.setGetProgress(progress);
-            EventBus.getDefault().post(new LoadThetaEvent(standUuid, 2, imageRow));
+            EventBus.getDefault().post(new LoadThetaEvent(standUuid, LoadThetaEvent.PROGRESS, imageRow));
         }
     }
 

@@ -204,11 +204,11 @@ public class CompositionOperationActivity extends BaseActivity<CompositionOperat
     public void onReceive(LoadThetaEvent event) {
         // 2 reports transfer progress of a material, 1 and 4 its thumbnail, 3 the finished picture
         // that takes over its slot.
-        if (event.type == 2) {
+        if (event.type == LoadThetaEvent.PROGRESS) {
             mPresenter.notifyDatas(event.mImageRow);
-        } else if (event.type == 1 || event.type == 4) {
+        } else if (event.type == LoadThetaEvent.GET_THUMB || event.type == LoadThetaEvent.START_DOWN) {
             mPresenter.addThumb(event.mImageRow);
-        } else if (event.type == 3) {
+        } else if (event.type == LoadThetaEvent.GET_THETA) {
             mPresenter.updateNewImgInfo(event.mImageRow);
         }
     }

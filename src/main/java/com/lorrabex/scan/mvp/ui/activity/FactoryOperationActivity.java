@@ -697,15 +697,15 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
     public void onReceive(LoadThetaEvent event) {
         // Type 2 refreshes the data, types 1 and 4 add a thumbnail, and type 3 reloads the records
         // and makes the newest image the working one; other types are ignored.
-        if(event.type == 2) {
+        if(event.type == LoadThetaEvent.PROGRESS) {
             mPresenter.notifyDatas();
-        } else if(event.type == 1 || event.type == 4) {
+        } else if(event.type == LoadThetaEvent.GET_THUMB || event.type == LoadThetaEvent.START_DOWN) {
             mPresenter.addThumb(event.mImageRow);
-        } else if(event.type == 3) {
+        } else if(event.type == LoadThetaEvent.GET_THETA) {
             //update image records
             mPresenter.getOperationImgList();
             // After reloading the records, a StandEvent(10) is posted to other subscribers.
-            EventBus.getDefault().post(new StandEvent(10));
+            EventBus.getDefault().post(new StandEvent(StandEvent.START));
 
             //work image is newest by default
             mPresenter.setWorkImgToNewestImg();

@@ -624,20 +624,20 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
         // image to its station, updates the preview when that station is the checked one, and
         // posts a StandEvent(10).
         switch (event.type) {
-            case 1:
-            case 4:
+            case LoadThetaEvent.GET_THUMB:
+            case LoadThetaEvent.START_DOWN:
                 mPresenter.addThumb(event.mImageRow);
                 break;
-            case 2:
+            case LoadThetaEvent.PROGRESS:
                 mPresenter.notifyDatas();
                 break;
-            case 3:
+            case LoadThetaEvent.GET_THETA:
                 pictureOperationView.bindImgToLabel(event.mImageRow.getLocationId(), event.mImageRow.getOriginalFileName());
                 mPresenter.updateNewImgInfo(event.mImageRow);
                 if (event.mImageRow.getLocationId() == pictureOperationView.getCheckedLabelId()) {
                     setCheckedImgName(event.mImageRow.getOriginalFileName());
                 }
-                EventBus.getDefault().post(new StandEvent(10));
+                EventBus.getDefault().post(new StandEvent(StandEvent.START));
                 break;
         }
     }

@@ -150,7 +150,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
     public void onReceive(RefreshPicDataEvent event) {
         // Only event type 12 reloads; other types are ignored here. It reloads both tabs, so both
         // show loading and refreshType becomes "all".
-        if (event.type == 12) {
+        if (event.type == RefreshPicDataEvent.REFRESH) {
             mAlbumFragment.showLoading();
             mMergeFragment.showLoading();
             refreshType = "all";

@@ -558,16 +558,16 @@ public class SimplifiedOperationActivity extends BaseActivity<SimplifiedOperatio
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(LoadThetaEvent event) {
         switch (event.type) {
-            case 1:
-            case 4:
+            case LoadThetaEvent.GET_THUMB:
+            case LoadThetaEvent.START_DOWN:
                 mPresenter.addThumb(event.mImageRow);
                 break;
-            case 2:
+            case LoadThetaEvent.PROGRESS:
                 mPresenter.notifyDatas();
                 break;
-            case 3:
+            case LoadThetaEvent.GET_THETA:
                 mPresenter.getOperationImgList();
-                EventBus.getDefault().post(new StandEvent(10));
+                EventBus.getDefault().post(new StandEvent(StandEvent.START));
                 mPresenter.setWorkImgToNewestImg();
                 break;
         }

@@ -448,7 +448,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
      */
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(RefreshPicDataEvent event) {
-        if (event.type == 12) {
+        if (event.type == RefreshPicDataEvent.REFRESH) {
             long oldFloorPicId = event.oldFloorPicId;
             long newFloorPicId = event.newFloorPicId;
             // Both branches must update floorPlanPictureId and the presenter together, or later
@@ -949,7 +949,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
         // The auto-upload event is posted only when the device is not on the special Wi-Fi.
         // updateStandingPositionSuccess posts it unconditionally.
         if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
         }
     }
 
@@ -968,7 +968,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter>
         mCheckedTextViews[0].setEnabled(true);
         mCheckedTextViews[1].setEnabled(true);
         mCheckedTextViews[2].setEnabled(true);
-        EventBus.getDefault().post(new AutoUpPicEvent(10));
+        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
     }
 
     @Override

@@ -325,7 +325,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
             if (!WifiUtils.isTheta(getActivity().getApplicationContext()) && !WifiUtils.isFlashAir(getActivity().getApplicationContext())) {
 
                 if (mDbService.findLocalData().size() > 0) {
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     showMessage("正在上传图片，请稍后再上传数据");
                     return;
                 }
@@ -340,7 +340,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
                     });
 
                     //上传站立位置的接口
-                    EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+                    EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
 
                     //执行上传image
                     EventBus.getDefault().post(new UpCameraEvent(unUp, downState));

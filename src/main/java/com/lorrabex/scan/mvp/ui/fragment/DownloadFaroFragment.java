@@ -259,7 +259,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
             return;
         }
         if (mDbService.findLocalData().size() > 0) {
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
             showMessage("正在上传图片，请稍后再上传数据");
             return;
         }
@@ -268,7 +268,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
             downState = UP_START;
             getActivity().runOnUiThread(() -> upBtn.setText(R.string.pause_str));
             // The standing-position upload event is posted before the file upload event.
-            EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+            EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
             EventBus.getDefault().post(new UpFaroEvent(unUp, downState));
         } else {
             downState = NONE;

@@ -130,7 +130,7 @@ public class FlsDownListFragment extends BaseFragment implements SwipeRefreshLay
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(FlsListEvent mFlsListEvent){
         switch (mFlsListEvent.type){
-            case 2:
+            case FlsListEvent.ONE:
                 Observable.create(emitter -> {
                     FlsEntity mFlsEntity = mFlsListEvent.mFlsEntity;
                     // Events for other projects fall through and emit -1, which the subscriber
@@ -160,7 +160,7 @@ public class FlsDownListFragment extends BaseFragment implements SwipeRefreshLay
                             throwable.printStackTrace();
                         });
                 break;
-            case 3:
+            case FlsListEvent.REFRESH:
                 // The database query runs on the io scheduler, and only the adapter notification
                 // comes back to the main thread.
                 Observable.create(emitter -> {

@@ -181,7 +181,7 @@ public class LocFaroFragment extends BaseFragment<LocFaroPresenter> implements L
     public void onReceive(FaroChangeEvent event) {
         // Only type 1 events for this fragment's own standing position, after a successful upload,
         // start a refresh.
-        if (event.type == 1) {
+        if (event.type == FaroChangeEvent.UPLOAD_STATE) {
             if (standingPositionUUID.equals(event.standUuid) && event.isUploadOk) {
                 showLoading();
                 mListen.faroRefresh();
