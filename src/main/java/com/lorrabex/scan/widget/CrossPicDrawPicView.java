@@ -307,7 +307,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
                             // marker for the UP or LONG_PRESS handling that follows.
                             Message msg = Message.obtain();
                             msg.obj = standingEntity;
-                            msg.what = 0;
+                            msg.what = GestureHandler.DOWN;
                             mHandler.sendMessage(msg);
                             mCurrentDownEvent = MotionEvent.obtain(event);
                             mHandler.removeMessages(LONG_PRESS);
