@@ -931,8 +931,8 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
         // Only camera modes 0 and 1 are supported. In mode 0 the device is matched by MAC against
         // the hotspot client list to find its IP. In mode 1 a fixed IP is used and Wi-Fi must be
         // on.
-        if (CameraManager.getInstance().getCurMode() != 0 &&
-                CameraManager.getInstance().getCurMode() != 1) {
+        if (CameraManager.getInstance().getCurMode() != CameraManager.CameraMode.THETA_AP &&
+                CameraManager.getInstance().getCurMode() != CameraManager.CameraMode.THETA_WLAN) {
             mRootView.showMessage("不支持的相机类型");
             return;
         }
@@ -952,7 +952,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         final ArrayList<DeviceInfo> list = WiFiUtil.getHotspotInfoList();
-        if (CameraManager.getInstance().getCurMode() == 0) {
+        if (CameraManager.getInstance().getCurMode() == CameraManager.CameraMode.THETA_AP) {
             if (list.isEmpty()) {
                 dialog.dismiss();
                 mRootView.showMessage(mApplication.getString(R.string.no_device_connection));
@@ -970,7 +970,7 @@ public class SimplifiedOperationPresenter extends BasePresenter<SimplifiedOperat
         disposableThetaConnect = Observable.create((ObservableEmitter<Integer> emitter) -> {
             DeviceInfo info = DeviceUtils.getInstance().getThetaDevice();
             boolean isMatch = false;
-            if (CameraManager.getInstance().getCurMode() == 0) {
+            if (CameraManager.getInstance().getCurMode() == CameraManager.CameraMode.THETA_AP) {
                 Iterator<DeviceInfo> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     DeviceInfo deviceInfo = iterator.next();

@@ -187,7 +187,7 @@ public class CameraConnectActivity extends BaseActivity {
             boolean hasMatch = false;
             DeviceInfo deviceInfo = DeviceUtils.getInstance().getThetaDevice();
 
-            if (CameraManager.getInstance().getCurMode() == 0) {
+            if (CameraManager.getInstance().getCurMode() == CameraManager.CameraMode.THETA_AP) {
                 // 按MAC地址在热点列表中匹配相机
                 for (DeviceInfo hotspotInfo : list) {
                     // MACs are compared without regard to case. A null MAC on either side never
@@ -205,7 +205,7 @@ public class CameraConnectActivity extends BaseActivity {
                     e.onNext(1);
                     return;
                 }
-            } else if (CameraManager.getInstance().getCurMode() == 1) {
+            } else if (CameraManager.getInstance().getCurMode() == CameraManager.CameraMode.THETA_WLAN) {
                 // 通过固定IP连接
                 deviceInfo.ip = Beans.IP_ADDRESS;
                 DeviceUtils.getInstance().saveThetaDevice(deviceInfo);

@@ -34,13 +34,13 @@ public class CameraManagementActivity extends BaseActivity {
     public void initFragment() {
         // Only modes 0 to 2 tick a switch; any other value leaves all three off.
         switch (CameraManager.getInstance().getCurMode()) {
-            case 0:
+            case CameraManager.CameraMode.THETA_AP:
                 switchThetaAp.setChecked(true);
                 break;
-            case 1:
+            case CameraManager.CameraMode.THETA_WLAN:
                 switchThetaWlan.setChecked(true);
                 break;
-            case 2:
+            case CameraManager.CameraMode.XHW:
                 switchXhw.setChecked(true);
                 break;
         }
@@ -63,19 +63,19 @@ public class CameraManagementActivity extends BaseActivity {
                 switchThetaAp.setChecked(true);
                 switchThetaWlan.setChecked(false);
                 switchXhw.setChecked(false);
-                CameraManager.getInstance().setCurMode(0);
+                CameraManager.getInstance().setCurMode(CameraManager.CameraMode.THETA_AP);
                 break;
             case R.id.rl_theta_wlan:
                 switchThetaAp.setChecked(false);
                 switchThetaWlan.setChecked(true);
                 switchXhw.setChecked(false);
-                CameraManager.getInstance().setCurMode(1);
+                CameraManager.getInstance().setCurMode(CameraManager.CameraMode.THETA_WLAN);
                 break;
             case R.id.rl_xhw:
                 switchThetaAp.setChecked(false);
                 switchThetaWlan.setChecked(false);
                 switchXhw.setChecked(true);
-                CameraManager.getInstance().setCurMode(2);
+                CameraManager.getInstance().setCurMode(CameraManager.CameraMode.XHW);
                 break;
             case R.id.tv_connect:
                 // The connect screen serves the two Theta modes
