@@ -23,6 +23,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp.model.entity.BackgroundMusicEntity;
 import com.lorrabex.scan.mvp2.base.BaseActivity;
 import com.lorrabex.scan.mvp2.contract.MusicSearchContract;
+import com.lorrabex.scan.mvp2.model.entity.MusicPlayState;
 import com.lorrabex.scan.mvp2.presenter.MusicSearchPresenter;
 import com.lorrabex.scan.mvp2.ui.adapter.BgmListAdapter;
 import com.lorrabex.scan.utils.MediaPlayUtils.AudioPlayer;
@@ -230,11 +231,11 @@ public class MusicSearchActivity extends BaseActivity<MusicSearchContract.Presen
                     if (status == ManagedMediaPlayer.Status.STARTED) {
                         AudioPlayer.getInstance().pause();
                         // Play states: 1 playing, 2 paused, 3 stopped, as this method sets them.
-                        mList.get(mNowPlayingPos).setPlayState(2);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PAUSED);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     } else if (status == ManagedMediaPlayer.Status.PAUSED) {
                         AudioPlayer.getInstance().resume();
-                        mList.get(mNowPlayingPos).setPlayState(1);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PLAYING);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     } else if (status == ManagedMediaPlayer.Status.INITIALIZED) {
                         showMsg("正在准备上一个资源，请稍候");
@@ -245,12 +246,12 @@ public class MusicSearchActivity extends BaseActivity<MusicSearchContract.Presen
                     // mNowPlayingPos is -1 when nothing is playing. It is reset on every page-1
                     // load, so it never points into a list that has been replaced.
                     if (mNowPlayingPos >= 0) {
-                        mList.get(mNowPlayingPos).setPlayState(3);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.STOPPED);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     }
                     AudioPlayer.getInstance().play(mList.get(position).bgmResourceUrl);
                     mNowPlayingPos = position;
-                    mList.get(position).setPlayState(1);
+                    mList.get(position).setPlayState(MusicPlayState.PLAYING);
                     // A change notification is sent per row, with change animations turned off in
                     // initRecyclerview, so the rows don't flicker.
                     mAdapter.notifyItemChanged(position);

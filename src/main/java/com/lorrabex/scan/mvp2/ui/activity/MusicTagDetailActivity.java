@@ -17,6 +17,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp.model.entity.BackgroundMusicEntity;
 import com.lorrabex.scan.mvp2.base.BaseActivity;
 import com.lorrabex.scan.mvp2.contract.MusicTagDetailContract;
+import com.lorrabex.scan.mvp2.model.entity.MusicPlayState;
 import com.lorrabex.scan.mvp2.presenter.MusicTagDetailPresenter;
 import com.lorrabex.scan.mvp2.ui.adapter.BgmListAdapter;
 import com.lorrabex.scan.utils.MediaPlayUtils.AudioPlayer;
@@ -144,22 +145,22 @@ public class MusicTagDetailActivity extends BaseActivity<MusicTagDetailContract.
                     ManagedMediaPlayer.Status status = AudioPlayer.getInstance().getStatus();
                     if (status == ManagedMediaPlayer.Status.STARTED) {
                         AudioPlayer.getInstance().pause();
-                        mList.get(mNowPlayingPos).setPlayState(2);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PAUSED);
                     } else if (status == ManagedMediaPlayer.Status.PAUSED) {
                         AudioPlayer.getInstance().resume();
-                        mList.get(mNowPlayingPos).setPlayState(1);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PLAYING);
                     } else if (status == ManagedMediaPlayer.Status.INITIALIZED) {
                         showMsg("正在准备上一个资源，请稍候");
                     }
                     mAdapter.notifyItemChanged(mNowPlayingPos);
                 } else {
                     if (mNowPlayingPos >= 0) {
-                        mList.get(mNowPlayingPos).setPlayState(3);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.STOPPED);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     }
                     AudioPlayer.getInstance().play(mList.get(position).bgmResourceUrl);
                     mNowPlayingPos = position;
-                    mList.get(position).setPlayState(1);
+                    mList.get(position).setPlayState(MusicPlayState.PLAYING);
                     mAdapter.notifyItemChanged(position);
                 }
                 break;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp.model.entity.BackgroundMusicEntity;
+import com.lorrabex.scan.mvp2.model.entity.MusicPlayState;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class BgmListAdapter extends RecyclerView.Adapter<BgmListAdapter.ViewHold
         holder.tvMusicTitle.setText(mList.get(position).bgmSongName);
         //可播放状态
         switch (mList.get(position).getPlayState()) {
-            case 1:
+            case MusicPlayState.PLAYING:
                 holder.ivPlayState.setSelected(true);
                 holder.tvUse.setVisibility(View.VISIBLE);
                 // Title focus is turned on and requested only for the active row; it is cleared
@@ -57,7 +58,7 @@ public class BgmListAdapter extends RecyclerView.Adapter<BgmListAdapter.ViewHold
                 holder.tvMusicTitle.setFocusableInTouchMode(true);
                 holder.tvMusicTitle.requestFocus();
                 break;
-            case 2:
+            case MusicPlayState.PAUSED:
                 //暂停状态
                 holder.ivPlayState.setSelected(false);
                 holder.tvUse.setVisibility(View.GONE);

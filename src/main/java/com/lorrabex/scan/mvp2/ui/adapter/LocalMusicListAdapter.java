@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.mvp2.model.entity.LocalMusicEntity;
+import com.lorrabex.scan.mvp2.model.entity.MusicPlayState;
 
 import java.util.List;
 
@@ -44,14 +45,14 @@ public class LocalMusicListAdapter extends RecyclerView.Adapter<LocalMusicListAd
         holder.tvMusicTitle.setText(mList.get(position).getName());
         //可播放状态
         switch (mList.get(position).getPlayState()) {
-            case 1:
+            case MusicPlayState.PLAYING:
                 holder.ivPlayState.setSelected(true);
                 holder.tvUse.setVisibility(View.VISIBLE);
                 holder.tvMusicTitle.setFocusable(true);
                 holder.tvMusicTitle.setFocusableInTouchMode(true);
                 holder.tvMusicTitle.requestFocus();
                 break;
-            case 2:
+            case MusicPlayState.PAUSED:
                 //暂停状态
                 holder.ivPlayState.setSelected(false);
                 holder.tvUse.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import com.lorrabex.scan.custom.EmptyRecyclerView;
 import com.lorrabex.scan.mvp2.base.BaseFragment;
 import com.lorrabex.scan.mvp2.contract.ExtractMusicContract;
 import com.lorrabex.scan.mvp2.model.entity.LocalMusicEntity;
+import com.lorrabex.scan.mvp2.model.entity.MusicPlayState;
 import com.lorrabex.scan.mvp2.presenter.ExtractMusicPresenter;
 import com.lorrabex.scan.mvp2.ui.activity.MusicLibraryActivity;
 import com.lorrabex.scan.mvp2.ui.adapter.LocalMusicListAdapter;
@@ -107,11 +108,11 @@ public class ExtractMusicFragment extends BaseFragment<ExtractMusicContract.Pres
                     if (status == ManagedMediaPlayer.Status.STARTED) {
                         AudioPlayer.getInstance().pause();
                         // Play state codes used here: 1 playing, 2 paused, 3 stopped.
-                        mList.get(mNowPlayingPos).setPlayState(2);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PAUSED);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     } else if (status == ManagedMediaPlayer.Status.PAUSED) {
                         AudioPlayer.getInstance().resume();
-                        mList.get(mNowPlayingPos).setPlayState(1);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PLAYING);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     } else if (status == ManagedMediaPlayer.Status.INITIALIZED) {
                         // The player is still preparing, so the tap is refused instead of queuing
@@ -122,14 +123,14 @@ public class ExtractMusicFragment extends BaseFragment<ExtractMusicContract.Pres
                     // The previous row is marked stopped before switching, so at most one row
                     // shows as playing.
                     if (mNowPlayingPos >= 0) {
-                        mList.get(mNowPlayingPos).setPlayState(3);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.STOPPED);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     }
                     // The index is updated only after play() is called, so a throw from play()
                     // leaves the previous index in place.
                     AudioPlayer.getInstance().play(mList.get(position).getPath(), false);
                     mNowPlayingPos = position;
-                    mList.get(mNowPlayingPos).setPlayState(1);
+                    mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PLAYING);
                     mAdapter.notifyItemChanged(mNowPlayingPos);
                 }
                 break;
@@ -150,7 +151,7 @@ public class ExtractMusicFragment extends BaseFragment<ExtractMusicContract.Pres
         if (mAdapter != null && AudioPlayer.getInstance().getStatus() == ManagedMediaPlayer.Status.STARTED) {
             if (mNowPlayingPos >= 0) {
                 AudioPlayer.getInstance().pause();
-                mList.get(mNowPlayingPos).setPlayState(2);
+                mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PAUSED);
                 mAdapter.notifyItemChanged(mNowPlayingPos);
             }
         }

@@ -14,6 +14,7 @@ import com.lorrabex.scan.custom.EmptyRecyclerView;
 import com.lorrabex.scan.mvp2.base.BaseFragment;
 import com.lorrabex.scan.mvp2.contract.LocalMusicContract;
 import com.lorrabex.scan.mvp2.model.entity.LocalMusicEntity;
+import com.lorrabex.scan.mvp2.model.entity.MusicPlayState;
 import com.lorrabex.scan.mvp2.presenter.LocalMusicPresenter;
 import com.lorrabex.scan.mvp2.ui.activity.MusicLibraryActivity;
 import com.lorrabex.scan.mvp2.ui.adapter.LocalMusicListAdapter;
@@ -85,11 +86,11 @@ LocalMusicListAdapter.OnItemClickListener    {
                     ManagedMediaPlayer.Status status = AudioPlayer.getInstance().getStatus();
                     if (status == ManagedMediaPlayer.Status.STARTED) {
                         AudioPlayer.getInstance().pause();
-                        mList.get(mNowPlayingPos).setPlayState(2);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PAUSED);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     } else if (status == ManagedMediaPlayer.Status.PAUSED) {
                         AudioPlayer.getInstance().resume();
-                        mList.get(mNowPlayingPos).setPlayState(1);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PLAYING);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     }else if (status == ManagedMediaPlayer.Status.INITIALIZED) {
                         showMsg("正在准备上一个资源，请稍候");
@@ -97,12 +98,12 @@ LocalMusicListAdapter.OnItemClickListener    {
                 } else {
                     // Marks the old row stopped (3) before the new one is marked playing (1).
                     if (mNowPlayingPos >= 0) {
-                        mList.get(mNowPlayingPos).setPlayState(3);
+                        mList.get(mNowPlayingPos).setPlayState(MusicPlayState.STOPPED);
                         mAdapter.notifyItemChanged(mNowPlayingPos);
                     }
                     AudioPlayer.getInstance().play(mList.get(position).getPath(), false);
                     mNowPlayingPos = position;
-                    mList.get(mNowPlayingPos).setPlayState(1);
+                    mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PLAYING);
                     mAdapter.notifyItemChanged(mNowPlayingPos);
                 }
                 break;
@@ -122,7 +123,7 @@ LocalMusicListAdapter.OnItemClickListener    {
         if (mAdapter != null && AudioPlayer.getInstance().getStatus() == ManagedMediaPlayer.Status.STARTED) {
             if (mNowPlayingPos >= 0) {
                 AudioPlayer.getInstance().pause();
-                mList.get(mNowPlayingPos).setPlayState(2);
+                mList.get(mNowPlayingPos).setPlayState(MusicPlayState.PAUSED);
                 mAdapter.notifyItemChanged(mNowPlayingPos);
             }
         }
