@@ -18,6 +18,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.di.component.DaggerIncomeRecordsComponent;
 import com.lorrabex.scan.di.module.IncomeRecordsModule;
 import com.lorrabex.scan.mvp.contract.IncomeRecordsContract;
+import com.lorrabex.scan.mvp.model.entity.DateType;
 import com.lorrabex.scan.mvp.model.entity.IncomeType;
 import com.lorrabex.scan.mvp.presenter.IncomeRecordsPresenter;
 import com.lorrabex.scan.mvp.ui.adapter.IncomeRecordsAdapter;
@@ -82,7 +83,7 @@ public class IncomeRecordsActivity extends BaseActivity<IncomeRecordsPresenter> 
     public void initData(Bundle savedInstanceState) {
         mIncomeType = getIntent().getIntExtra("incomeType", IncomeType.PROJECT);
         tvTitle.setText(getResources().getStringArray(R.array.income_type_titles)[mIncomeType]);
-        setDateRange(getIntent().getIntExtra("dateType", 0));
+        setDateRange(getIntent().getIntExtra("dateType", DateType.TODAY));
 
         mAdapter = new IncomeRecordsAdapter(mList, mIncomeType);
         mAdapter.setOnItemClickListener(this);
@@ -121,14 +122,14 @@ public class IncomeRecordsActivity extends BaseActivity<IncomeRecordsPresenter> 
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         switch (dateType) {
-            case 1:
+            case DateType.YESTERDAY:
                 start.add(Calendar.DAY_OF_MONTH, -1);
                 end.add(Calendar.DAY_OF_MONTH, -1);
                 break;
-            case 2:
+            case DateType.CURRENT_MONTH:
                 start.set(Calendar.DAY_OF_MONTH, 1);
                 break;
-            case 3:
+            case DateType.LAST_MONTH:
                 start.add(Calendar.MONTH, -1);
                 start.set(Calendar.DAY_OF_MONTH, 1);
                 end.set(Calendar.DAY_OF_MONTH, 1);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrabex.scan.R;
+import com.lorrabex.scan.mvp.model.entity.IncomeType;
 import com.lorrabex.scan.retrofit.response.IncomeRecBean;
 import com.lorrabex.scan.retrofit.response.IncomeRecEnterpriseProjectBean;
 import com.lorrabex.scan.retrofit.response.IncomeRecGoodsPromotionBean;
@@ -57,28 +58,28 @@ public class IncomeRecordsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The viewType argument is ignored, because mIncomeType alone picks the layout. Types 9
         // and 10 share one layout, and any type not listed here, such as 0, 1 or 2, falls through
         // to the generic layout.
-        if (mIncomeType == 7) { //商品销售
+        if (mIncomeType == IncomeType.GOODS_SALE) { //商品销售
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_goods_sale, parent, false);
             return new GoodsSaleHolder(view);
-        } else if (mIncomeType == 8) { //商家推广
+        } else if (mIncomeType == IncomeType.MERCHANT_PROMOTION) { //商家推广
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_merchant_promotion, parent, false);
             return new MerchantPromotionHolder(view);
-        } else if (mIncomeType == 9 || mIncomeType == 10) { //商品推广
+        } else if (mIncomeType == IncomeType.GOODS_PROMOTION || mIncomeType == IncomeType.ALLIED_GOODS_PROMOTION) { //商品推广
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_goods_promotion, parent, false);
             return new GoodsPromotionHolder(view);
-        } else if (mIncomeType == 11) { //企业项目
+        } else if (mIncomeType == IncomeType.ENTERPRISE_PROJECT) { //企业项目
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_enterprise_project, parent, false);
             return new EnterpriseProjectHolder(view);
-        } else if (mIncomeType == 4) { //收货方
+        } else if (mIncomeType == IncomeType.RECEIPT) { //收货方
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_receipt, parent, false);
             return new ReceiptHolder(view);
-        } else if (mIncomeType == 5) { //广告商直推
+        } else if (mIncomeType == IncomeType.AD_PROMOTION) { //广告商直推
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_ad_promotion, parent, false);
             return new AdHolder(view);
-        } else if (mIncomeType == 6) { //广告商推广
+        } else if (mIncomeType == IncomeType.AD_PROMOTION_TASK) { //广告商推广
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_ad_promotion_task, parent, false);
             return new TaskHolder(view);
-        } else if (mIncomeType == 3) { //中间人销售
+        } else if (mIncomeType == IncomeType.MIDDLE_SALE) { //中间人销售
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_records_middle_sale, parent, false);
             return new MiddleSaleHolder(view);
         } else { //销售方、充值赠送等
@@ -96,7 +97,7 @@ public class IncomeRecordsAdapter extends RecyclerView.Adapter<RecyclerView.View
             ViewHolder vh = (ViewHolder) holder;
             // Modes 0–6 all expect IncomeRecordBean elements.
             IncomeRecordBean bean = (IncomeRecordBean) mList.get(position);
-            if (mIncomeType == 0 || mIncomeType == 1) { //销售方
+            if (mIncomeType == IncomeType.PROJECT || mIncomeType == IncomeType.PROJECT_PROMOTION) { //销售方
                 vh.tvTitle.setText(bean.getGoodsName());
                 // %.2f always shows two decimals, for example 3.5 becomes "3.50元". Locale.CHINA
                 // keeps "." as the decimal mark whatever the device locale is.
@@ -104,7 +105,7 @@ public class IncomeRecordsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh.tvItem2Value.setText(bean.getReturnDesc());
                 vh.tvTime.setText(bean.getTradeTime());
                 vh.tvIncome.setText(String.format(Locale.CHINA, "+%.2f元", bean.getReturnAmount()));
-            } else if (mIncomeType == 2) { //充值赠送
+            } else if (mIncomeType == IncomeType.FLOW_PROMOTION) { //充值赠送
                 vh.tvTitle.setText(bean.getBuyerName());
                 // Only this mode overrides the first label; modes 0 and 1 keep the label from the
                 // layout.
@@ -113,7 +114,7 @@ public class IncomeRecordsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh.tvItem2Value.setText(bean.getReturnDesc());
                 vh.tvTime.setText(bean.getTradeTime());
                 vh.tvIncome.setText(String.format(Locale.CHINA, "+%.2f元", bean.getReturnAmount()));
-            } else if (mIncomeType == 3) { //中间人销售
+            } else if (mIncomeType == IncomeType.MIDDLE_SALE) { //中间人销售
                 // Hiding the title cannot spill into rows of other modes, because mIncomeType is
                 // fixed for the adapter and every row here takes this same branch.
                 vh.tvTitle.setVisibility(View.GONE);

@@ -16,6 +16,8 @@ import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.di.component.DaggerIncomesComponent;
 import com.lorrabex.scan.di.module.IncomesModule;
 import com.lorrabex.scan.mvp.contract.IncomesContract;
+import com.lorrabex.scan.mvp.model.entity.DateType;
+import com.lorrabex.scan.mvp.model.entity.IncomeType;
 import com.lorrabex.scan.mvp.presenter.IncomesPresenter;
 import com.lorrabex.scan.mvp.ui.activity.IncomeRecordsActivity;
 import com.lorrabex.scan.retrofit.response.IncomeCumulationBean;
@@ -210,42 +212,42 @@ public class IncomesSubFragment extends BaseFragment<IncomesPresenter>
         switch (view.getId()) {
             case R.id.ll_income_project://项目
 
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 0));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.PROJECT));
                 break;
             case R.id.ll_income_project_promotion://项目推广
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 1));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.PROJECT_PROMOTION));
 
                 break;
             case R.id.ll_income_flow_promotion://流量推广
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 2));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.FLOW_PROMOTION));
 
                 break;
             case R.id.ll_income_middle_sale://中端销售
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 3));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.MIDDLE_SALE));
                 break;
             case R.id.ll_income_receipt://回执销售
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 4));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.RECEIPT));
                 break;
             case R.id.ll_income_ad_promotion://广告推广
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 5));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.AD_PROMOTION));
                 break;
             case R.id.ll_income_ad_promotion_task://广告推广任务
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 6));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.AD_PROMOTION_TASK));
                 break;
             case R.id.ll_income_goods_sale://商品销售
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 7));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.GOODS_SALE));
                 break;
             case R.id.ll_income_merchant_promotion://商户推荐
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 8));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.MERCHANT_PROMOTION));
                 break;
             case R.id.ll_income_goods_promotion://商品推荐
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 9));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.GOODS_PROMOTION));
                 break;
             case R.id.ll_income_allied_goods_promotion://联盟商品推荐
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 10));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.ALLIED_GOODS_PROMOTION));
                 break;
             case R.id.ll_income_enterprise_project://企业项目
-                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", 11));
+                startActivity(new Intent(getContext(), IncomeRecordsActivity.class).putExtra("dateType", getDateType(mDate)).putExtra("incomeType", IncomeType.ENTERPRISE_PROJECT));
                 break;
         }
     }
@@ -258,14 +260,14 @@ public class IncomesSubFragment extends BaseFragment<IncomesPresenter>
         // been called before any click.
         switch (date) {
             case DATE_YESTERDAY:
-                return 1;
+                return DateType.YESTERDAY;
             case DATE_CURRENT_MONTH:
-                return 2;
+                return DateType.CURRENT_MONTH;
             case DATE_LAST_MONTH:
-                return 3;
+                return DateType.LAST_MONTH;
         }
         // DATE_TODAY and any unknown key both fall through to 0.
-        return 0;
+        return DateType.TODAY;
     }
 
     @Override
