@@ -6,6 +6,7 @@ import android.net.wifi.ScanResult;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.entity.WifiBean;
 import com.lorrabex.scan.mvp.contract.DeviceConnectContract;
+import com.lorrabex.scan.mvp.ui.adapter.FaroErrorAdapter;
 import com.lorrabex.scan.retrofit.response.FaroInfoListRespone;
 import com.lorrabex.scan.retrofit.response.FaroInfoResponse;
 import com.lorrabex.scan.utils.WiFiUtil;
@@ -99,25 +100,25 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
     String url = "";
 
     switch (dataBean.getCommonErrorCode()) {
-      case 1:
+      case FaroErrorAdapter.ERROR_ZIPPING:
         url = "http://" + baseUrl + ":8080/server/file/retryZipping?standingPositionUUID=" + dataBean.getStandingPositionUUID();
         break;
-      case 2:
+      case FaroErrorAdapter.ERROR_UPLOADING:
         url = "http://" + baseUrl + ":8080/server/file/retryUploadToOSS?standingPositionUUID=" + dataBean.getStandingPositionUUID();
         break;
-      case 3:
+      case FaroErrorAdapter.ERROR_PLY:
         url = "http://" + baseUrl + ":8080/server/file/retryPly?standingPositionUUID=" + dataBean.getStandingPositionUUID();
         break;
-      case 4:
+      case FaroErrorAdapter.ERROR_POINT_CLOUD:
         url = "http://" + baseUrl + ":8080/server/file/retryPointCloud?standingPositionUUID=" + dataBean.getStandingPositionUUID();
         break;
-      case 5:
+      case FaroErrorAdapter.ERROR_PLY_OR_POINT_CLOUD:
         url = "http://" + baseUrl + ":8080/server/file/retryProducePlyAndPointCloud?standingPositionUUID=" + dataBean.getStandingPositionUUID();
         break;
-      case 6:
+      case FaroErrorAdapter.ERROR_POINT_CLOUD_UPLOADING:
         url = "http://" + baseUrl + ":8080/server/file/retryPointCloudToOss?standingPositionUUID=" + dataBean.getStandingPositionUUID();
         break;
-      case 7:
+      case FaroErrorAdapter.ERROR_COLOR_POINT_CLOUD:
         url = "http://" + baseUrl + ":8080/server/file/retryProduceColorPointCloud?standingPositionUUID=" + dataBean.getStandingPositionUUID();
         break;
     }

@@ -137,11 +137,11 @@ public class FaroHistoryFragment extends BaseFragment<DeviceConnectPresenter> im
         tvSaveFileName.setText(faroInfo.getSaveFileName());
         // Error code 1 marks a zipping error and 2 an upload error; other codes leave both boxes
         // unchecked.
-        if (faroInfo.getErrorCode() == 1) {
+        if (faroInfo.getErrorCode() == FaroHistoryAdapter.ERROR_ZIPPING) {
             cbZippingError.setChecked(true);
             tvZippingErrorMsg.setVisibility(View.VISIBLE);
             tvZippingErrorMsg.setText(faroInfo.getErrorMsg());
-        } else if (faroInfo.getErrorCode() == 2) {
+        } else if (faroInfo.getErrorCode() == FaroHistoryAdapter.ERROR_UPLOADING) {
             tvUploadErrorMsg.setText(faroInfo.getErrorMsg());
             tvUploadErrorMsg.setVisibility(View.VISIBLE);
             cbUploadError.setChecked(true);
@@ -198,11 +198,11 @@ public class FaroHistoryFragment extends BaseFragment<DeviceConnectPresenter> im
                         dataBean.setRetryZipping(cbRetryZipping.isChecked());
                         dataBean.setRetryUpload(cbRetryUpload.isChecked());
                         // Zipping error takes precedence: with both boxes checked the code is 1.
-                        dataBean.setErrorCode(0);
+                        dataBean.setErrorCode(FaroHistoryAdapter.ERROR_NONE);
                         if (cbZippingError.isChecked()) {
-                            dataBean.setErrorCode(1);
+                            dataBean.setErrorCode(FaroHistoryAdapter.ERROR_ZIPPING);
                         } else if (cbUploadError.isChecked()) {
-                            dataBean.setErrorCode(2);
+                            dataBean.setErrorCode(FaroHistoryAdapter.ERROR_UPLOADING);
                         }
                         mPresenter.editFaroInfo(dataBean);
                     }
