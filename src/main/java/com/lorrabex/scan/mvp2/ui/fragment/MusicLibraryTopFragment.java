@@ -98,7 +98,7 @@ public class MusicLibraryTopFragment extends BaseFragment<MusicLibraryContract.P
         // Playback of the current track is paused and its row refreshed, because the detail screen
         // opens on top of this list.
         getActivity().startActivityForResult(new Intent(getActivity(),MusicTagDetailActivity.class)
-                .putExtra("tag",mTopTagList.get(position).getBgmTagName()),4759);
+                .putExtra("tag",mTopTagList.get(position).getBgmTagName()),MusicLibraryActivity.MUSIC_LIBRARY_REQUEST_CODE);
         if ((AudioPlayer.getInstance().getStatus() == ManagedMediaPlayer.Status.STARTED)) {
             if (mNowPlayingPos >= 0 && mNowPlayingSubpos >= 0) {
                 AudioPlayer.getInstance().pause();
