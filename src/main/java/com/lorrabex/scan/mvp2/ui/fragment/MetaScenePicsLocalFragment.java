@@ -194,7 +194,7 @@ public class MetaScenePicsLocalFragment extends BaseFragment<MetaScenePicsLocalC
                         // Clears earlier failures so that a fresh start retries every picture that
                         // has not been uploaded.
                         for (PanoramaEarthPicture picture : mList) {
-                            if (picture.progress == -1) {
+                            if (picture.progress == PROGRESS_UPLOAD_FAIL) {
                                 picture.progress = 0;
                             }
                         }
@@ -241,7 +241,7 @@ public class MetaScenePicsLocalFragment extends BaseFragment<MetaScenePicsLocalC
         //按顺序进行上传
         for (int i = 0; i < mList.size(); i++) {
             PanoramaEarthPicture needUploadPic = mList.get(i);
-            if (!needUploadPic.getUploaded() && needUploadPic.progress != -1) {
+            if (!needUploadPic.getUploaded() && needUploadPic.progress != PROGRESS_UPLOAD_FAIL) {
                 // The file is already on OSS but was never committed, so only the commit is
                 // repeated and no second copy is uploaded.
                 if (needUploadPic.getOssPath() != null) {
@@ -290,7 +290,7 @@ public class MetaScenePicsLocalFragment extends BaseFragment<MetaScenePicsLocalC
                             Log.e(TAG, s);
                             // Marks the picture as failed so the recursive call moves on to the
                             // next one instead of retrying it forever.
-                            needUploadPic.progress = -1;
+                            needUploadPic.progress = PROGRESS_UPLOAD_FAIL;
                             doUpload();
                         }
                     });
@@ -394,7 +394,7 @@ public class MetaScenePicsLocalFragment extends BaseFragment<MetaScenePicsLocalC
         // A failed commit marks the picture -1 so the chain skips it. On success the presenter is
         // relied on to set the uploaded flag, or the same picture would be chosen again.
         if (!ret) {
-            mList.get(index).progress = -1;
+            mList.get(index).progress = PROGRESS_UPLOAD_FAIL;
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
