@@ -14,6 +14,7 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.AlpcerLoginManager;
 import com.lorrabex.scan.mvp2.base.BaseEditActivity;
 import com.lorrabex.scan.mvp2.contract.CertificationApplyContract;
+import com.lorrabex.scan.mvp2.model.entity.CertificationID;
 import com.lorrabex.scan.mvp2.presenter.CertificationApplyPresenter;
 import com.lorrabex.scan.retrofit.response.UploadFileBean;
 import com.lorrabex.scan.utils.GlideUtils;
@@ -69,13 +70,13 @@ public class CertificationWithPicActivity extends BaseEditActivity<Certification
         mCertificationID = getIntent().getIntExtra("id", -1);
         // Title depends on the certification type id
         switch (mCertificationID) {
-            case 47:
+            case CertificationID.DECORATION_MERCHANT:
                 tvTitle.setText("装修商家入驻");
                 break;
-            case 48:
+            case CertificationID.DESIGNER:
                 tvTitle.setText("设计师入驻");
                 break;
-            case 50:
+            case CertificationID.DECORATION_LEAGUE:
                 tvTitle.setText("快装联盟入驻");
                 break;
         }
