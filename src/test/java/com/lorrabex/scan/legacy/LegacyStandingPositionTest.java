@@ -57,11 +57,15 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import hosts.backend.Backend;
 import hosts.theta.ThetaCamera;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -215,9 +219,30 @@ public class LegacyStandingPositionTest {
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ActivityController<ProjectActivity> project = LegacyTestSupport.openProject(main, projectName);
+        // The project screen syncs its plans with the server in the background, and that sync
+        // drops a picture picked before it ends: wait until no background task is left.
+        AtomicInteger running = new AtomicInteger();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            running.incrementAndGet();
+            AtomicBoolean ran = new AtomicBoolean();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    if (ran.compareAndSet(false, true)) {
+                        running.decrementAndGet();
+                    }
+                }
+            };
+        });
+        ActivityController<ProjectActivity> project;
+        try {
+            project = LegacyTestSupport.openProject(main, projectName);
+            TestHosts.idleUntil(() -> !new ColorDao().findUserByProjectId(projectId).isEmpty() && running.get() == 0);
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null);
+        }
         RecyclerView album = Screens.fragment(project.get(), AlbumFragment.class).getView().findViewById(R.id.recyclerView);
-        TestHosts.idleUntil(() -> !new ColorDao().findUserByProjectId(projectId).isEmpty());
 
         // A picture of the hall, picked from the phone's pictures, becomes a plan of the album.
         Screens.tap(project.get().findViewById(R.id.fab_pic));
