@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -146,6 +147,9 @@ public class MetaSceneReleaseTest {
         ((EditText) mine.findViewById(R.id.et_altitude)).setText("45.5");
         Screens.tap(mine.findViewById(R.id.tv_save));
         assertEquals(View.GONE, edit.getVisibility());
+        // the edit goes to the server in the background; a screen opened before its reply loads the old place
+        TestHosts.idleUntil(() -> ShadowToast.getLatestToast() != null
+                && Screens.withText(ShadowToast.getLatestToast().getView(), "保存成功") != null);
 
         MyMetaSceneActivity again = Robolectric.buildActivity(MyMetaSceneActivity.class).setup().get();
         MetaSceneBean saved = awaitScene(again, MyMetaSceneActivity.STATE_PUBLISHED, 39.9090);
