@@ -141,6 +141,9 @@ public class FactoryOperationTest {
         long id = saveLocalProject(null);
         ImageRow pending = picture(id, "1.JPG", false);
         FactoryOperationActivity screen = open(id);
+        // each screen loads its pictures on the io thread; upload is tapped once they are in
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        OperationScreens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         screen.findViewById(R.id.btn_upload).performClick();
         OperationScreens.idleUntil(() -> OperationScreens.shows(screen, app.getString(R.string.head_img_not_set)));
 
@@ -148,6 +151,8 @@ public class FactoryOperationTest {
         project.setHeadImgName(pending.getSaveFileName());
         new FactoryProjectDb().saveProject(project);
         FactoryOperationActivity again = open(id);
+        RecyclerView pictures = again.findViewById(R.id.recyclerView);
+        OperationScreens.idleUntil(() -> pictures.getAdapter().getItemCount() == 1);
         again.findViewById(R.id.btn_upload).performClick();
         OperationScreens.idleUntil(() -> OperationScreens.shows(again, app.getString(R.string.imgs_have_not_all_uploaded)));
         Dialog dialog = ShadowDialog.getLatestDialog();
