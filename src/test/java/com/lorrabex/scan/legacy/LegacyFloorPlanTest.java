@@ -69,7 +69,10 @@ public class LegacyFloorPlanTest {
         LegacyTestSupport.runStartedServices(AutoUpPictureService.class);
         ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Tower");
         CropPicView crop = drawXy.get().findViewById(R.id.crop_pic_view);
-        TestHosts.idleUntil(() -> crop.getTestBit() != null);
+        // The screen draws the scan off the main thread before its colour spinner has reported a colour, so with a
+        // clear paint, and draws it again in the chosen colour once the colour and scale spinners report their first
+        // choice: wait for the plan drawn in that colour, not the clear one shown before it.
+        TestHosts.idleUntil(() -> crop.getTestBit() != null && hasDrawnPixel(crop.getTestBit()));
         Bitmap plan = crop.getTestBit().copy(Bitmap.Config.ARGB_8888, false);
 
         // Cut mode, a drag from the plan's corner marks the part to keep, then OK and a name.
@@ -158,6 +161,16 @@ public class LegacyFloorPlanTest {
         for (PictureMatrixBitmap picture : again.getPictureMatrixBitmapList()) {
             assertEquals(200, picture.bitmap.getWidth());
         }
+    }
+
+    /** Whether the picture has a pixel drawn at least half opaque, as the plan's drawn pixels are counted. */
+    private static boolean hasDrawnPixel(Bitmap picture) {
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                if (Color.alpha(picture.getPixel(x, y)) >= 128) return true;
+            }
+        }
+        return false;
     }
 
     /**
