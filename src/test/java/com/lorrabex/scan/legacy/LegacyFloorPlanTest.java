@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
 import com.lorrabex.scan.custom.CompositePictureView;
 import com.lorrabex.scan.mvp.model.entity.PictureMatrixBitmap;
+import com.lorrabex.scan.mvp.presenter.DrawXyNewPresenter;
 import com.lorrabex.scan.mvp.ui.activity.CompositePictureActivity;
 import com.lorrabex.scan.mvp.ui.activity.DrawXyNewActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
@@ -69,10 +72,16 @@ public class LegacyFloorPlanTest {
         LegacyTestSupport.runStartedServices(AutoUpPictureService.class);
         ActivityController<DrawXyNewActivity> drawXy = openDrawXy(main, "Tower");
         CropPicView crop = drawXy.get().findViewById(R.id.crop_pic_view);
-        // The screen draws the scan off the main thread before its colour spinner has reported a colour, so with a
-        // clear paint, and draws it again in the chosen colour once the colour and scale spinners report their first
-        // choice: wait for the plan drawn in that colour, not the clear one shown before it.
-        TestHosts.idleUntil(() -> crop.getTestBit() != null && hasDrawnPixel(crop.getTestBit()));
+        // The screen draws the scan on threads of its own: once on opening, before its colour spinner has reported a
+        // colour, so with a clear paint, and again as each spinner reports its first choice; the last drawing to end
+        // is shown, and that can be the clear one. Wait until none is drawing; a user who then sees no plan picks a
+        // colour again.
+        TestHosts.idleUntil(() -> crop.getTestBit() != null && !drawing());
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!hasDrawnPixel(crop.getTestBit())) {
+            ((Spinner) drawXy.get().findViewById(R.id.color_spinner)).setSelection(1);
+        }
+        TestHosts.idleUntil(() -> !drawing() && hasDrawnPixel(crop.getTestBit()));
         Bitmap plan = crop.getTestBit().copy(Bitmap.Config.ARGB_8888, false);
 
         // Cut mode, a drag from the plan's corner marks the part to keep, then OK and a name.
@@ -161,6 +170,16 @@ public class LegacyFloorPlanTest {
         for (PictureMatrixBitmap picture : again.getPictureMatrixBitmapList()) {
             assertEquals(200, picture.bitmap.getWidth());
         }
+    }
+
+    /** Whether a thread is in DrawXyNewPresenter, drawing a scan. */
+    private static boolean drawing() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(DrawXyNewPresenter.class.getName())) return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the picture has a pixel drawn at least half opaque, as the plan's drawn pixels are counted. */
