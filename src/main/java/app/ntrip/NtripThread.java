@@ -8,7 +8,6 @@ import app.log.HexUtil;
 import app.log.Logger;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.net.Socket;

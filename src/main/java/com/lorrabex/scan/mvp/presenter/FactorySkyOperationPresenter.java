@@ -25,7 +25,6 @@ import com.lorrabex.scan.mvp.model.entity.ProjectType;
 import com.lorrabex.scan.mvp.ui.adapter.FactorySkyOperationListAdapter;
 import com.lorrabex.scan.oss.OssService;
 import com.lorrabex.scan.retrofit.AlpcerApi;
-import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.service.FactoryAutoUploadService;
 import com.lorrabex.scan.service.UploadService;
 import com.lorrabex.scan.utils.ServiceUtil;

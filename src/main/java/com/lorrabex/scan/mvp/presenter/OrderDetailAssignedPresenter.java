@@ -5,7 +5,6 @@ import android.app.Application;
 import com.lorrabex.scan.mvp.contract.OrderDetailAssignedContract;
 import com.lorrabex.scan.retrofit.AlpcerApi;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
-import com.lorrabex.scan.retrofit.response.OrderDetailAssignedBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;

@@ -4,7 +4,6 @@ import com.lorrabex.scan.mvp2.base.BasePresenter;
 import com.lorrabex.scan.mvp2.contract.CameraBindContract;
 import com.lorrabex.scan.mvp2.model.CameraBindModel;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
-import com.lorrabex.scan.retrofit.response.PhotographicEquipmentBean;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.socks.library.KLog;
 import com.jalnevo.bean.Beans;
