@@ -32,11 +32,11 @@ public class ThetaNetModule {
         builder.baseUrl("https://scan-api.example/app/api/");
         //给 builder 配置上 client
         builder.client(okHttpClient);
-        // Converter order matters: Gson is tried first, and scalars apply only to types Gson does
-        // not claim.
+        // Converter order matters: scalars are tried first for String and primitive bodies, and
+        // Gson takes every other type.
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 ;
         return builder.build().create(ThetaApi.class);
     }
