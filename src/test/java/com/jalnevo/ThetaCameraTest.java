@@ -10,7 +10,11 @@ import com.jalnevo.listener.HttpEventListener;
 import com.jalnevo.model.ImageData;
 import com.jalnevo.model.ImageInfo;
 import com.jalnevo.network.HttpConnector;
+import com.jalnevo.retrofit.ThetaApi;
 import com.lorrabex.scan.TestHosts;
+import com.lorrabex.scan.mvp.model.entity.DeviceInfo;
+import com.lorrabex.scan.utils.DeviceUtils;
+import com.lorrabex.scan.utils.ThetaManager;
 
 import hosts.theta.ThetaCamera;
 
@@ -18,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,6 +115,25 @@ public class ThetaCameraTest {
         assertEquals(1, after.size());
         assertEquals(second, after.get(0).getFileId());
         assertNull("the deleted file is gone", connector.getImage(first, new Progress(), SESSIONLESS).getRawData());
+    }
+
+    /** The app's Retrofit client for the camera (ThetaApi) hands a String reply over as the text that came. */
+    @Test
+    public void retrofitClientReadsTheUpdateCheckAsText() throws Exception {
+        camera = ThetaCamera.start();
+        RequestBody check = RequestBody.create(MediaType.parse("application/json"), "{\"stateFingerprint\":\"FIG_0001\"}");
+        retrofit2.Response<String> reply = thetaApi().checkForUpdates(check).blockingFirst();
+        assertTrue(reply.body(), reply.body().contains("\"stateFingerprint\""));
+    }
+
+    /** ThetaApi as the app builds it for the bound camera. */
+    private ThetaApi thetaApi() {
+        DeviceInfo theta = new DeviceInfo();
+        theta.ip = camera.address();
+        theta.username = "YL00112233";
+        DeviceUtils.getInstance().saveThetaDevice(theta);
+        ThetaManager.getInstance().invalidate();
+        return ThetaApi.getInstance();
     }
 
     private static final class Listener implements HttpEventListener {

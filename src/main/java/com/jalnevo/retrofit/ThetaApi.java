@@ -162,14 +162,14 @@ public interface ThetaApi {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
 
-        // Gson is registered before Scalars, so for String bodies Gson is tried first; InputStream
-        // and String returns depend on this order.
+        // Scalars is registered before Gson, so String bodies are read as plain text and Gson
+        // takes the other types.
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(endpoint)
                 .client(Companion.client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(ThetaApi.class);
 
