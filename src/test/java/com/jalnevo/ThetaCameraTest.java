@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,6 +125,15 @@ public class ThetaCameraTest {
         RequestBody check = RequestBody.create(MediaType.parse("application/json"), "{\"stateFingerprint\":\"FIG_0001\"}");
         retrofit2.Response<String> reply = thetaApi().checkForUpdates(check).blockingFirst();
         assertTrue(reply.body(), reply.body().contains("\"stateFingerprint\""));
+    }
+
+    @Test
+    public void retrofitClientGivesTheThumbnailsBytes() throws Exception {
+        camera = ThetaCamera.start();
+        String picture = camera.shoot();
+        retrofit2.Response<ResponseBody> reply = thetaApi().getThumbnail(picture.substring(camera.url().length())).blockingFirst();
+        byte[] thumb = reply.body().bytes();
+        assertEquals(0xD8, thumb[1] & 0xFF);
     }
 
     /** ThetaApi as the app builds it for the bound camera. */

@@ -19,7 +19,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +27,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -38,6 +38,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Streaming;
 
 public interface ThetaApi {
 
@@ -54,13 +55,14 @@ public interface ThetaApi {
     Flowable<retrofit2.Response<String>> getThetaImg(@Path("fileId") String fileId);
 
     @GET("{fileId}?type=thumb")
-    Flowable<retrofit2.Response<InputStream>> getThumbnail(@Path("fileId") String fileId);
+    Flowable<retrofit2.Response<ResponseBody>> getThumbnail(@Path("fileId") String fileId);
 
     @POST("/osc/checkForUpdates")
     Flowable<retrofit2.Response<String>> checkForUpdates(@Body RequestBody request);
 
+    @Streaming
     @POST("osc/commands/execute")
-    Flowable<retrofit2.Response<InputStream>> getThetaLive(@Body RequestBody body);
+    Flowable<retrofit2.Response<ResponseBody>> getThetaLive(@Body RequestBody body);
 /**********************THETA5无线相机命令*****************************/
     @POST("osc/commands/execute")
     Single<CommandExecuteRet> commandExecute(@Body Command command);
