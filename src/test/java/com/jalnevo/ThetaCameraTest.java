@@ -20,6 +20,7 @@ import hosts.theta.ThetaCamera;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -134,6 +135,15 @@ public class ThetaCameraTest {
         retrofit2.Response<ResponseBody> reply = thetaApi().getThumbnail(picture.substring(camera.url().length())).blockingFirst();
         byte[] thumb = reply.body().bytes();
         assertEquals(0xD8, thumb[1] & 0xFF);
+    }
+
+    @Test
+    public void retrofitClientStreamsTheLivePreview() throws Exception {
+        camera = ThetaCamera.start();
+        RequestBody live = RequestBody.create(MediaType.parse("application/json"), "{\"name\":\"camera.getLivePreview\"}");
+        String first = thetaApi().getThetaLive(live).map(reply -> reply.body().source().readUtf8LineStrict())
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        assertTrue("the first frame's boundary arrives: " + first, first.startsWith("--"));
     }
 
     /** ThetaApi as the app builds it for the bound camera. */

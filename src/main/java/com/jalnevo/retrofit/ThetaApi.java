@@ -112,7 +112,8 @@ public interface ThetaApi {
         String password = DeviceUtils.getInstance().getThetaDevice().num;
 
 
-        // The logger discards every message, so the BODY level below produces no visible output.
+        // The logger discards every message, so the HEADERS level below produces no visible output;
+        // it leaves bodies unread, so an endless one such as the live preview streams through.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
@@ -120,7 +121,7 @@ public interface ThetaApi {
             }
         });
         // set your desired log level
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
 
         // Digest challenges are answered with these credentials, and the result is cached per host
