@@ -2,6 +2,7 @@ package com.lorrabex.scan.mvp.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +19,7 @@ import butterknife.BindView;
 
 import com.lorrabex.scan.R;
 import com.lorrabex.scan.base.AlpcerLoginManager;
+import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.custom.X5WebView;
 import com.lorrabex.scan.di.component.DaggerWebViewComponent;
 import com.lorrabex.scan.di.module.WebViewModule;
@@ -128,7 +130,10 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                webView.evaluateJavascript("window.localStorage.setItem('alpcerToken','" + AlpcerLoginManager.getInstance().getToken() + "');", null);
+                //令牌只写入应用自己的源(BaseUrl.URL)
+                Uri page = Uri.parse(s), own = Uri.parse(BaseUrl.URL);
+                if (own.getScheme().equalsIgnoreCase(page.getScheme()) && own.getHost().equalsIgnoreCase(page.getHost()) && own.getPort() == page.getPort())
+                    webView.evaluateJavascript("window.localStorage.setItem('alpcerToken','" + AlpcerLoginManager.getInstance().getToken() + "');", null);
             }
         });
     }

@@ -363,6 +363,20 @@ public class LoginHomeTest {
     }
 
     @Test
+    public void linkToAnotherOriginGetsNoToken() {
+        TestHosts.login(phone, "pass-1");
+        Intent intent = new Intent(app, WebViewActivity.class).putExtra("url", backend.url() + "open/panorama/1");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) page.findViewById(R.id.web_view_panorama)).getView();
+        // The page links elsewhere; the link opens in the same view
+        String elsewhere = "https://panoramas.example/tour.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, elsewhere);
+        assertEquals(elsewhere, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, elsewhere);
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void shareReportsWeChatOutOfReachAndShowsTheLinksQrCode() throws Exception {
         long uid = backend.addProject(phone, "Harbour view");
         saveLocalProject(uid, "Harbour view", ProjectType.PROJECT_TYPE_SIMPLIFIED);
