@@ -90,8 +90,8 @@ public class WHandInfo implements Parcelable {
         laserDistance = parcel.readInt();
         accelerationLaser = parcel.readInt();
 
-        // diffAge is neither written nor read, so it is always 0 after unparceling.
         power = parcel.readInt();
+        diffAge = parcel.readDouble();
     }
 
     @Override
@@ -118,6 +118,7 @@ public class WHandInfo implements Parcelable {
         parcel.writeInt(accelerationLaser);
 
         parcel.writeInt(power);
+        parcel.writeDouble(diffAge);
     }
 
     @Override
@@ -294,7 +295,7 @@ public class WHandInfo implements Parcelable {
 
     @Override
     public String toString() {
-        // diffAge is left out of this text as well.
+        // diffAge is left out of this text.
         return "WHandInfo{" +
                 "latitude=" + latitude +
                 ", longitude=" + longitude +

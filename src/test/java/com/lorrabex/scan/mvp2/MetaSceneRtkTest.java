@@ -15,6 +15,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -251,6 +252,22 @@ public class MetaSceneRtkTest {
         assertEquals(22.543096, stored.get(0).getLatitude(), 1e-6);
         assertEquals(114.057865, stored.get(0).getLongitude(), 1e-6);
         assertEquals(31.25, stored.get(0).getAltitude(), 1e-3);
+    }
+
+    @Test
+    public void controllersReadingCrossesAParcelWhole() {
+        WHandInfo reading = new WHandInfo();
+        reading.latitude = 22.543096;
+        reading.power = 80;
+        reading.diffAge = 1.5;
+        Parcel parcel = Parcel.obtain();
+        reading.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WHandInfo received = WHandInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(22.543096, received.getLatitude(), 0);
+        assertEquals(80, received.getPower());
+        assertEquals(1.5, received.getDiffAge(), 0);
     }
 
     @Test
