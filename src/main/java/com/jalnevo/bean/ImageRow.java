@@ -85,10 +85,7 @@ public class ImageRow extends BaseResponse implements Parcelable {
 
     /**
      * Field order here must match writeToParcel exactly; a read out of step shifts every later
-     * value. Fields not read here (dngFileId, dngFilePath, isJpegUploaded, height, hasTag,
-     * wPercent, hPercent, attachImageName, sceneName, projectUid, isCheckedInScene,
-     * uploadProgress, note, isCompositeGraph) come back with their declared defaults, so
-     * uploadProgress is -1 and the booleans are false after a parcel round trip.
+     * value.
      */
     public ImageRow(Parcel in) {
         // A leading flag byte records whether id was null, since a boxed Long cannot be written as
@@ -128,14 +125,27 @@ public class ImageRow extends BaseResponse implements Parcelable {
         isLoadingTheta = in.readByte() != 0;
         getProgress = in.readInt();
         isOssUpdate = in.readByte() != 0;
-        // isBindFls and isChanged are the last two values in the stream, so any new parcelled
-        // field must be appended after them in both methods.
+        // Fields added to the stream are appended at its end in both methods.
         isBindFls = in.readInt();
         isChanged = in.readByte() != 0;
+        dngFileId = in.readString();
+        dngFilePath = in.readString();
+        isJpegUploaded = in.readByte() != 0;
+        height = in.readString();
+        hasTag = in.readByte() != 0;
+        wPercent = in.readString();
+        hPercent = in.readString();
+        attachImageName = in.readString();
+        sceneName = in.readString();
+        projectUid = in.readLong();
+        isCheckedInScene = in.readByte() != 0;
+        uploadProgress = in.readInt();
+        note = in.readString();
+        isCompositeGraph = in.readByte() != 0;
     }
 
     /**
-     * Full constructor covering every field, including those that writeToParcel does not carry.
+     * Full constructor covering every field.
      */
     public ImageRow(Long id, String fileId, String dngFileId, long fileSize, boolean isPhoto, byte[] thumbnail,
                     String fileName, String filePath, String dngFilePath, String captureDate, long createTime,
@@ -576,6 +586,20 @@ public class ImageRow extends BaseResponse implements Parcelable {
         dest.writeByte((byte) (isOssUpdate ? 1 : 0));
         dest.writeInt(isBindFls);
         dest.writeByte((byte) (isChanged ? 1 : 0));
+        dest.writeString(dngFileId);
+        dest.writeString(dngFilePath);
+        dest.writeByte((byte) (isJpegUploaded ? 1 : 0));
+        dest.writeString(height);
+        dest.writeByte((byte) (hasTag ? 1 : 0));
+        dest.writeString(wPercent);
+        dest.writeString(hPercent);
+        dest.writeString(attachImageName);
+        dest.writeString(sceneName);
+        dest.writeLong(projectUid);
+        dest.writeByte((byte) (isCheckedInScene ? 1 : 0));
+        dest.writeInt(uploadProgress);
+        dest.writeString(note);
+        dest.writeByte((byte) (isCompositeGraph ? 1 : 0));
     }
 
     /**

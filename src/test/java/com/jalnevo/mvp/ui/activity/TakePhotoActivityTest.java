@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Parcel;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +107,29 @@ public class TakePhotoActivityTest {
 
         shadowOf(theta).receiveResult(request.intent, 20, shot.getResultIntent());
         assertEquals(row.getFileId(), Screens.fragment(theta, CameraFragment.class).imgList.get(0).getFileId());
+    }
+
+    /** The row a shot hands back (IMG_DATA) crosses a parcel whole, as a result between processes does. */
+    @Test
+    public void rowHandedBackCrossesAParcelWhole() {
+        ImageRow row = new ImageRow();
+        row.setFileId("100RICOH/R0010001.JPG");
+        row.setDngFileId("100RICOH/R0010001.DNG");
+        row.setDngFilePath("/sdcard/R0010001.DNG");
+        row.setNote("north door");
+        row.setIsJpegUploaded(true);
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("IMG_DATA", row).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(ImageRow.class.getClassLoader());
+        ImageRow back = received.getParcelableExtra("IMG_DATA");
+        parcel.recycle();
+        assertEquals("100RICOH/R0010001.JPG", back.getFileId());
+        assertEquals("100RICOH/R0010001.DNG", back.getDngFileId());
+        assertEquals("/sdcard/R0010001.DNG", back.getDngFilePath());
+        assertEquals("north door", back.getNote());
+        assertTrue(back.getIsJpegUploaded());
     }
 
     /**
