@@ -131,10 +131,10 @@ public class CameraBindActivity extends BaseActivity<CameraBindContract.Presente
             savePE(bean);
             DeviceUtils.getInstance().setDeviceOwnerPN(AlpcerLoginManager.getInstance().getPersonalInfo().getPhone());
             DeviceStateManager.getInstance().clearThetaConnectState();
+            startActivityForResult(new Intent(this, CameraBindSuccessActivity.class), REQUEST_CODE_SHOW_SUCCESS);
+        } else {
+            showMsg("绑定失败");
         }
-        // The success screen opens even when bean is null, so the local device store may still
-        // hold the previous binding.
-        startActivityForResult(new Intent(this, CameraBindSuccessActivity.class), REQUEST_CODE_SHOW_SUCCESS);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.lorrabex.scan.mvp2.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +113,16 @@ public class CameraBindTest {
         TestHosts.idleUntil(() -> started(connect, CameraConnectSuccessActivity.class));
         assertTrue(connect.isFinishing());
         assertEquals(camera.address(), DeviceUtils.getInstance().getThetaDevice().ip);
+    }
+
+    /** The server accepts the bind but sends back no equipment: nothing is bound, so no success. */
+    @Test
+    public void bindReplyWithoutTheCameraIsNoSuccess() {
+        CameraBindActivity bind = Robolectric.buildActivity(CameraBindActivity.class).setup().get();
+        // a bind reply of code 0 that carries no equipment, as the presenter hands it on
+        bind.saveMyPhotographicEquipmentRet(null);
+        assertNull(shadowOf(bind).getNextStartedActivityForResult());
+        assertFalse(bind.isFinishing());
     }
 
     /** Whether the next screens started include one of the given class. */
