@@ -201,6 +201,10 @@ public class MusicSearchActivity extends BaseActivity<MusicSearchContract.Presen
         // banner is shown.
         if (WiFiUtil.isOpenNetwork(this)) {
             mSearchKeyword = keyword;
+            // Replies still pending for the last search are dropped, so none is taken for this
+            // search's page 1, and a load-more they leave open is ended.
+            presenter.unsubscribe();
+            refreshLayout.finishLoadMore(false);
             // A new search resets both the page counter and the no-more-data flag, so load-more
             // works again.
             refreshLayout.setNoMoreData(false);

@@ -78,6 +78,28 @@ public class MusicLibraryActivityTest {
         assertEquals("bgmusic", BaseClient.getAlpcerApi().getProjectEditInfo(uid).blockingFirst().getData().getBgmName());
     }
 
+    /** The word changed while more of the last word's tracks load: the new word's list pages on to its end. */
+    @Test
+    public void searchChangedWhileMoreLoadsPagesTheNewWord() {
+        for (int i = 1; i <= 17; i++) {
+            TestHosts.backend().addBgm("Tide " + i, "tide.wav", new byte[]{1});
+        }
+        MusicLibraryActivity library = Screens.openWhenReady(openSettings(), R.id.ll_music_edit, MusicLibraryActivity.class);
+        MusicSearchActivity search = Screens.open(library, R.id.iv_search, MusicSearchActivity.class);
+        RecyclerView tracks = search.findViewById(R.id.recyclerview);
+        TestHosts.idleUntil(() -> tracks.getAdapter().getItemCount() == 16);
+        ((EditText) search.findViewById(R.id.et_search)).setText("Tide");
+        TestHosts.idleUntil(() -> Screens.withText(tracks, "Tide 1") != null);
+
+        // the list scrolled to its end asks for the next page; before it comes the word loses a letter
+        tracks.scrollBy(0, 100000);
+        assertTrue(Screens.withText(search.findViewById(R.id.refreshLayout), search.getString(R.string.smartrefresh_loading)).isShown());
+        ((EditText) search.findViewById(R.id.et_search)).setText("Tid");
+        TestHosts.idleUntil(() -> tracks.getAdapter().getItemCount() == 16 && Screens.withText(tracks, "Tide 1") != null);
+        tracks.scrollBy(0, 100000);
+        TestHosts.idleUntil(() -> tracks.getAdapter().getItemCount() == 17);
+    }
+
     private ProjectSettingActivity openSettings() {
         return ProjectSettingActivityTest.open(app, uid);
     }
