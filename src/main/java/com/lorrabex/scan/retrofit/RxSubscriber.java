@@ -59,7 +59,8 @@ public abstract class RxSubscriber<T extends BaseResponse> extends DisposableSub
 
     /**
      * Each call starts its own thread with a Looper so the snackbar helper can run off the
-     * caller's thread; Looper.loop blocks, so the thread stays alive afterwards.
+     * caller's thread; its looper is quit before the loop, so the thread ends once the snackbar
+     * is handed on.
      */
     private void snackbar(String str) {
         new Thread() {
@@ -72,6 +73,7 @@ public abstract class RxSubscriber<T extends BaseResponse> extends DisposableSub
                 } catch (Exception e) {
                     Log.e("error", e.toString());
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

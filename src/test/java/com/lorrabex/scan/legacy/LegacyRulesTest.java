@@ -24,10 +24,13 @@ import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.SiteNewActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
+import com.lorrabex.scan.retrofit.RxSubscriber;
+import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.service.AutoUploadService;
 
 import hosts.backend.Backend;
 
+import java.net.ConnectException;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -114,6 +117,27 @@ public class LegacyRulesTest {
         assertFalse(cp.get().isFinishing());
         assertEquals(before, backend.scanProjectNames().size());
         assertEquals(1, Collections.frequency(backend.scanProjectNames(), "Dock"));
+    }
+
+    /** A network failure RxSubscriber (the legacy API calls' subscriber) reports leaves no thread behind. */
+    @Test
+    public void networkErrorMessageLeavesNoThread() throws Exception {
+        new RxSubscriber<BaseResponse>() {
+            @Override
+            public void onNormal(BaseResponse response) {
+            }
+        }.onError(new ConnectException("refused"));
+        long end = System.currentTimeMillis() + 5000;
+        while (messageThreads() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(0, messageThreads());
+    }
+
+    /** The live threads RxSubscriber started to show a message. */
+    private static long messageThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith(RxSubscriber.class.getName() + "$")).count();
     }
 
     private static android.os.Bundle bundle(String type) {
