@@ -39,6 +39,7 @@ import com.lorrabex.scan.greendao.ColorDao;
 import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.StandingEntity;
+import com.lorrabex.scan.greendao.entity.UserColor;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
@@ -49,6 +50,7 @@ import com.lorrabex.scan.mvp.ui.fragment.LocThetaFragment;
 import com.lorrabex.scan.service.AutoUpPictureService;
 import com.lorrabex.scan.service.AutoUploadService;
 import com.lorrabex.scan.service.StandPostService;
+import com.lorrabex.scan.utils.SpfManager;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.lorrabex.scan.widget.DrawPicView;
 import com.lorrabex.scan.widget.ScaleView;
@@ -185,6 +187,25 @@ public class LegacyStandingPositionTest {
         StandingEntity after = new StandingsDao().getStandingsByStandUUIDId(uuid).get(0);
         assertEquals(x, after.getPointX(), 0.01f);
         assertEquals(y, after.getPointY(), 0.01f);
+    }
+
+    /** With the stored user unreadable the plan still opens, and its plus button places no position. */
+    @Test
+    public void unreadableUserOpensThePlanWithoutAdding() {
+        LegacyTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        long projectId = TestHosts.backend().addScanProject(Backend.SEED_PHONE, "Jetty");
+        new ColorDao().addUserColors(Collections.singletonList(new UserColor(null, projectId, 1L, 0xffff0000)));
+        // the account kept under "USER" no longer reads back
+        SpfManager.saveObject("unreadable", app, SpfManager.USER);
+        Intent site = new Intent(app, SiteNewActivity.class).putExtra("intype", "album")
+                .putExtra("projectName", "Jetty").putExtra("projectId", projectId);
+        SiteNewActivity siteNew = Robolectric.buildActivity(SiteNewActivity.class, site).setup().get();
+        FloatingActionMenu fab = siteNew.findViewById(R.id.fab_menu_);
+        ((View) ReflectionHelpers.getField(fab, "mMenuButton")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DrawPicView plan = ((ScaleView) siteNew.findViewById(R.id.scaleView)).getDrawPicView();
+        assertTrue(((List<?>) ReflectionHelpers.getField(plan, "pointList")).isEmpty());
     }
 
     /** A finger on the view, held a second. */

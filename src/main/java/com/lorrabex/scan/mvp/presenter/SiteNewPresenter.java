@@ -141,8 +141,8 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         dbService = DbService.getInstance();
         try {
             // The logged-in user is read back from the serialized "USER" preference. If reading
-            // fails, mConstant stays null, and isWorker and addLocalStandingEntity read it without
-            // a check.
+            // fails, mConstant stays null, and isWorker counts no one as a worker, so the screen
+            // refuses to add points (addLocalStandingEntity is reached only by workers).
             mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -192,7 +192,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
     public boolean isWorker(List<UserColor> userColorList) {
         boolean isWorker = false;
         for (int i = 0; i < userColorList.size(); i++) {
-            if (userColorList.get(i).getUserId() == mConstant.userId) {
+            if (mConstant != null && userColorList.get(i).getUserId() == mConstant.userId) {
                 isWorker = true;
                 break;
             }
