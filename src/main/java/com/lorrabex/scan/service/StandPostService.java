@@ -435,7 +435,9 @@ public class StandPostService extends BaseService {
             final ImageRow img = allThetaList.get(0);//取集合的第一个上传
             String originalFileName = img.getOriginalFileName();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-            final String saveFileName = dateFormat.format(System.currentTimeMillis()) + "_" + originalFileName;
+            // A theta already in OSS keeps the save name it was stored under, so a retry sends
+            // the path of that object.
+            final String saveFileName = img.isOssUpdate() ? img.getSaveFileName() : dateFormat.format(System.currentTimeMillis()) + "_" + originalFileName;
             //OSS路径 projectName/theta/时间戳_originalFileName
             final String OSSPath = img.getProjectName() + "/theta/" + saveFileName;
             //upLoad to OSS or not
@@ -495,6 +497,7 @@ public class StandPostService extends BaseService {
                 // Marking and saving the OSS state before the server call means that if the call
                 // fails, a retry goes straight to postThetaImg.
                 img.setOssUpdate(true);
+                img.setSaveFileName(saveFileName);
                 mThetaDao.uploadTheta(img);//更新本地[已上传到OSS]的状态
                 if (generation == postGeneration) {
                     postThetaImg(img, OSSPath, originalFileName, saveFileName);//上传信息和接口到服务器

@@ -17,6 +17,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.jalnevo.bean.Beans;
+import com.jalnevo.bean.ImageRow;
 import com.jalnevo.mvp.ui.activity.TakePhotoActivity;
 import com.jalnevo.mvp.ui.activity.ThetaMActivity;
 import com.jalnevo.service.GetThetaService;
@@ -35,6 +39,8 @@ import com.lorrabex.scan.R;
 import com.lorrabex.scan.Screens;
 import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.TestStorage;
+import com.lorrabex.scan.base.BaseUrl;
+import com.lorrabex.scan.event.StandEvent;
 import com.lorrabex.scan.greendao.ColorDao;
 import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.ThetaDao;
@@ -63,6 +69,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -70,6 +77,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,6 +163,53 @@ public class LegacyStandingPositionTest {
         } finally {
             camera.stop();
         }
+    }
+
+    /**
+     * A Theta picture that reached storage while the server could not be reached is sent again
+     * later, and the server is given the path of the object storage holds.
+     */
+    @Test
+    public void thetaSentAgainAfterServerFailureNamesTheStoredObject() throws Exception {
+        Intent detail = placePosition("Pier");
+        String uuid = detail.getStringExtra("standingPositionUUID");
+        // the services placePosition started hear nothing more
+        ReflectionHelpers.setStaticField(EventBus.class, "sDefault", null);
+        File shot = new File(GetFileImg.PROJECT_PATH + "Pier/thetas/R0010042.JPG");
+        shot.getParentFile().mkdirs();
+        Files.write(shot.toPath(), new byte[] {1, 2, 3});
+        ImageRow theta = new ImageRow(Parcel.obtain());
+        theta.setStandingPositionUUID(uuid);
+        theta.setProjectId(detail.getLongExtra("projectId", -1));
+        theta.setProjectName("Pier");
+        theta.setCaptureDate("20260101120000");
+        theta.setCreateTime(System.currentTimeMillis());
+        theta.setFloorPlanPictureId(new StandingsDao().getStandingsByStandUUIDId(uuid).get(0).getFloorPlanPictureId());
+        theta.setFileName("R0010042.JPG");
+        theta.setSaveFileName("R0010042.JPG");
+        theta.setOriginalFileName("R0010042.JPG");
+        theta.setFilePath(shot.getPath());
+        new ThetaDao().saveTheta(theta);
+
+        // The server is out of reach: the picture goes to storage, its record does not.
+        String url = BaseUrl.URL;
+        BaseUrl.URL = "http://127.0.0.1:1/";
+        StandPostService first = Robolectric.buildService(StandPostService.class).create().get();
+        BaseUrl.URL = url;
+        first.startPost(StandEvent.START);
+        TestHosts.idleUntil(() -> new ThetaDao().findDataByStandUUID(uuid).get(0).isOssUpdate());
+
+        // A second or more later, the server is back and the upload runs again.
+        Thread.sleep(1000);
+        Robolectric.buildService(StandPostService.class).create().get().startPost(StandEvent.START);
+        TestHosts.idleUntil(() -> new ThetaDao().findDataByStandUUID(uuid).get(0).isUpload());
+        String[] stored = TestStorage.object("Pier/theta").list();
+        assertEquals(1, stored.length);
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(TestHosts.backend().url()
+                + "project/getStandingPositionByUUID?standingPositionUUID=" + uuid).build()).execute().body().string();
+        JsonArray thetas = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("thetas");
+        assertEquals(1, thetas.size());
+        assertEquals("Pier/theta/" + stored[0], thetas.get(0).getAsJsonObject().get("osspath").getAsString());
     }
 
     /** A position picked up by a long press and dragged, the move then cancelled, keeps its point. */
