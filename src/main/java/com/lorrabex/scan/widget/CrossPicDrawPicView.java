@@ -1184,8 +1184,8 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         currentStandingEntity.pointRegion.set((int) regionF.left, (int) regionF.top, (int) regionF.right, (int) regionF.bottom);
         endX = unChangeStandingEntity.getTransPointX();
         endY = unChangeStandingEntity.getTransPointY();
-        // currentStandingEntity is null after a cancel; changeFloorId and the add path dereference
-        // it, so one must be set again before those run.
+        // currentStandingEntity is null after a cancel until a stand is added or changed again;
+        // changeFloorId then leaves it out.
         currentStandingEntity = null;
         invalidate();
     }
@@ -1266,8 +1266,9 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
                 standingEntity.setFloorPlanPictureId(newFloorId);
             }
         }
-        // Guards the unboxing of the Long picture id in the comparison below.
-        if (currentStandingEntity.getFloorPlanPictureId() != null){
+        // No stand is current after a cancel; the null check on the Long picture id guards its
+        // unboxing in the comparison below.
+        if (currentStandingEntity != null && currentStandingEntity.getFloorPlanPictureId() != null){
             if (currentStandingEntity.getFloorPlanPictureId() == oldFloorId) {
                 KLog.e("currentStandingEntity  floorPlanPictureId:" +oldFloorId);
                 currentStandingEntity.setFloorPlanPictureId((newFloorId));

@@ -46,6 +46,7 @@ import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.ThetaDao;
 import com.lorrabex.scan.greendao.entity.StandingEntity;
 import com.lorrabex.scan.greendao.entity.UserColor;
+import com.lorrabex.scan.mvp.ui.activity.CrossPictureActivity;
 import com.lorrabex.scan.mvp.ui.activity.LocationControlActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.ProjectActivity;
@@ -58,6 +59,8 @@ import com.lorrabex.scan.service.AutoUploadService;
 import com.lorrabex.scan.service.StandPostService;
 import com.lorrabex.scan.utils.SpfManager;
 import com.lorrabex.scan.utils.WiFiUtil;
+import com.lorrabex.scan.widget.CrossPicDrawPicView;
+import com.lorrabex.scan.widget.CrossPicScaleView;
 import com.lorrabex.scan.widget.DrawPicView;
 import com.lorrabex.scan.widget.ScaleView;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -263,6 +266,24 @@ public class LegacyStandingPositionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DrawPicView plan = ((ScaleView) siteNew.findViewById(R.id.scaleView)).getDrawPicView();
         assertTrue(((List<?>) ReflectionHelpers.getField(plan, "pointList")).isEmpty());
+    }
+
+    /** On the plan opened across from another, a move cancelled and the plan then given a new id: its pin goes with it. */
+    @Test
+    public void planTakesNewIdAfterAMoveCancelledAcrossPlans() throws Exception {
+        Intent detail = placePosition("Jetty");
+        long planId = new StandingsDao().getStandingsByStandUUIDId(detail.getStringExtra("standingPositionUUID")).get(0).getFloorPlanPictureId();
+        Intent cross = new Intent(RuntimeEnvironment.getApplication(), CrossPictureActivity.class).putExtra("projectName", "Jetty")
+                .putExtra("projectId", detail.getLongExtra("projectId", -1)).putExtra("floorPlanPictureId", planId);
+        CrossPictureActivity screen = Robolectric.buildActivity(CrossPictureActivity.class, cross).setup().get();
+        CrossPicDrawPicView plan = ((CrossPicScaleView) screen.findViewById(R.id.cross_scale_view)).getDrawPicView();
+        List<StandingEntity> pins = ReflectionHelpers.getField(plan, "pointList");
+        TestHosts.idleUntil(() -> pins.size() == 1);
+
+        plan.changeStandingPosition(pins.get(0));
+        plan.cancelChangeStandingPosition();
+        plan.changeFloorId(planId, planId + 100);
+        assertEquals(planId + 100, (long) pins.get(0).getFloorPlanPictureId());
     }
 
     /** A finger on the view, held a second. */
