@@ -3,6 +3,7 @@ package com.lorrabex.scan.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,10 +21,13 @@ import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.event.UploadStandingPositionEvent;
 import com.lorrabex.scan.greendao.StandingsDao;
 import com.lorrabex.scan.greendao.ThetaDao;
+import com.lorrabex.scan.greendao.UserListDao;
+import com.lorrabex.scan.greendao.entity.User;
 import com.lorrabex.scan.mvp.ui.activity.CreateProjectActivity;
 import com.lorrabex.scan.mvp.ui.activity.MainActivity;
 import com.lorrabex.scan.mvp.ui.activity.SiteNewActivity;
 import com.lorrabex.scan.mvp.ui.activity.StandingPositionDetailActivity;
+import com.lorrabex.scan.mvp.ui.adapter.EditMemberAdapter;
 import com.lorrabex.scan.retrofit.RxSubscriber;
 import com.lorrabex.scan.retrofit.response.BaseResponse;
 import com.lorrabex.scan.service.AutoUploadService;
@@ -32,6 +36,7 @@ import hosts.backend.Backend;
 
 import java.net.ConnectException;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
 /** The rules the legacy project list, upload chain and position screens rest on. */
@@ -138,6 +144,43 @@ public class LegacyRulesTest {
     private static long messageThreads() {
         return Thread.getAllStackTraces().keySet().stream()
                 .filter(thread -> thread.getClass().getName().startsWith(RxSubscriber.class.getName() + "$")).count();
+    }
+
+    /**
+     * The company's workers arrive while the new project's members are being edited: the edited
+     * list takes them on the main thread, not while that thread may be reading it, and shows them.
+     */
+    @Test
+    public void companyWorkersReachTheEditedMembersOnTheMainThread() throws Exception {
+        LegacyTestSupport.signIn();
+        Backend backend = TestHosts.backend();
+        backend.addUser("13900000023", "pw23", "Zhao");
+        Intent intent = new Intent().putExtra("bundle", bundle("create"));
+        intent.setClassName("com.lorrabex.scan", CreateProjectActivity.class.getName());
+        ActivityController<CreateProjectActivity> cp;
+        RecyclerView members;
+        Object presenter;
+        // the server answers the screen's request for the workers once the edited list shows
+        synchronized (backend) {
+            cp = Robolectric.buildActivity(CreateProjectActivity.class, intent).setup();
+            presenter = ReflectionHelpers.getField(cp.get(), "mPresenter");
+            TestHosts.idleUntil(() -> ReflectionHelpers.getField(presenter, "edits") != null);
+            Screens.tap(cp.get().findViewById(R.id.edit_member));
+            members = cp.get().findViewById(R.id.member_recycler);
+            TestHosts.idleUntil(() -> members.getAdapter() instanceof EditMemberAdapter);
+        }
+        int shown = members.getAdapter().getItemCount();
+        // the reply is handled off the main thread: its workers are kept on the phone
+        long end = System.currentTimeMillis() + 30000;
+        while (new UserListDao().getUsers().stream().noneMatch(u -> "Zhao".equals(u.name))) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        assertEquals(shown, members.getAdapter().getItemCount());
+        // the list shows them (rows past the screen's end are not laid out, so the count is checked)
+        List<User> edits = ReflectionHelpers.getField(presenter, "edits");
+        TestHosts.idleUntil(() -> edits.stream().anyMatch(u -> "Zhao".equals(u.name))
+                && members.getAdapter().getItemCount() == edits.size());
     }
 
     private static android.os.Bundle bundle(String type) {

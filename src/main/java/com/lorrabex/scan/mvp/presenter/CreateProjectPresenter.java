@@ -541,17 +541,15 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
     }
 
     /**
-     * Both subscribeOn and observeOn use io, so the list rebuild and the database write stay off
-     * the main thread, and no view is touched here. Colours are assigned by index in the same way
-     * as workers().
+     * The colours and the database write are done on io. edits, which the edit-members list
+     * shows, is swapped on the main thread, right before that list is notified. Colours are
+     * assigned by index in the same way as workers().
      */
     public void getCompanyWorkers(long companyId) {
         mScanApi.getWorkers(companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .compose(mRootView.life())
-                .subscribe(response -> {
-                    edits.clear();
+                .map(response -> {
                     List<User> workers = response.data;
                     for (int i = 0; i < workers.size(); i++) {
                         int color;
@@ -561,9 +559,18 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                             color = colorList.get(i);
                         }
                         workers.get(i).color = color;
-                        edits.add(workers.get(i));
                     }
                     mUserDao.initUsers(response.data);
+                    return workers;
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(mRootView.life())
+                .subscribe(workers -> {
+                    edits.clear();
+                    edits.addAll(workers);
+                    if (mEditMemberAdapter != null) {
+                        mEditMemberAdapter.notifyDataSetChanged();
+                    }
                 }, e -> throwableStr(mApplication, e));
     }
 
