@@ -123,7 +123,10 @@ public class FaroDownloader {
                 Log.e(TAG, "run:skip " + beginPosition);
                 final InputStream in = conn.getInputStream();
 
-                in.skip(beginPosition);//从哪个位置开始读
+                // A server that ignores Range sends the whole file without Content-Range.
+                if (conn.getHeaderField("Content-Range") == null) {
+                    in.skip(beginPosition);//从哪个位置开始读
+                }
 
                 final RandomAccessFile out = new RandomAccessFile(dataFile, "rws");
 

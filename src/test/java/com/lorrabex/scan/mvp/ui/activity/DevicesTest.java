@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcel;
 import android.app.Dialog;
 import android.widget.ListView;
@@ -29,10 +31,13 @@ import com.lorrabex.scan.TestHosts;
 import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
+import com.lorrabex.scan.greendao.entity.FaroFile;
 import com.lorrabex.scan.service.DownLoadCameraService;
 import com.lorrabex.scan.utils.BreakpointDownloader;
+import com.lorrabex.scan.utils.FaroDownloader;
 import com.lorrabex.scan.utils.WiFiUtil;
 import com.jalnevo.utils.GetFileImg;
+import com.sun.net.httpserver.HttpServer;
 import com.lorrabex.scan.mvp.ui.fragment.FaroErrorFragment;
 import com.lorrabex.scan.mvp.ui.fragment.FaroHistoryFragment;
 import com.lorrabex.scan.mvp.ui.fragment.FaroRunningFragment;
@@ -57,9 +62,15 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The device screens of capture on site against their stand-ins: the processing server's monitor,
@@ -200,6 +211,44 @@ public class DevicesTest {
                     new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Log").toPath())));
         } finally {
             scanner.stop();
+        }
+    }
+
+    @Test
+    public void faroDownloaderPutsTogetherTheRangesACardSends() throws Exception {
+        byte[] data = new byte[3000];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (i % 251 + 1);
+        }
+        // a card that honours Range: 206, Content-Range and only the bytes asked for
+        HttpServer card = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        card.createContext("/", exchange -> {
+            String[] range = exchange.getRequestHeaders().getFirst("Range").substring(6).split("-");
+            int from = Integer.parseInt(range[0]);
+            int to = Math.min(Integer.parseInt(range[1]), data.length - 1);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            exchange.sendResponseHeaders(206, to - from + 1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data, from, to - from + 1);
+            }
+        });
+        card.start();
+        ExecutorService pool = Executors.newFixedThreadPool(3);
+        try {
+            FaroFile remote = new FaroFile();
+            remote.url = "http://127.0.0.1:" + card.getAddress().getPort() + "/Scans/Scan000.dat";
+            remote.fileSize = String.valueOf(data.length);
+            File local = new File("target/test-hosts/faro-" + System.nanoTime() + ".dat");
+            local.getParentFile().mkdirs();
+            List<Integer> reported = new ArrayList<>();
+            new FaroDownloader().download(local.getPath(), remote,
+                    new Handler(Looper.getMainLooper(), msg -> reported.add(msg.what)), pool, 1);
+            pool.shutdown();
+            assertTrue(pool.awaitTermination(20, TimeUnit.SECONDS));
+            assertTrue(Arrays.equals(data, Files.readAllBytes(local.toPath())));
+        } finally {
+            pool.shutdownNow();
+            card.stop(0);
         }
     }
 
