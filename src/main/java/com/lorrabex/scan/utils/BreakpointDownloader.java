@@ -106,7 +106,6 @@ public class BreakpointDownloader {
                 URLConnection connection = remoteFile.getURL().openConnection();
                 // 只下载指定区域的内容
                 connection.setRequestProperty("Range", "bytes=" + begin + "-" + end);
-                totalLen = connection.getContentLength();
                 Log.e(TAG, "run:skip " + begin);
                 // 读取服务器端数据
                 InputStream is = connection.getInputStream();

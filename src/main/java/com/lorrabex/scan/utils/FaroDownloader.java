@@ -31,6 +31,7 @@ public class FaroDownloader {
 
     private long begin;
     private long threadLen;
+    private boolean finishSent;
     private int downloadCount;
 
     public FaroDownloader() throws IOException {
@@ -115,9 +116,6 @@ public class FaroDownloader {
 
 
                 conn.setRequestProperty("Range", "bytes=" + beginPosition + "-" + endPosition);
-                // This overwrites the shared total with this range's Content-Length, so the
-                // completion check below compares against whichever thread wrote it last.
-                totalLen = conn.getContentLength();
 
 
                 Log.e(TAG, "run:skip " + beginPosition);
@@ -140,11 +138,12 @@ public class FaroDownloader {
                 // threadLen 4, that means after 2 or more bytes.
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
+                    long inRange = Math.min(len, endPosition - beginPosition + 1 - finish);
                     finish += len;
                     KLog.e(downloadCount + "  " + remoteFile.fileName + "  已下载：" + finish + " 需要下载 " + (endPosition - beginPosition));
                     synchronized (FaroDownloader.this) {
 
-                        totalFinish += len;
+                        totalFinish += inRange;
                     }
 
                     // 已经下载完成, 退出线程
@@ -156,9 +155,16 @@ public class FaroDownloader {
                 }
                 out.close();
                 KLog.e("线程" + id + "下载完毕");
-                // Completion is reported through what=0 with arg1 set to the task's downloadCount.
-                // More than one thread may pass this test and send the message.
-                if (totalFinish >= totalLen) {
+                // Completion is reported once, through what=0 with arg1 set to the task's
+                // downloadCount, by the thread that sees the total reach totalLen.
+                boolean notify;
+                synchronized (FaroDownloader.this) {
+                    notify = totalFinish >= totalLen && !finishSent;
+                    if (notify) {
+                        finishSent = true;
+                    }
+                }
+                if (notify) {
                     KLog.e("下载完成, 耗时:秒 " + (System.currentTimeMillis() - begin) / 1000);
                     Message message = new Message();
                     message.what = 0;

@@ -246,6 +246,9 @@ public class DevicesTest {
             pool.shutdown();
             assertTrue(pool.awaitTermination(20, TimeUnit.SECONDS));
             assertTrue(Arrays.equals(data, Files.readAllBytes(local.toPath())));
+            // done once, when all three ranges are in
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList(0), reported);
         } finally {
             pool.shutdownNow();
             card.stop(0);
