@@ -157,8 +157,9 @@ public class BreakpointDownloader {
                     downloadHandler.sendMessage(msg);
                 }
             } catch (IOException e) {
-                // Errors are only logged; no message is sent to the handler for a failed range.
+                // A failed range is reported as what 3, which DownFaroService takes as an error.
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(3);
             }
         }
     }

@@ -32,6 +32,8 @@ import com.lorrabex.scan.base.BaseUrl;
 import com.lorrabex.scan.greendao.CameraDao;
 import com.lorrabex.scan.greendao.entity.CameraEntity;
 import com.lorrabex.scan.greendao.entity.FaroFile;
+import com.lorrabex.scan.mvp.model.entity.SmbFileEntity;
+import com.lorrabex.scan.service.DownFaroService;
 import com.lorrabex.scan.service.DownLoadCameraService;
 import com.lorrabex.scan.utils.BreakpointDownloader;
 import com.lorrabex.scan.utils.FaroDownloader;
@@ -67,6 +69,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -211,6 +214,28 @@ public class DevicesTest {
                     new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Log").toPath())));
         } finally {
             scanner.stop();
+        }
+    }
+
+    @Test
+    public void scanCopyServiceStopsOnAnErrorWhenAFileCannotBeWritten() throws Exception {
+        FaroScanner scanner = FaroScanner.start(new File("target/test-hosts/faro-" + System.nanoTime()));
+        // the service copies into the folder it runs in, where a folder stands in the data file's place
+        File copy = new File("Scan_009.fls");
+        try {
+            scanner.addScan("Scan_009", true, new byte[300000]);
+            new File(copy, "Scans/1/Scan000.dat").mkdirs();
+            SmbFileEntity scan = new SmbFileEntity(Parcel.obtain());
+            scan.name = "Scan_009.fls/";
+            scan.isDirectory = true;
+            scan.path = "smb://" + scanner.address() + "/Scans/Scans/Scan_009.fls/";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownFaroService.class)
+                    .putParcelableArrayListExtra("list", new ArrayList<>(Arrays.asList(scan)));
+            DownFaroService service = Robolectric.buildService(DownFaroService.class, intent).create().startCommand(0, 1).get();
+            TestHosts.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        } finally {
+            scanner.stop();
+            Files.walk(copy.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
         }
     }
 
