@@ -173,6 +173,7 @@ public class FaroDownloader {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(3);//下载出错
             }
 
 

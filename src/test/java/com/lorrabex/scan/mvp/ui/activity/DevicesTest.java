@@ -281,6 +281,25 @@ public class DevicesTest {
     }
 
     @Test
+    public void faroDownloaderTellsTheCallerWhenTheCardFailsIt() throws Exception {
+        FlashAirCard card = FlashAirCard.start(new File("target/test-hosts/flashair-" + System.nanoTime()));
+        ExecutorService pool = Executors.newFixedThreadPool(3);
+        try {
+            // a scan file listed earlier that the card no longer has: 404
+            FaroFile remote = new FaroFile();
+            remote.url = card.url() + "/DCIM/100__TSB/Scan000.dat";
+            remote.fileSize = "3000";
+            List<Integer> reported = new ArrayList<>();
+            new FaroDownloader().download("target/test-hosts/faro-" + System.nanoTime() + ".dat", remote,
+                    new Handler(Looper.getMainLooper(), msg -> reported.add(msg.what)), pool, 1);
+            TestHosts.idleUntil(() -> reported.contains(3));
+        } finally {
+            pool.shutdownNow();
+            card.stop();
+        }
+    }
+
+    @Test
     public void serverJoinsOnlyAThetaWifiWithThePasswordItsNameCarries() {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Arrays.asList(
