@@ -134,8 +134,7 @@ public class FaroDownloader {
                 byte[] buffer = new byte[1024 * 100];
                 int len = -1;
                 long finish = 0;//当前线程下载总大小
-                // The loop stops on end of stream or once finish reaches threadLen - 2 bytes. For
-                // threadLen 4, that means after 2 or more bytes.
+                // The loop stops on end of stream or once finish covers the range's threadLen bytes.
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                     long inRange = Math.min(len, endPosition - beginPosition + 1 - finish);
@@ -147,7 +146,7 @@ public class FaroDownloader {
                     }
 
                     // 已经下载完成, 退出线程
-                    if (finish >= (endPosition - beginPosition) - 1) {
+                    if (finish >= endPosition - beginPosition + 1) {
                         KLog.e("线程:" + id + "  下载完成：从 " + beginPosition + "  " + finish);
                         break;
                     }

@@ -74,6 +74,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * The device screens of capture on site against their stand-ins: the processing server's monitor,
@@ -254,7 +255,11 @@ public class DevicesTest {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
             exchange.sendResponseHeaders(206, to - from + 1);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(data, from, to - from + 1);
+                // the range's last byte comes a moment after the rest
+                out.write(data, from, to - from);
+                out.flush();
+                LockSupport.parkNanos(200_000_000L);
+                out.write(data, to, 1);
             }
         });
         card.start();
