@@ -502,18 +502,19 @@ public class SimplifiedOperationActivity extends BaseActivity<SimplifiedOperatio
             //设置触摸dialog外不会消失，点击取消可以返回。
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setMessage(stringId);
-            // Cancelling by user or timeout runs the caller's listener and drops any pending
-            // timeout.
-            progressDialog.setOnCancelListener(dialog -> {
-                cancelListener.onCancel(dialog);
-                if (progressHandler != null) {
-                    progressHandler.removeCallbacksAndMessages(null);
-                    progressHandler = null;
-                }
-            });
         }
+        progressDialog.setMessage(stringId);
+        // Cancelling by user or timeout runs the caller's listener and drops any pending
+        // timeout.
+        progressDialog.setOnCancelListener(dialog -> {
+            cancelListener.onCancel(dialog);
+            if (progressHandler != null) {
+                progressHandler.removeCallbacksAndMessages(null);
+                progressHandler = null;
+            }
+        });
         progressDialog.show();
+        if (progressHandler != null) progressHandler.removeCallbacksAndMessages(null);
         progressHandler = new Handler();
         // If the dialog is still showing after the given number of seconds, it is cancelled and a
         // device-not-found message is shown. Cancelling also fires the cancel listener.

@@ -1,10 +1,12 @@
 package com.lorrabex.scan.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,6 +27,9 @@ import hosts.backend.Backend;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -86,5 +91,26 @@ public class SpaceResourceTest {
         shadowOf(screen).receiveResult(request, shadowOf(disk).getResultCode(), shadowOf(disk).getResultIntent());
         OperationScreens.idleUntil(() -> new ThetaDao().getThetasByProjectUid(project.getUid()).size() == 1);
         assertEquals("1.JPG", new ThetaDao().getThetasByProjectUid(project.getUid()).get(0).getSaveFileName());
+    }
+
+    @Test
+    public void aProgressShownAgainCarriesItsOwnMessageCancelAndTimeout() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestHosts.newAccount("Qian");
+        FactoryProject project = OperationScreens.project("Atrium", ProjectType.PROJECT_TYPE_SIMPLIFIED);
+        new FactoryProjectDb().saveProject(project);
+        SimplifiedOperationActivity screen = Robolectric.buildActivity(SimplifiedOperationActivity.class,
+                new Intent(app, SimplifiedOperationActivity.class).putExtra("projectId", project.getId())).setup().get();
+        List<String> cancelled = new ArrayList<>();
+        screen.showProgressDialog("Looking for A", 1, dialog -> cancelled.add("A"));
+        screen.showProgressDialog("Looking for B", 5, dialog -> cancelled.add("B"));
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Looking for B", shadowOf(progress).getMessage().toString());
+        // the first call's second has gone by; the dialog waits out its own five
+        OperationScreens.advance(Duration.ofSeconds(2));
+        assertTrue(progress.isShowing());
+        progress.cancel();
+        OperationScreens.idleUntil(() -> !cancelled.isEmpty());
+        assertEquals(Arrays.asList("B"), cancelled);
     }
 }
