@@ -82,8 +82,8 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
             DOWN_FINISH = 13, UP_START = 14, UP_PAUSE = 15, UP_FINISH = 16, DOWN_RESTART = 17,
             UP_RESTART = 18;
     /**
-     * downState is written from the UI thread, from the 1.5 s timer thread and from the async
-     * event handlers, and it is not synchronized.
+     * downState is written from the UI thread and from the 1.5 s timer thread, and it is not
+     * synchronized.
      */
     private int downState = NONE;
     private DbService mDbService;
@@ -277,8 +277,8 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
     }
 
     /**
-     * The ASYNC handlers run off the main thread. Even so, the DownUpError handler below sets
-     * button text directly.
+     * The ASYNC handlers run off the main thread. The DownUpError handler below sets button text,
+     * so it runs on the main thread.
      */
     @Subscriber(mode = ThreadMode.ASYNC)
     public void onReceive(DownFaroUiEvent event) {
@@ -290,7 +290,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
         mPresenter.notifyUp(event.mFaroEntity);
     }
 
-    @Subscriber(mode = ThreadMode.ASYNC)
+    @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(DownUpError e) {
         downState = NONE;
         // Any error type other than "down" is treated as an upload error. A null type throws.
