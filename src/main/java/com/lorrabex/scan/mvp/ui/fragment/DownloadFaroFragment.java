@@ -43,6 +43,7 @@ import com.socks.library.KLog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -82,8 +83,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
             DOWN_FINISH = 13, UP_START = 14, UP_PAUSE = 15, UP_FINISH = 16, DOWN_RESTART = 17,
             UP_RESTART = 18;
     /**
-     * downState is written from the UI thread and from the 1.5 s timer thread, and it is not
-     * synchronized.
+     * downState is written only from the UI thread.
      */
     private int downState = NONE;
     private DbService mDbService;
@@ -215,13 +215,13 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
                         // Leave the device Wi-Fi first, then check the network once it has switched
                         WifiUtils.toggleWiFi(getActivity().getApplicationContext(), false);
                         // The 1.5 s delay gives the Wi-Fi time to switch before the network is
-                        // checked. checkNetToUp then runs off the main thread, which is why its
-                        // button update goes through runOnUiThread.
+                        // checked. checkNetToUp then runs on the main thread, and only while the
+                        // fragment is still attached.
                         Flowable.timer(1500, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.newThread())
-                                .observeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
-                                    checkNetToUp();
+                                    if (isAdded()) checkNetToUp();
                                 });
                     } else {
                         checkNetToUp();

@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
@@ -385,6 +386,28 @@ public class DevicesTest {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
                 .putExtra(WifiManager.EXTRA_WIFI_INFO, joined));
         TestHosts.idleUntil(() -> !connecting.isShowing());
+    }
+
+    @Test
+    public void leavingTheScanTabWhileItsUploadWaitsForTheWifiDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            joinWifi("flashair_cam1");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)
+                    .putExtra("floorPlanPictureId", 7L).putExtra("projectName", "Plant");
+            ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class, intent).setup();
+            AdapterViewPager pages = (AdapterViewPager) ((ViewPager) screen.get().findViewById(R.id.viewPager)).getAdapter();
+            // upload while on the card's Wi-Fi: the phone leaves it and checks the network later
+            pages.getItem(1).getView().findViewById(R.id.up_button).performClick();
+            screen.pause().stop().destroy();
+            Thread.sleep(2500);
+            TestHosts.idleUntil(() -> true);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     private static void joinWifi(String ssid) {
