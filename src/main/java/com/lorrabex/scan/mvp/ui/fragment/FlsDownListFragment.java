@@ -161,21 +161,21 @@ public class FlsDownListFragment extends BaseFragment implements SwipeRefreshLay
                         });
                 break;
             case FlsListEvent.REFRESH:
-                // The database query runs on the io scheduler, and only the adapter notification
-                // comes back to the main thread.
+                // The database query runs on the io scheduler; the adapter's list is refilled and
+                // the adapter notified back on the main thread.
                 Observable.create(emitter -> {
                     if(intoType==1) {
                         mDbList = mFaroFlsDao.getFaroFlssByProjectId(projectId,false);
                     }else{
                         mDbList = mFaroFlsDao.getFaroFlssByProjectId(projectId,true);
                     }
-                    mFlsEntities.clear();
-                    Log.e("test","onReceive:mDbList "+mDbList.size()+" mFlsEntities "+mFlsEntities.size());
-                    mFlsEntities.addAll(mDbList);
                     emitter.onNext(1);
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(o -> {
+                            mFlsEntities.clear();
+                            Log.e("test","onReceive:mDbList "+mDbList.size()+" mFlsEntities "+mFlsEntities.size());
+                            mFlsEntities.addAll(mDbList);
                             mFlsDownAdapter.notifyDataSetChanged();
                         }, throwable -> {
                             KLog.e(throwable);
