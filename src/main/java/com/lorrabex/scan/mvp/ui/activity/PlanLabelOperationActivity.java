@@ -307,27 +307,26 @@ public class PlanLabelOperationActivity extends BaseActivity<PlanLabelOperationP
 
     @Override
     public void showProgressDialog(String message, int timeout, DialogInterface.OnCancelListener cancelListener) {
-        // The message and cancel listener are fixed when the dialog is first made; later calls
-        // reuse them and ignore new values of both.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setMessage(message);
-            progressDialog.setOnCancelListener(dialog -> {
-                // A user cancel also drops the pending timeout, so the not-found message does not
-                // show after the user has backed out.
-                cancelListener.onCancel(dialog);
-                if (progressHandler != null) {
-                    progressHandler.removeCallbacksAndMessages(null);
-                    progressHandler = null;
-                }
-            });
         }
+        progressDialog.setMessage(message);
+        progressDialog.setOnCancelListener(dialog -> {
+            // A user cancel also drops the pending timeout, so the not-found message does not
+            // show after the user has backed out.
+            cancelListener.onCancel(dialog);
+            if (progressHandler != null) {
+                progressHandler.removeCallbacksAndMessages(null);
+                progressHandler = null;
+            }
+        });
         progressDialog.show();
-        // A new Handler replaces the old one without clearing it, so an earlier timeout can still
-        // fire. It runs on the thread that calls this method.
+        // An earlier call's timeout is dropped before the new Handler is made. It runs on the
+        // thread that calls this method.
+        if (progressHandler != null) progressHandler.removeCallbacksAndMessages(null);
         progressHandler = new Handler();
         progressHandler.postDelayed(new Runnable() {
             @Override
