@@ -646,28 +646,27 @@ public class FactoryOperationActivity extends BaseActivity<FactoryOperationPrese
 
     @Override
     public void showProgressDialog(String msg, int timeout, DialogInterface.OnCancelListener listener) {
-        // Message and listener are fixed from the first call, since later calls reuse the existing
-        // dialog.
         if(progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setMessage(msg);
-
-            progressDialog.setOnCancelListener(dialog -> {
-                listener.onCancel(dialog);
-                if (progressHandler != null) {
-                    progressHandler.removeCallbacksAndMessages(null);
-                    progressHandler = null;
-                }
-            });
         }
+        progressDialog.setMessage(msg);
+
+        progressDialog.setOnCancelListener(dialog -> {
+            listener.onCancel(dialog);
+            if (progressHandler != null) {
+                progressHandler.removeCallbacksAndMessages(null);
+                progressHandler = null;
+            }
+        });
         progressDialog.show();
 
-        // Each call starts a new timeout handler; if the dialog is still showing after timeout
-        // seconds it is cancelled, which also runs the listener, and a device-not-found message is
-        // shown.
+        // Each call drops the earlier timeout and starts a new timeout handler; if the dialog is
+        // still showing after timeout seconds it is cancelled, which also runs the listener, and a
+        // device-not-found message is shown.
+        if(progressHandler != null) progressHandler.removeCallbacksAndMessages(null);
         progressHandler = new Handler();
         progressHandler.postDelayed(new Runnable() {
             @Override
