@@ -581,20 +581,19 @@ public class PlanOperationActivity extends BaseActivity<PlanOperationPresenter> 
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setMessage(msg);
-            // The dialog and this cancel listener are built once, so msg and cancelListener from
-            // later calls are never applied. Only the first call's values stay in effect.
-            progressDialog.setOnCancelListener(dialogInterface -> {
-                cancelListener.onCancel(dialogInterface);
-                if (progressHandler != null) {
-                    progressHandler.removeCallbacksAndMessages(null);
-                    progressHandler = null;
-                }
-            });
         }
+        progressDialog.setMessage(msg);
+        progressDialog.setOnCancelListener(dialogInterface -> {
+            cancelListener.onCancel(dialogInterface);
+            if (progressHandler != null) {
+                progressHandler.removeCallbacksAndMessages(null);
+                progressHandler = null;
+            }
+        });
         progressDialog.show();
-        // A new Handler is made on every call, even when the dialog already exists. Only the
-        // latest timer is tracked and removed by hideProgressDialog or cancel.
+        // A new Handler is made on every call, after the earlier call's timer is removed. The
+        // latest timer is removed by hideProgressDialog or cancel.
+        if (progressHandler != null) progressHandler.removeCallbacksAndMessages(null);
         progressHandler = new Handler();
         progressHandler.postDelayed(new Runnable() {
             @Override
