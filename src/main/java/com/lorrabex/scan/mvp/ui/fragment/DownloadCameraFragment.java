@@ -42,6 +42,7 @@ import com.socks.library.KLog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -281,11 +282,11 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
                     if (WifiUtils.isTheta(getActivity().getApplicationContext()) || WifiUtils.isFlashAir(getActivity().getApplicationContext())) {
                         // leave the camera's wifi first, then check the network once it has switched
                         WifiUtils.toggleWiFi(getActivity().getApplicationContext(), false);
-                        // checkNetToUp runs on a background thread after 2 s. UI changes it makes
-                        // must go through runOnUiThread, which is why upBtn is set that way below.
+                        // checkNetToUp runs on the main thread after 2 s, so onDestroy's dispose
+                        // stops it before the fragment leaves its activity.
                         mUpTimer = Flowable.timer(2000, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.newThread())
-                                .observeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
                                     checkNetToUp();
                                 });
@@ -332,8 +333,6 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
 
                 List<CameraEntity> unUp = mPresenter.getUnUp();
                 if (unUp.size() > 0) {
-                    // downState is written here from a background thread when the call comes
-                    // through the timer path.
                     downState = UP_START;
                     getActivity().runOnUiThread(() -> {
                         upBtn.setText(R.string.pause_str);
