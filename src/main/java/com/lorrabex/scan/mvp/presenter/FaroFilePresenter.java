@@ -87,7 +87,7 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
         HandlerThread thread = new HandlerThread("下载队列");
         thread.start();
         // The download queue runs on one background HandlerThread, so queue steps run one after
-        // another. Message what == 0 marks one queued file as finished.
+        // another. Message what == 0 marks one queued file as finished, what == 3 a failed one.
         downloadHandler = new Handler(thread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -104,6 +104,8 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
                         waitToDownloadList.remove(0);
                         downFileByQueue();
                     }
+                } else if (msg.what == 3) {
+                    mRootView.showMessage("下载失败");
                 }
                 super.handleMessage(msg);
             }
@@ -426,7 +428,7 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
             showNotification(mes);
         } catch (Exception e) {
             e.printStackTrace();
-            downloadHandler.sendEmptyMessage(0);
+            downloadHandler.sendEmptyMessage(3);
         }
     }
 

@@ -220,6 +220,29 @@ public class DevicesTest {
     }
 
     @Test
+    public void scannerShareFolderDownloadSaysSoWhenAFileCannotBeWritten() throws Exception {
+        FaroScanner scanner = FaroScanner.start(new File("target/test-hosts/faro-" + System.nanoTime()));
+        // a folder stands where the scan's data file would be written
+        File copy = new File(BreakpointDownloader.DIR_PATH + "Scan_008.fls");
+        try {
+            scanner.addScan("Scan_008", true, new byte[300000]);
+            new File(copy, "Scans/1/Scan000.dat").mkdirs();
+            BaseUrl.faroIp = scanner.address();
+            FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            Screens.row(list, 0).performClick();
+            // the folder's menu: download it with several threads
+            ListView menu = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+            menu.performItemClick(null, 2, 2);
+            TestHosts.idleUntil(() -> ShadowToast.showedToast("下载失败"));
+        } finally {
+            scanner.stop();
+            Files.walk(copy.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+        }
+    }
+
+    @Test
     public void scanCopyServiceStopsOnAnErrorWhenAFileCannotBeWritten() throws Exception {
         FaroScanner scanner = FaroScanner.start(new File("target/test-hosts/faro-" + System.nanoTime()));
         // the service copies into the folder it runs in, where a folder stands in the data file's place
