@@ -67,8 +67,8 @@ public class ThetaNet {
         mBuilder.baseUrl(thetaUrl)
                 .client(provideClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .addConverterFactory(ScalarsConverterFactory.create());
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()));
 
         mRetrofit = mBuilder.build();
     }
