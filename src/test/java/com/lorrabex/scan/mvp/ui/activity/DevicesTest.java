@@ -200,15 +200,8 @@ public class DevicesTest {
                 data[i] = (byte) (i * 31);
             }
             scanner.addScan("Scan_001", true, data);
-            BaseUrl.faroIp = scanner.address();
-
-            FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recyclerView);
-            TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-            Screens.row(list, 0).performClick();
             // the folder's menu: download it
-            ListView menu = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
-            menu.performItemClick(null, 1, 1);
+            pickForTheShareFolder(scanner, 1);
             File local = new File(BreakpointDownloader.DIR_PATH + "Scan_001.fls/Scans/1/Scan000.dat");
             TestHosts.idleUntil(() -> local.length() == data.length);
             assertTrue(Arrays.equals(data, Files.readAllBytes(local.toPath())));
@@ -227,14 +220,8 @@ public class DevicesTest {
         try {
             scanner.addScan("Scan_008", true, new byte[300000]);
             new File(copy, "Scans/1/Scan000.dat").mkdirs();
-            BaseUrl.faroIp = scanner.address();
-            FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recyclerView);
-            TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-            Screens.row(list, 0).performClick();
             // the folder's menu: download it with several threads
-            ListView menu = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
-            menu.performItemClick(null, 2, 2);
+            pickForTheShareFolder(scanner, 2);
             TestHosts.idleUntil(() -> ShadowToast.showedToast("下载失败"));
         } finally {
             scanner.stop();
@@ -455,5 +442,16 @@ public class DevicesTest {
         camera.setCreateTime(System.currentTimeMillis());
         camera.setSaveFileName("20240101_120000_" + name);
         return camera;
+    }
+
+    /** The scanner's share opened on the phone, and item N of its one folder's menu picked. */
+    private static void pickForTheShareFolder(FaroScanner scanner, int item) {
+        BaseUrl.faroIp = scanner.address();
+        FaroFileActivity activity = Robolectric.buildActivity(FaroFileActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestHosts.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Screens.row(list, 0).performClick();
+        ListView menu = (ListView) Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+        menu.performItemClick(null, item, item);
     }
 }
