@@ -39,6 +39,9 @@ public class LegacyProjectListTest {
         Intent create = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(CreateProjectActivity.class.getName(), create.getComponent().getClassName());
         ActivityController<CreateProjectActivity> cp = Robolectric.buildActivity(CreateProjectActivity.class, create).setup();
+        // The screen lists its members (the creator first) before anything is sent.
+        RecyclerView members = cp.get().findViewById(R.id.member_recycler);
+        TestHosts.idleUntil(() -> members.getAdapter() != null);
         ((EditText) cp.get().findViewById(R.id.et_project_name)).setText("Plant hall");
         Screens.tap(cp.get().findViewById(R.id.ok_button));
         TestHosts.idleUntil(() -> cp.get().isFinishing());

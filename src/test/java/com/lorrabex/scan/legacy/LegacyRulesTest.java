@@ -110,6 +110,8 @@ public class LegacyRulesTest {
         Intent intent = new Intent().putExtra("bundle", bundle("create"));
         intent.setClassName("com.lorrabex.scan", CreateProjectActivity.class.getName());
         ActivityController<CreateProjectActivity> cp = Robolectric.buildActivity(CreateProjectActivity.class, intent).setup();
+        RecyclerView members = cp.get().findViewById(R.id.member_recycler);
+        TestHosts.idleUntil(() -> members.getAdapter() != null);
         int before = backend.scanProjectNames().size();
 
         Screens.tap(cp.get().findViewById(R.id.ok_button));
