@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnevo.bean.ImageRow;
@@ -183,6 +187,39 @@ public class LegacyRulesTest {
         List<User> edits = ReflectionHelpers.getField(presenter, "edits");
         TestHosts.idleUntil(() -> edits.stream().anyMatch(u -> "Zhao".equals(u.name))
                 && members.getAdapter().getItemCount() == edits.size());
+    }
+
+    /** The member's colour palette loops: a drag on past its last colour, begun on a colour, shows the first again. */
+    @Test
+    public void colourPaletteDraggedOnPastItsEndStartsAgain() {
+        LegacyTestSupport.signIn();
+        // the company's workers, the signed-in user among them, were kept on an earlier visit
+        User me = new User();
+        me.name = Backend.SEED_NAME;
+        new UserListDao().initUsers(Collections.singletonList(me));
+        Intent intent = new Intent().putExtra("bundle", bundle("create"));
+        intent.setClassName("com.lorrabex.scan", CreateProjectActivity.class.getName());
+        ActivityController<CreateProjectActivity> cp = Robolectric.buildActivity(CreateProjectActivity.class, intent).setup();
+        RecyclerView members = cp.get().findViewById(R.id.member_recycler);
+        RecyclerView palette = cp.get().findViewById(R.id.loop_recycler);
+        TestHosts.idleUntil(() -> members.getChildCount() > 0 && palette.getAdapter() != null);
+        Screens.tap(members.getChildAt(0));
+        TestHosts.idleUntil(() -> palette.getVisibility() == View.VISIBLE && palette.getChildCount() > 0);
+        LinearLayoutManager layout = (LinearLayoutManager) palette.getLayoutManager();
+        palette.scrollToPosition(palette.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(palette.getAdapter().getItemCount() - 1, layout.findFirstVisibleItemPosition());
+
+        // the finger comes down on a colour, which takes the down, and the list takes the moves
+        float y = palette.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, palette.getWidth() * 0.8f, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, palette.getWidth() * (0.8f - 0.1f * i), y, 0));
+        }
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, palette.getWidth() * 0.2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, layout.findFirstVisibleItemPosition());
     }
 
     private static android.os.Bundle bundle(String type) {
